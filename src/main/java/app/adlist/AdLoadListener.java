@@ -1,0 +1,52 @@
+package app.adlist;
+
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+
+import com.GalvoTia.ipaddresslocation.ui.activity.Settings;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * type selects the behavior: 0 for a list-row ad container, 1 for the Settings screen. Other
+ * values only call the base class.
+ */
+public final class AdLoadListener extends AdListener {
+   public final int type;
+   public final KeyEvent.Callback owner;
+
+   public AdLoadListener(KeyEvent.Callback owner, int type) {
+      this.type = type;
+      this.owner = owner;
+   }
+
+   @Override
+   public void onAdFailedToLoad(LoadAdError error) {
+      switch (type) {
+         case 0: {
+            // owner is the ad container of a list row
+            LinearLayout container = (LinearLayout) owner;
+            container.removeAllViews();
+            // 8 is View.GONE, so a row whose ad failed takes no space.
+            container.setVisibility(8);
+            return;
+         }
+         default:
+            super.onAdFailedToLoad(error);
+            return;
+      }
+   }
+
+   @Override
+   public void onAdLoaded() {
+      switch (type) {
+         case 1:
+            super.onAdLoaded();
+            ((Settings) owner).adContainer.setVisibility(0);
+            return;
+         default:
+            super.onAdLoaded();
+            return;
+      }
+   }
+}

@@ -1,0 +1,449 @@
+package app.adlist;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.GalvoTia.ipaddresslocation.R;
+import com.GalvoTia.ipaddresslocation.adapters.datastructure.jsonLinkItem;
+import com.GalvoTia.ipaddresslocation.ui.activity.OtherApplicationsFragment;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.zzbgv;
+import com.google.android.gms.internal.ads.zzbhe;
+import com.google.android.gms.internal.ads.zzbjc;
+import com.google.android.gms.internal.ads.zzbkh;
+import com.google.android.gms.internal.ads.zzbxc;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.appcheck.interop.InternalAppCheckProvider;
+import com.google.firebase.auth.internal.InternalAuthProvider;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.GetDownloadUrlTask;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
+import com.google.firebase.storage.internal.ExponentialBackoffSender;
+import com.google.firebase.storage.s_2;
+
+import es.dmoral.toasty.Toasty;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import a6.e_2;
+import a6.r_2;
+import app.config.AppConfig;
+import app.config.PrefsHolder;
+import app.util.Connectivity;
+import p5.x_2;
+import w5.g4_2;
+import w5.i0_2;
+import w5.m3_2;
+import w5.p4_2;
+import w5.t_2;
+import w5.v2_2;
+import w5.w2_2;
+
+/**
+ * Adapter for the other-apps list. Each row shows a name, an icon cached in the files directory
+ * and refreshed from Firebase Storage, a popup menu, and optionally a native ad cached per
+ * position.
+ */
+public final class AppListAdapter extends BaseAdapter {
+   /**
+    * Static, so it is shared by all adapters. It is written when a row's option menu opens and
+    * read by the menu and dialog handlers.
+    */
+   public static int selectedPosition;
+   public List<jsonLinkItem> items;
+   public OtherApplicationsFragment fragment;
+   /**
+    * Keyed by row position. An entry's visibility is 0 (shown) or 8 (hidden by the user).
+    */
+   public HashMap<Integer, CachedAd> nativeAds;
+   /**
+    * Only key presence is checked: a position gets an ad slot only if it is a key here.
+    */
+   public HashMap<Integer, Boolean> adVisibility;
+   public StorageReference storage;
+
+   /**
+    * Any failure to start the activity, such as no handler for market links, shows an error toast
+    * instead of propagating.
+    */
+   public static void openUrl(AppListAdapter adapter, String url) {
+      Context context = adapter.fragment;
+      try {
+         Intent intent = new Intent("android.intent.action.VIEW");
+         intent.setData(Uri.parse(url));
+         context.startActivity(intent);
+      } catch (Throwable e) {
+         Toasty.error(AppConfig.context, context.getString(R.string.google_play_hata_news), 0).show();
+      }
+   }
+
+   /**
+    * Binds the ad assets to the view. A missing body, call to action, price, store, rating or
+    * advertiser becomes INVISIBLE and keeps its layout space; a missing icon becomes GONE.
+    */
+   public final void populateAdView(zzbxc nativeAd, NativeAdView adView) {
+      ((Button) adView.findViewById(R.id.hidebutton)).setOnClickListener(new HideAdClickListener(this, nativeAd, adView));
+      MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+      adView.setMediaView(mediaView);
+      // User setting with default true; when it is off, the media view is GONE.
+      if (PrefsHolder.getBoolean("SHOWADSPICTURE", true)) {
+         mediaView.setVisibility(0);
+      } else {
+         mediaView.setVisibility(8);
+      }
+
+      adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+      adView.setBodyView(adView.findViewById(R.id.ad_body));
+      adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+      adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+      adView.setPriceView(adView.findViewById(R.id.ad_price));
+      adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+      adView.setStoreView(adView.findViewById(R.id.ad_store));
+      adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+      ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+      adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+
+      if (nativeAd.getBody() == null) {
+         adView.getBodyView().setVisibility(View.INVISIBLE);
+      } else {
+         adView.getBodyView().setVisibility(View.VISIBLE);
+         ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+      }
+
+      if (nativeAd.getCallToAction() == null) {
+         adView.getCallToActionView().setVisibility(View.INVISIBLE);
+      } else {
+         adView.getCallToActionView().setVisibility(View.VISIBLE);
+         ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+      }
+
+      if (nativeAd.getIcon() == null) {
+         adView.getIconView().setVisibility(View.GONE);
+      } else {
+         ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
+         adView.getIconView().setVisibility(View.VISIBLE);
+      }
+
+      if (nativeAd.getPrice() == null) {
+         adView.getPriceView().setVisibility(View.INVISIBLE);
+      } else {
+         adView.getPriceView().setVisibility(View.VISIBLE);
+         ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+      }
+
+      if (nativeAd.getStore() == null) {
+         adView.getStoreView().setVisibility(View.INVISIBLE);
+      } else {
+         adView.getStoreView().setVisibility(View.VISIBLE);
+         ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+      }
+
+      if (nativeAd.getStarRating() == null) {
+         adView.getStarRatingView().setVisibility(View.INVISIBLE);
+      } else {
+         ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+         adView.getStarRatingView().setVisibility(View.VISIBLE);
+      }
+
+      if (nativeAd.getAdvertiser() == null) {
+         adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+      } else {
+         ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+         adView.getAdvertiserView().setVisibility(View.VISIBLE);
+      }
+
+      // Done after every asset view has been assigned and filled.
+      adView.setNativeAd(nativeAd);
+      // Null media content skips the video callback setup.
+      if (nativeAd.getMediaContent() != null && ((m3_2) nativeAd.getMediaContent()).b()) {
+         // Pass lifecycle callbacks to the video controller of video ads.
+         VideoController videoController = ((m3_2) nativeAd.getMediaContent()).a();
+         videoController.setVideoLifecycleCallbacks(new AdListOptions());
+      }
+   }
+
+   @Override
+   public final int getCount() {
+      // items must be set before the list is shown.
+      return this.items.size();
+   }
+
+   @Override
+   public final Object getItem(int position) {
+      // Rows are not looked up by item or id; click handlers read positions from view tags.
+      return null;
+   }
+
+   @Override
+   public final long getItemId(int position) {
+      return 0L;
+   }
+
+   @Override
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      Context context = this.fragment;
+      // convertView is ignored. Every call inflates a new row, so the icon check and ad setup run
+      // again each time a row is shown.
+      View itemView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_other_item, null);
+      List<jsonLinkItem> list = this.items;
+      jsonLinkItem item = list.get(position);
+      ImageView optionView = (ImageView) itemView.findViewById(R.id.option);
+      TextView nameView = (TextView) itemView.findViewById(R.id.name);
+      nameView.setText(list.get(position).name);
+      // The position is stored as a tag so click handlers read it from the clicked view.
+      nameView.setTag(Integer.valueOf(position));
+      nameView.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            int index = (Integer) view.getTag();
+            AppListAdapter adapter = AppListAdapter.this;
+            AppListAdapter.openUrl(adapter, "market://details?id=" + adapter.items.get(index).pack);
+         }
+      });
+      ImageView picView = (ImageView) itemView.findViewById(R.id.pic);
+      picView.setTag(Integer.valueOf(position));
+      picView.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            int index = (Integer) view.getTag();
+            AppListAdapter adapter = AppListAdapter.this;
+            AppListAdapter.openUrl(adapter, "market://details?id=" + adapter.items.get(index).pack);
+         }
+      });
+      optionView.setTag(Integer.valueOf(position));
+      picView.setTag(Integer.valueOf(position));
+
+      // Request the download URL of the icon.
+      StorageReference storageRoot = this.storage;
+      // img is a storage path relative to the root reference; its last segment also names the
+      // local cache file.
+      StorageReference iconReference = storageRoot.child(list.get(position).img);
+      TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
+      GetDownloadUrlTask urlTask = new GetDownloadUrlTask();
+      urlTask.a = iconReference;
+      urlTask.b = source;
+      // The root URI is the same bucket with an empty path.
+      Uri rootUri = iconReference.a.buildUpon().path("").build();
+      FirebaseStorage firebaseStorage = iconReference.b;
+      Preconditions.a("storageUri cannot be null", rootUri != null);
+      Preconditions.a("FirebaseApp cannot be null", firebaseStorage != null);
+      String rootName = rootUri.getPath();
+      // Keeps only the text after the last slash, e.g. "/a/b" gives "b". With no slash, the whole
+      // path is kept.
+      int lastIndexOf = rootName.lastIndexOf('/');
+      if (lastIndexOf != -1) {
+         lastIndexOf++;
+         rootName = rootName.substring(lastIndexOf);
+      }
+      // A reference named like the bucket root throws here. This step is outside the try below, so
+      // the exception leaves getView.
+      if (rootName.equals(iconReference.getName())) {
+         throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
+      }
+      FirebaseApp app = firebaseStorage.a;
+      app.a();
+      Context appContext = app.a;
+      Provider<InternalAuthProvider> authProviders = firebaseStorage.b;
+      // Auth and App Check providers are optional, and null is passed when they are absent.
+      InternalAuthProvider authProvider = authProviders != null ? authProviders.get() : null;
+      Provider<InternalAppCheckProvider> appCheckProviders = firebaseStorage.c;
+      InternalAppCheckProvider appCheckProvider = appCheckProviders != null ? appCheckProviders.get() : null;
+      // The retry limit is 120000 ms, i.e. two minutes.
+      urlTask.c = new ExponentialBackoffSender(appContext, authProvider, appCheckProvider, 120000L);
+      StorageTaskScheduler.b.execute(urlTask);
+      source.getTask();
+
+      optionView.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View view) {
+            AppListAdapter adapter = AppListAdapter.this;
+            PopupMenu menu = new PopupMenu(adapter.fragment, view);
+            // Set before the menu shows, so the menu and dialog handlers act on this row.
+            AppListAdapter.selectedPosition = (Integer) view.getTag();
+            menu.getMenuInflater().inflate(R.menu.apps_menu, menu.getMenu());
+            menu.show();
+            menu.setOnMenuItemClickListener(new MenuItemClickListener(adapter));
+         }
+      });
+      // The cache file name is the last path segment, e.g. "icons/app1.png" gives "app1.png".
+      // Items with the same file name share one file and one stored timestamp.
+      String fileName = list.get(position).img.substring(list.get(position).img.lastIndexOf('/') + 1);
+      itemView.setTag(R.id.option, Integer.valueOf(position));
+      String img = list.get(position).img;
+      try {
+         StorageReference iconRef = storageRoot.child(img);
+         // Cached icons are stored flat in the app's files directory.
+         String path = AppConfig.context.getFilesDir() + "/" + fileName;
+         File file = new File(path);
+         // The cached copy is shown at once and is replaced only if the metadata check below
+         // triggers a download.
+         if (file.exists()) {
+            picView.setImageDrawable(Drawable.createFromPath(file.getAbsolutePath()));
+         }
+
+         // Failures from here on keep the cached icon; the failure listener only prints.
+         Task metadataTask = iconRef.getMetadata();
+         IconDownloadListener listener = new IconDownloadSuccessListener();
+         listener.storageRef = iconRef;
+         listener.key = fileName;
+         listener.file = file;
+         listener.imageView = picView;
+         metadataTask.addOnSuccessListener(listener).addOnFailureListener(new LoggingFailureListener());
+      } catch (Exception e) {
+         // the cached icon, if any, stays shown
+      }
+
+      LinearLayout adContainer = (LinearLayout) itemView.findViewById(R.id.nativeads);
+      // Ads need a connection and the NATIVESHOW_APPS setting (default false). Otherwise the
+      // container is left as inflated.
+      if (Connectivity.isConnected() && PrefsHolder.getBoolean("NATIVESHOW_APPS", false)) {
+         // Positions missing from adVisibility get their ad container set to GONE.
+         if (adVisibility.containsKey(position)) {
+            CachedAd cachedAd = nativeAds.get(position);
+            // No cached ad yet, so a load starts. Until NativeAdLoadedListener caches the result,
+            // every new getView for this row starts another load.
+            if (cachedAd == null) {
+               String adUnitId = context.getString(R.string.native_ad_unit_id);
+               AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
+               builder.forNativeAd(new NativeAdLoadedListener(this, adContainer, position));
+               VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+               videoOptionsBuilder.a = true;
+               VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
+               try {
+                  i0_2 loaderBuilder = builder.b;
+                  g4_2 videoOptionsParcel = new g4_2(videoOptions);
+                  loaderBuilder.zzj(new zzbkh(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
+               } catch (RemoteException e) {
+                  // An options failure is only logged, and the load still goes ahead.
+                  r_2.g("Failed to specify native ad options", e);
+               }
+               builder.withAdListener(new AdLoadListener(adContainer, 0));
+               AdLoader adLoader = builder.build();
+               v2_2 requestData = new AdRequest.Builder().a;
+               w2_2 request = new w2_2(requestData);
+               Context loaderContext = adLoader.a;
+               zzbhe.zza(loaderContext);
+               // When both checks pass, the load is handed to an executor and the row returns
+               // early. Otherwise it loads directly below.
+               if ((Boolean) zzbjc.zzc.zze()) {
+                  zzbgv zzmF = zzbhe.zzmF;
+                  if ((Boolean) t_2.e.c.zzd(zzmF)) {
+                     e_2.b.execute(new x_2(adLoader, request));
+                     return itemView;
+                  }
+               }
+               try {
+                  adLoader.b.zze(p4_2.a(loaderContext, request));
+               } catch (RemoteException e) {
+                  r_2.d("Failed to load ad.", e);
+               }
+            } else {
+               // A cached ad is rebuilt into this fresh row; a hidden one (visibility 8) leaves
+               // the container empty.
+               adContainer.removeAllViews();
+               if (cachedAd.visibility == 0) {
+                  NativeAdView adView = (NativeAdView) ((LayoutInflater) context.getSystemService("layout_inflater"))
+                        .inflate(R.layout.ad_unified, null);
+                  populateAdView(cachedAd.nativeAd, adView);
+                  adContainer.addView(adView);
+                  adContainer.setVisibility(0);
+               }
+            }
+         } else {
+            adContainer.setVisibility(8);
+         }
+      }
+      return itemView;
+   }
+
+   /**
+    * Per-position ad cache entry; visibility holds View constants 0 (VISIBLE) or 8 (GONE).
+    */
+   public static final class CachedAd {
+      public zzbxc nativeAd;
+      public int visibility;
+   }
+
+   /**
+    * Runs after an icon file download succeeds: it stores the metadata value under key, then shows
+    * the new file.
+    */
+   public static class IconSaveListener<S> implements OnSuccessListener {
+      public File file;
+      public String key;
+      public long timestamp;
+      public ImageView imageView;
+
+      @Override
+      public final void onSuccess(Object result) {
+         String key = this.key;
+         long timestamp = this.timestamp;
+         // The value is saved only after a successful download, so a failed download is tried
+         // again on the next metadata check.
+         PrefsHolder.editor.putLong(key, timestamp);
+         PrefsHolder.editor.apply();
+         Drawable drawable = Drawable.createFromPath(this.file.getAbsolutePath());
+         this.imageView.setImageDrawable(drawable);
+      }
+   }
+
+   /**
+    * Runs when icon metadata arrives and downloads the file only if metadata.a() differs from the
+    * value stored under key.
+    */
+   public static class IconDownloadListener<S> implements OnSuccessListener {
+      public File file;
+      public String key;
+      public StorageReference storageRef;
+      public ImageView imageView;
+
+      @Override
+      public final void onSuccess(Object result) {
+         StorageMetadata metadata = (StorageMetadata) result;
+         File file = this.file;
+         // A missing key reads as 0, so the first check downloads unless metadata.a() is itself 0.
+         long updatedTime = metadata.a();
+         String key = this.key;
+         // download the icon again only when the stored one is outdated
+         if (updatedTime != PrefsHolder.prefs.getLong(key, 0L)) {
+            // Writes straight to the cache file that rows read from.
+            s_2 downloadTask = this.storageRef.getFile(file);
+            ImageView imageView = this.imageView;
+            IconSaveListener saveListener = new IconSaveResultListener();
+            saveListener.key = key;
+            saveListener.timestamp = updatedTime;
+            saveListener.imageView = imageView;
+            saveListener.file = file;
+            downloadTask.b.a(null, null, saveListener);
+            downloadTask.a(new SecondLoggingFailureListener());
+         }
+      }
+   }
+}

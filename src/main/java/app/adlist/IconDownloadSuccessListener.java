@@ -1,0 +1,9 @@
+package app.adlist;
+
+import com.google.firebase.storage.StorageMetadata;
+
+/**
+ * Binds the metadata listener to StorageMetadata; all behavior lives in IconDownloadListener.
+ */
+public final class IconDownloadSuccessListener extends AppListAdapter.IconDownloadListener<StorageMetadata> {
+}

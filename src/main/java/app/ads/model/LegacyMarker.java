@@ -1,0 +1,7 @@
+package app.ads.model;
+
+/**
+ * Has no members, so implementing it adds no behavior.
+ */
+@Deprecated
+public interface LegacyMarker {}

@@ -1,0 +1,83 @@
+package app.comment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.GalvoTia.defaults.comment.phpcallers.GroupCommentDeleter;
+import com.GalvoTia.ipaddresslocation.R;
+
+import config.AppConfig;
+import config.PrefsHolder;
+import dialog.RateDialog;
+
+import java.util.Calendar;
+
+/**
+ * Menu for a whole group. Add response shows the group's reply box; close response confirms, then
+ * deletes the group. Both read selectedPosition, set when the option icon is clicked.
+ */
+public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final CommentAdapter adapter;
+
+    public CommentOptionsMenuListener(CommentAdapter commentAdapter) {
+        this.adapter = commentAdapter;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        Context context = this.adapter.context;
+        int id = item.getItemId();
+        if (id == R.id.addresponse) {
+            // 0 is View.VISIBLE. The layout is the one getView last bound to this group.
+            this.adapter.groups.get(this.adapter.selectedPosition).responseLayout.setVisibility(0);
+            return true;
+        }
+        // Any other item is treated as handled and ignored.
+        if (id != R.id.closeresponse) {
+            return true;
+        }
+        RateDialog.Builder builder = new RateDialog.Builder(context);
+        builder.icon = R.drawable.ic_action_tick;
+        builder.title = context.getString(R.string.delete_subject_title);
+        builder.message = context.getString(R.string.delete_subject_question);
+        builder.cancelable = true;
+        String positiveText = context.getString(R.string.transapp_rater_now);
+        RateDialog.ActionListener positiveListener = new RateDialog.ActionListener() {
+            @Override
+            public final void onAction(Dialog rateDialog) {
+                String id2 = PrefsHolder.prefs.getString("UID", "");
+                Calendar.getInstance().getTime();
+                Comment com = new Comment("");
+                CommentAdapter commentAdapter = CommentOptionsMenuListener.this.adapter;
+                // This constructor sets responseIndex to -1, so DeleteHandler drops the whole
+                // group.
+                PendingResponse pending = new PendingResponse(com, commentAdapter.selectedPosition, null, null);
+                commentAdapter.pendingDeletes.add(pending);
+                String str = AppConfig.config.appKey;
+                // get(0) relies on groups never being empty: they start with one comment and are
+                // removed once emptied.
+                String str2 = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedPosition).comments.get(0).id);
+                DeleteHandler handler = commentAdapter.deleteHandler;
+                String sKDeleteSubject = commentAdapter.context.getString(R.string.delete_subject);
+                GroupCommentDeleter deleter = new GroupCommentDeleter();
+                deleter.handler = handler;
+                deleter.toastMessage = sKDeleteSubject;
+                GroupCommentDeleter.DeleteTask task = deleter.new DeleteTask(str, id2, str2);
+                // Runs the request off the UI thread; the reply goes through the adapter's
+                // DeleteHandler.
+                new Thread(task).start();
+                rateDialog.dismiss();
+            }
+        };
+        builder.positiveText = positiveText;
+        builder.positiveListener = positiveListener;
+        String negativeText = context.getString(R.string.transapp_rater_never);
+        ResponseRateDismissListener negativeListener = new ResponseRateDismissListener();
+        builder.negativeText = negativeText;
+        builder.negativeListener = negativeListener;
+        builder.show();
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.comment;
+
+import android.view.View;
+
+import com.GalvoTia.defaults.comment.Support;
+
+import config.AppConfig;
+
+/**
+ * Calls auth.e(), then restores the same logged-out layout and ads as a failed sign-in, without a
+ * toast.
+ */
+public final class LogoutListener implements View.OnClickListener {
+    public final Support support;
+
+    public LogoutListener(Support support) {
+        this.support = support;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.support.auth.e();
+        AppConfig.loggedIn = false;
+        this.support.commentLayout.setVisibility(8);
+        this.support.setupAds(true);
+        this.support.loginLayout.setVisibility(0);
+    }
+}

@@ -1,0 +1,128 @@
+package com.GalvoTia.defaults.browser;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Message;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.GalvoTia.ipaddresslocation.R;
+import com.velsarex.bottomsheetmenu.BottomSheetMenu;
+
+public final class BrowserChromeClient extends WebChromeClient {
+    public final BActivity activity;
+
+    public BrowserChromeClient(BActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        BActivity a = activity;
+        Boolean allowPopup = a.hiddenCoins.get(a.currentEntry.link);
+        if (a.currentEntry.priority != 1) {
+            // A stored false shows the check box and refuses the window.
+            if (allowPopup != null && !allowPopup) {
+                a.popupCheckBox.setVisibility(View.VISIBLE);
+                a.popupCheckBox.setChecked(false);
+                a.popupCheckBox.bringToFront();
+                return false;
+            }
+            // Only a missing choice reaches here true, since false already returned; ask through
+            // the menu and refuse this window.
+            if (allowPopup == null || !allowPopup) {
+                new BottomSheetMenu.Builder(a.self, new BottomSheetListener(a)).show();
+                return false;
+            }
+        }
+        a.popupCheckBox.setVisibility(View.GONE);
+        // The new popup view and dialog replace whatever the activity fields held.
+        a.secondaryWebView = new LollipopFixedWebView(a.self);
+        a.secondaryWebView.setVerticalScrollBarEnabled(false);
+        a.secondaryWebView.setHorizontalScrollBarEnabled(false);
+        a.secondaryWebView.setWebViewClient(new WebViewClient());
+        a.secondaryWebView.setWebChromeClient(new WebChromeClient());
+        a.secondaryWebView.getSettings().setJavaScriptEnabled(true);
+        a.secondaryWebView.getSettings().setSavePassword(true);
+        a.secondaryWebView.getSettings().setSaveFormData(true);
+        a.secondaryWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        a.connectionDialog = new AlertDialog.Builder(a, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
+        a.connectionDialog.setTitle("");
+        a.connectionDialog.setView(a.secondaryWebView);
+        a.connectionDialog.setButton(a.getText(R.string.close), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                a.secondaryWebView.destroy();
+                dialog.dismiss();
+            }
+        });
+        a.connectionDialog.show();
+        // Clearing these flags lets the web view in the dialog take focus and raise the keyboard.
+        a.connectionDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
+        cookieManager.setAcceptThirdPartyCookies(a.secondaryWebView, true);
+        // Hands the new view to the opener; returning true tells WebView a window was created.
+        WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+        transport.setWebView(a.secondaryWebView);
+        resultMsg.sendToTarget();
+        return true;
+    }
+
+    @Override
+    public void onCloseWindow(WebView window) {
+        // Each step is guarded on its own, so a failed destroy still dismisses the dialog.
+        BActivity a = activity;
+        try {
+            if (a.secondaryWebView != null)
+                a.secondaryWebView.destroy();
+        } catch (Exception e) {
+        }
+        try {
+            if (a.connectionDialog != null)
+                a.connectionDialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        BActivity a = activity;
+        // The bar is shown again only for a load still in progress.
+        if (a.progressBar.getVisibility() == View.GONE && newProgress < 100) {
+            a.progressBar.setVisibility(View.VISIBLE);
+            a.progressBar.bringToFront();
+        }
+        a.progressBar.setProgress(newProgress);
+        // At 100 the bar hides and resets, so the next load starts from zero.
+        if (newProgress == 100) {
+            a.progressBar.setVisibility(View.GONE);
+            a.progressBar.setProgress(0);
+        }
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        // Page alerts, confirms and prompts are cancelled unseen; returning true suppresses the
+        // default dialog.
+        result.cancel();
+        return true;
+    }
+
+    @Override
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+        result.cancel();
+        return true;
+    }
+
+    @Override
+    public boolean onJsPrompt(WebView view, String url, String message, String response, JsPromptResult result) {
+        result.cancel();
+        return true;
+    }
+}

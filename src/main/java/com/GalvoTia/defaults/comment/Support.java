@@ -1,0 +1,398 @@
+package com.GalvoTia.defaults.comment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.GalvoTia.defaults.comment.phpcallers.CommentSelector;
+import com.GalvoTia.ipaddresslocation.R;
+import com.google.android.gms.common.SignInButton;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.auth.FirebaseAuth;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import p5.h_2;
+import p5.i;
+
+import app.comment.AuthCompleteListener;
+import app.comment.ButtonEnableWatcher;
+import app.comment.ClearTextClickListener;
+import app.comment.CloseActivityListener;
+import app.comment.Comment;
+import app.comment.CommentAdapter;
+import app.comment.CommentGroup;
+import app.comment.ContentWebView;
+import app.comment.CreateSubjectClickListener;
+import app.comment.EmailSupportListener;
+import app.comment.GoogleSignInClickListener;
+import app.comment.LoginClickListener;
+import app.comment.LogoutListener;
+import app.comment.NewPassClickListener;
+import app.comment.RegisterClickListener;
+import app.comment.ServerEntry;
+import app.comment.ToggleVisibilityListener;
+
+import qc.j_2;
+
+import vc.a_2;
+
+import config.AppConfig;
+import config.PrefsHolder;
+
+/**
+ * Screen that shows either the login layout (SiLayout) or the comment layout (CoLayout), depending
+ * on sign-in state, and fills the comment list from CommentSelector results delivered to handler1.
+ */
+public class Support extends Activity implements GoogleApiClient.OnConnectionFailedListener {
+
+  public Button temizle;
+  public Button gonder;
+  public FirebaseAuth mAuth;
+  public EditText girisEmail;
+  public EditText girisParola;
+  public Button girisButton;
+  public Button uyeOlButton;
+  public SignInButton signInButton;
+  public Button yeniSifreButton;
+  public ScrollView SiLayout;
+  public RelativeLayout CoLayout;
+  public Button btnLogout;
+  public i mAdView;
+  public TextView textLogin;
+  public Support ctx1;
+  public boolean adsBool = true;
+  public ProgressBar spinner;
+  public ListView listcomment;
+  public CommentSelector task1;
+  public EditText giris_baslik;
+  public LinearLayout writenewlayout;
+  public final LinkedList<CommentGroup> readyPost = new LinkedList<>();
+  public final CommentLoadHandler handler1 = new CommentLoadHandler();
+  public final CommentSendHandler sendHandler2 = new CommentSendHandler();
+  public TextView supporttext;
+  public LinearLayout adView2;
+  public LinearLayout adView3;
+  public Button closebutton;
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Request 9001 is handled in the else branch. For 9002, result 9002 means signed in, 9004
+    // leaves the screen unchanged, and any other result is treated as an auth failure.
+    if (requestCode != 9001) {
+      if (requestCode == 9002) {
+        if (resultCode == 9002) {
+          AppConfig.loggedIn = true;
+          // Visibility values are the View constants: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
+          this.SiLayout.setVisibility(8);
+          this.CoLayout.setVisibility(0);
+          // false puts the banner into the comment layout's container (adView3).
+          setupAds(false);
+          this.textLogin.setText(this.mAuth.f.w());
+          // Comments are loaded only after the comment layout is visible; handler1 fills
+          // listcomment.
+          this.task1.start2();
+        } else if (resultCode != 9004) {
+          AppConfig.loggedIn = false;
+          this.SiLayout.setVisibility(0);
+          this.CoLayout.setVisibility(8);
+          setupAds(true);
+          Toasty.error((Context) this.ctx1, (CharSequence) getString(R.string.auth_error), 0).show();
+        }
+      }
+    } else {
+      // On success this method returns without switching layouts and leaves that to
+      // AuthCompleteListener. Only the failure path updates the UI here.
+      s6.b_2 result = n6.a_2.b.a(data);
+      if (result.a.w()) {
+        String idToken = result.b.c;
+        aa.j_2 credential = new aa.j_2(idToken, null);
+        this.mAuth.d(credential).addOnCompleteListener(new AuthCompleteListener(this));
+        return;
+      }
+      AppConfig.loggedIn = false;
+      this.SiLayout.setVisibility(0);
+      this.CoLayout.setVisibility(8);
+      setupAds(true);
+      Toasty.error((Context) this.ctx1, (CharSequence) getString(R.string.auth_error), 0).show();
+    }
+  }
+
+  @Override
+  public final void onConnectionFailed(w6.b_2 connectionResult) {
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.ctx1 = this;
+    setContentView(R.layout.fragment_support);
+    new ContentWebView(this).resumeTimers();
+    this.CoLayout = findViewById(R.id.commentlayout);
+    this.SiLayout = findViewById(R.id.loginlayout);
+    // Must run before the PrefsHolder reads below.
+    PrefsHolder.init(getApplicationContext());
+    // FORCEADSREMOVAL wins over ENABLEADS. With adsBool false, setupAds does nothing.
+    if (PrefsHolder.getBoolean("FORCEADSREMOVAL", false)) {
+      this.adsBool = false;
+    } else if (!PrefsHolder.getBoolean("ENABLEADS", true)) {
+      this.adsBool = false;
+    }
+    this.mAuth = FirebaseAuth.getInstance();
+    this.textLogin = findViewById(R.id.textlogin);
+    this.spinner = findViewById(R.id.spin_kit);
+    this.btnLogout = findViewById(R.id.logout);
+    this.adView2 = findViewById(R.id.adView2);
+    this.adView3 = findViewById(R.id.adView);
+    this.btnLogout.setOnClickListener(new LogoutListener(this));
+    // Empty string when no UID has been stored yet.
+    String selectCode = PrefsHolder.prefs.getString("UID", "");
+    String userId = AppConfig.appInfo.appKey;
+    CommentSelector selector = new CommentSelector();
+    selector.userId = userId;
+    selector.token = selectCode;
+    selector.handler = this.handler1;
+    this.task1 = selector;
+    this.girisEmail = findViewById(R.id.girisEmail);
+    this.girisParola = findViewById(R.id.girisParola);
+    this.girisButton = findViewById(R.id.girisButton);
+    this.uyeOlButton = findViewById(R.id.uyeOlButton);
+    this.signInButton = findViewById(R.id.sign_in_button);
+    this.yeniSifreButton = findViewById(R.id.yeniSifreButton);
+    this.closebutton = findViewById(R.id.closebutton);
+    this.signInButton.setOnClickListener(new GoogleSignInClickListener(this));
+    this.uyeOlButton.setOnClickListener(new RegisterClickListener(this));
+    this.yeniSifreButton.setOnClickListener(new NewPassClickListener(this));
+    this.girisButton.setOnClickListener(new LoginClickListener(this));
+    // This only ever sets loggedIn to true. A true left in the static AppConfig from earlier stays
+    // even without a current user.
+    if (this.mAuth.f != null) {
+      AppConfig.loggedIn = true;
+    }
+    if (!AppConfig.loggedIn) {
+      this.CoLayout.setVisibility(8);
+      setupAds(true);
+      this.SiLayout.setVisibility(0);
+    } else {
+      this.CoLayout.setVisibility(0);
+      setupAds(false);
+      this.SiLayout.setVisibility(8);
+      this.textLogin.setText(this.mAuth.f.w());
+    }
+    this.listcomment = findViewById(R.id.commentItemList);
+    // Must be set before task1.start2(), because CommentLoadHandler and CommentSendHandler cast
+    // this adapter to CommentAdapter.
+    this.listcomment.setAdapter(new CommentAdapter(this.ctx1, new ArrayList<>(), this));
+    Button yeniyorum = findViewById(R.id.opensubject);
+    this.writenewlayout = findViewById(R.id.writenewlayout);
+    yeniyorum.setOnClickListener(new ToggleVisibilityListener(this));
+    this.giris_baslik = findViewById(R.id.subject);
+    this.giris_baslik.addTextChangedListener(new ButtonEnableWatcher(this));
+    this.temizle = findViewById(R.id.clear);
+    // Both start disabled. CommentSendHandler re-enables gonder after every send reply.
+    this.temizle.setEnabled(false);
+    this.temizle.setOnClickListener(new ClearTextClickListener(this));
+    this.gonder = findViewById(R.id.send);
+    this.gonder.setEnabled(false);
+    this.gonder.setOnClickListener(new CreateSubjectClickListener(this));
+    // Loading needs an actual current user, which is stricter than AppConfig.loggedIn.
+    if (this.mAuth.f != null) {
+      this.task1.start2();
+    }
+    this.supporttext = findViewById(R.id.supportText);
+    this.supporttext.setText(getString(R.string.support) + " " + AppConfig.appInfo.supportEmail);
+    this.supporttext.setOnClickListener(new EmailSupportListener(this));
+    this.closebutton.setOnClickListener(new CloseActivityListener(this));
+  }
+
+  // Shows the banner in the login layout (state == true) or in the comment layout
+  public final void setupAds(boolean state) {
+    if (this.adsBool) {
+      // With ADMOB turned off, an existing banner is hidden and released, and no new one is built.
+      if (!PrefsHolder.getBoolean("ADMOB", true)) {
+        i currentAdView = this.mAdView;
+        if (currentAdView != null) {
+          currentAdView.setVisibility(8);
+          this.mAdView.a();
+          return;
+        }
+        return;
+      }
+      // Both containers are emptied so the banner only ever sits in the one chosen below.
+      this.adView3.removeAllViews();
+      this.adView2.removeAllViews();
+      i previousAdView = this.mAdView;
+      if (previousAdView != null) {
+        previousAdView.a();
+      }
+      // A new banner is built on every call, so each layout switch issues a fresh request.
+      this.mAdView = new i(this.ctx1);
+      this.mAdView.setAdSize(h_2.l);
+      this.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+      p5.g_2 adRequest = new p5.g_2(new p5.g_2.a_2());
+      if (state) {
+        this.adView2.addView(this.mAdView);
+      } else {
+        this.adView3.addView(this.mAdView);
+      }
+      this.mAdView.b(adRequest);
+      this.mAdView.setAdListener(new p5.d_2() {
+        @Override
+        public final void onAdLoaded() {
+          super.onAdLoaded();
+          // The banner is made visible only once an ad has loaded.
+          Support.this.mAdView.setVisibility(0);
+        }
+      });
+    }
+  }
+
+  /**
+   * The "data" string in each message is "1" to show the spinner, "0" to hide it, "2" when
+   * comments could not be received, and otherwise a JSON array of ServerEntry.
+   */
+  class CommentLoadHandler extends Handler {
+    CommentLoadHandler() {
+    }
+
+    @Override
+    public final void dispatchMessage(Message msg) {
+      super.dispatchMessage(msg);
+      String text = msg.getData().getString("data");
+      if (text == null) {
+        return;
+      }
+      if (text.compareTo("1") == 0) {
+        Support.this.spinner.setVisibility(0);
+      } else if (text.compareTo("0") == 0) {
+        Support.this.spinner.setVisibility(4);
+      } else {
+        if (text.compareTo("2") == 0) {
+          if (Support.this.ctx1 != null) {
+            Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.ctx1.getString(R.string.cant_receive_comments), 1).show();
+            Support.this.spinner.setVisibility(4);
+            return;
+          }
+          return;
+        }
+        // Any payload containing "[]" anywhere counts as "no comments": the spinner is hidden and
+        // the list is left as it was.
+        if (!text.contains("[]")) {
+          // A payload without "{", or the NOK response, hides the spinner and keeps the old list.
+          if (!text.contains("{") || text.contains("{\"response\": \"NOK\"}")) {
+            Support.this.spinner.setVisibility(4);
+            return;
+          }
+          j_2 json = new j_2();
+          try {
+            // If parsing throws, the catch below runs before clear(), so the previous list stays
+            // on screen.
+            ServerEntry[] entries = (ServerEntry[]) json.b(text, new a_2<>(ServerEntry[].class));
+            Support.this.spinner.setVisibility(4);
+            CommentAdapter commentAdapter = (CommentAdapter) Support.this.listcomment.getAdapter();
+            commentAdapter.clear();
+            int index = 0;
+            // Entries without a parent (-1) start a group that collects their replies
+            while (entries.length > index) {
+              if (entries[index].getParentId().intValue() == -1) {
+                int id = entries[index].getId();
+                String message = entries[index].getMessage();
+                int senderType = entries[index].getSenderType();
+                String date = entries[index].getDate();
+                int commentType = 1;
+                // Sender type 1 gives comment type 2. Every other value gives type 1.
+                if (senderType != 0 && senderType == 1) {
+                  commentType = 2;
+                }
+                Comment comment = new Comment(id, message, commentType, date);
+                CommentGroup cm = new CommentGroup(comment);
+                // Every entry is scanned for each root. Replies keep server order, and only those
+                // with status 1 are added.
+                for (int ii = 0; ii < entries.length; ii++) {
+                  if (entries[ii].getParentId().equals(entries[index].getId()) && entries[ii].getStatus().intValue() == 1) {
+                    int replyId = entries[ii].getId();
+                    String replyMessage = entries[ii].getMessage();
+                    int replySenderType = entries[ii].getSenderType();
+                    String replyDate = entries[ii].getDate();
+                    int replyType = 1;
+                    if (replySenderType != 0 && replySenderType == 1) {
+                      replyType = 2;
+                    }
+                    cm.comments.add(new Comment(replyId, replyMessage, replyType, replyDate));
+                  }
+                }
+                // A root with status 0 drops element 0 of the group. The group is shown only if
+                // something remains.
+                if (entries[index].getStatus().intValue() == 0) {
+                  cm.comments.remove(0);
+                }
+                if (cm.comments.size() > 0) {
+                  // Groups are inserted at the front, so roots come out reversed: server order A,
+                  // B, C is shown as C, B, A.
+                  commentAdapter.groups.add(0, cm);
+                  commentAdapter.notifyDataSetChanged();
+                }
+              }
+              index++;
+            }
+          } catch (Exception e) {
+            ea.d_2.a().b(e);
+          }
+        } else {
+          Support.this.spinner.setVisibility(4);
+        }
+      }
+    }
+  }
+
+  /**
+   * Handles the reply to creating a subject. gonder is re-enabled whatever the outcome, and an
+   * "ERROR" reply leaves readyPost untouched.
+   */
+  class CommentSendHandler extends Handler {
+    CommentSendHandler() {
+    }
+
+    @Override
+    public final void dispatchMessage(Message msg) {
+      super.dispatchMessage(msg);
+      String text = msg.getData().getString("data");
+      Support.this.gonder.setEnabled(true);
+      if (text != null && text.contains("ERROR")) {
+        Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.getString(R.string.not_create_subject), 1).show();
+        return;
+      }
+      String toastText = msg.getData().getString("toasty");
+      String id = msg.getData().getString("id");
+      CommentAdapter commentAdapter = (CommentAdapter) Support.this.listcomment.getAdapter();
+      // Replies are matched FIFO to groups queued in readyPost, so every successful send must have
+      // queued exactly one group beforehand.
+      CommentGroup commentGroup = (CommentGroup) Support.this.readyPost.poll();
+      // "id" must be a decimal integer string. Integer.parseInt throws NumberFormatException
+      // otherwise.
+      commentGroup.comments.get(0).id = Integer.parseInt(id);
+      commentGroup.id = Integer.parseInt(id);
+      commentAdapter.groups.add(0, commentGroup);
+      commentAdapter.notifyDataSetChanged();
+      // The subject field and the write panel are reset only after a successful send.
+      Support.this.giris_baslik.setText("");
+      Support.this.writenewlayout.setVisibility(8);
+      Toasty.info((Context) Support.this.ctx1, (CharSequence) toastText, 0).show();
+    }
+  }
+}

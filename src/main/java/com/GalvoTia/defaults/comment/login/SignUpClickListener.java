@@ -1,0 +1,60 @@
+package com.GalvoTia.defaults.comment.login;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.GalvoTia.ipaddresslocation.R;
+import com.google.android.gms.common.internal.p_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.b_2;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.Locale;
+
+/**
+ * Validates the form and starts account creation. SignUpCompleteListener handles the result.
+ */
+public final class SignUpClickListener implements View.OnClickListener {
+    public final RegisterActivity activity;
+
+    public SignUpClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String email = activity.emailField.getText().toString();
+        String password = activity.passwordField.getText().toString();
+
+        // Each failed check shows a toast and returns before any network call. An empty email and
+        // an empty password share one message.
+        if (TextUtils.isEmpty(email)) {
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            Toasty.error(activity.getApplicationContext(), activity.getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Length is checked on the raw text, so spaces count toward the six characters.
+        if (password.length() < 6) {
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.password_must_be_six_char),
+                    Toast.LENGTH_SHORT).show();
+            return;
+        }
+        FirebaseAuth firebaseAuth = activity.auth;
+        Locale lc = Locale.ENGLISH;
+        // The English locale keeps lowercasing independent of the device locale, such as Turkish
+        // dotless i. Trimming happens after the empty check, so an all-space email is sent as "".
+        // The password is sent untrimmed.
+        String emailStr = email.toLowerCase(lc).trim();
+        String passStr = password;
+        // create the account with the normalized e-mail and the password
+        p_2.e(emailStr);
+        p_2.e(passStr);
+        new b_2(firebaseAuth, emailStr, passStr).a(firebaseAuth, firebaseAuth.i, firebaseAuth.m)
+                .addOnCompleteListener(new SignUpCompleteListener(this));
+    }
+}

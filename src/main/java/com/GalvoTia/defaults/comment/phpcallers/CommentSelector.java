@@ -1,0 +1,115 @@
+package com.GalvoTia.defaults.comment.phpcallers;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Base64;
+
+import com.GalvoTia.defaults.comment.CommentLoadHandler;
+
+import config.AppConfig;
+
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Loads comments on a background thread. Every message, status or content, is sent under the
+ * "data" key.
+ */
+public final class CommentSelector {
+    public String userId;
+    public String token;
+    public CommentLoadHandler handler;
+
+    public final class SelectRequest implements Runnable {
+        public final String userId;
+        public final String token;
+
+        public SelectRequest(String userId, String token) {
+            this.userId = userId;
+            this.token = token;
+        }
+
+        /**
+         * Posts a status string under "data" to the enclosing selector's handler.
+         */
+        public final void sendStatus(String status) {
+            Message msg2 = new Message();
+            Bundle data2 = new Bundle();
+            data2.putString("data", status);
+            msg2.setData(data2);
+            handler.sendMessage(msg2);
+        }
+
+        @Override
+        public final void run() {
+            // "1" is sent before the request. A failure sends "2" then "0", and a success sends
+            // the raw body, so the handler must tell status codes from content.
+            sendStatus("1");
+
+            // With no converter factory, the raw ResponseBody comes back unparsed.
+            Retrofit retrofitd =
+                    new Retrofit.Builder()
+                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .build();
+            CommentSelectApi apid = retrofitd.create(CommentSelectApi.class);
+
+            // The payload is userId|token in unwrapped, URL-safe Base64.
+            String selectData = userId + "|" + token;
+            byte[] data = new byte[0];
+            try {
+                data = selectData.getBytes(StandardCharsets.UTF_8);
+            } catch (Exception ignored) {
+            }
+            String data2 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+
+            String body;
+            try {
+                // execute() blocks, so this must stay off the main thread. start2 runs it on a new
+                // Thread.
+                Response<ResponseBody> responser = apid.selectComments(data2).execute();
+                // A null body, which Retrofit gives for non-2xx replies, and any exception both
+                // end as "2" then "0".
+                if (responser.body() == null) {
+                    sendStatus("2");
+                    sendStatus("0");
+                    return;
+                }
+                body = responser.body().string();
+            } catch (Exception e) {
+                sendStatus("2");
+                sendStatus("0");
+                return;
+            }
+
+            Message msgd = new Message();
+            Bundle datad = new Bundle();
+            datad.putString("data", body);
+            msgd.setData(datad);
+            handler.sendMessage(msgd);
+        }
+    }
+
+    public interface CommentSelectApi {
+        @FormUrlEncoded
+        @POST("/comment/comment_selector.php")
+        Call<ResponseBody> selectComments(
+                @Field("data") String data
+        );
+    }
+
+    /**
+     * Reads userId and token at call time. Each call starts a separate thread and request.
+     */
+    public final void start2() {
+        Thread t = new Thread(new SelectRequest(userId, token));
+        t.start();
+    }
+}

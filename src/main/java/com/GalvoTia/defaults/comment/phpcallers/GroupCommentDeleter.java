@@ -1,0 +1,107 @@
+package com.GalvoTia.defaults.comment.phpcallers;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Base64;
+
+import app.comment.DeleteHandler;
+
+import codec.JsonCodec;
+import codec.JsonCodecBuilder;
+import codec.ParseMode;
+
+import com.GalvoTia.defaults.phpcallers.ResponseHolder;
+
+import config.AppConfig;
+
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Deletes one group comment through comment_group_deleter.php. The handler receives "toasty" on
+ * success or "data" = "ERROR". Set handler and toastMessage before run, since both the catch
+ * branch and the callback read them.
+ */
+public final class GroupCommentDeleter {
+    public DeleteHandler handler;
+    public String toastMessage;
+
+    public interface GroupDeleteApi {
+        @FormUrlEncoded
+        @POST("/comment/comment_group_deleter.php")
+        Call<ResponseHolder> postData(
+                @Field("data") String data
+        );
+    }
+
+    /**
+     * An inner class, so GroupDeleteCallback can reach handler and toastMessage through owner.
+     */
+    public final class GroupDeleteRequest implements Runnable {
+        public final String userId;
+        public final String postId;
+        public final String commentId;
+        // enclosing deleter, read by the callback
+        final GroupCommentDeleter owner = GroupCommentDeleter.this;
+
+        public GroupDeleteRequest(String userId, String postId, String commentId) {
+            this.userId = userId;
+            this.postId = postId;
+            this.commentId = commentId;
+        }
+
+        @Override
+        public final void run() {
+            // The order is userId|commentId|postId, unlike the constructor order, e.g. "u1|c9|p3".
+            // Ids must not contain '|'.
+            String deleteData = userId+"|"+commentId+"|"+postId;
+            byte[] data = new byte[0];
+            try {
+                data = deleteData.getBytes(StandardCharsets.UTF_8);
+            } catch (Exception ignored) {
+            }
+            // URL-safe, unwrapped Base64 fits one form field. An 8-byte payload becomes 12
+            // characters with one "=".
+            String d1 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+
+            // A fresh client, codec and Retrofit are built per run.
+            GroupResponseInterceptor interceptor = new GroupResponseInterceptor();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            builder.c.add(interceptor);
+            OkHttpClient client = new OkHttpClient(builder);
+
+            JsonCodecBuilder gb = new JsonCodecBuilder();
+            gb.parseMode = ParseMode.LENIENT;
+            JsonCodec gson = gb.build();
+
+            Retrofit retrofit =
+                    new Retrofit.Builder()
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .client(client)
+                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .build();
+            GroupDeleteApi api = retrofit.create(GroupDeleteApi.class);
+            // The call is asynchronous and GroupDeleteCallback gets the result. The catch covers
+            // only enqueue errors.
+            try {
+                api.postData(d1)
+                        .enqueue(new GroupDeleteCallback(this));
+            } catch (Exception e) {
+                Message msg = new Message();
+                Bundle b = new Bundle();
+                b.putString("data","ERROR");
+                msg.setData(b);
+                handler.sendMessage(msg);
+            }
+        }
+    }
+
+}

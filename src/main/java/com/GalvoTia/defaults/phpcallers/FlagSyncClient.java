@@ -1,0 +1,97 @@
+package com.GalvoTia.defaults.phpcallers;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+import okhttp3.ResponseBody;
+
+import qc.j_2;
+
+import config.AppConfig;
+import config.PrefsHolder;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public final class FlagSyncClient {
+
+    public String appId;
+    public String apiKey;
+
+    public final class FlagSyncTask implements Runnable{
+
+        public final String firstPart;
+        public final String secondPart;
+        public final String thirdPart;
+
+        public FlagSyncTask(String fp,String sp,String tp){
+
+            firstPart = fp;
+            secondPart = sp;
+            thirdPart = tp;
+
+        }
+
+        @Override
+        public final void run() {
+
+            String data = secondPart + "|" + firstPart + "|" + thirdPart + "|" + appId + "|" + apiKey;
+
+            byte[] encodedb = new byte[0];
+
+            try{
+
+                encodedb = data.getBytes(StandardCharsets.UTF_8);
+            }
+            catch (Exception ignored){ }
+
+            String encodedData = Base64.encodeToString(encodedb,Base64.URL_SAFE | Base64.NO_WRAP);
+
+            String myUrl = AppConfig.server.scheme + "://" + AppConfig.server.host +".com";
+            Retrofit retrofit = (new Retrofit.Builder()).baseUrl(myUrl).build();
+
+            FlagSyncService flagSyncService = retrofit.create(FlagSyncService.class);
+
+            try{
+
+                Call<ResponseBody> call = flagSyncService.postData(encodedData);
+
+                Response<ResponseBody> response = call.execute();
+
+                String rawData = response.body().string();
+
+                j_2 jc = new j_2();
+
+                ResponseData rd = jc.b(rawData,new vc.a_2<>(ResponseData.class));
+
+                if(rd != null){
+
+                    if(rd.response.equals("OK"))
+                        PrefsHolder.setBoolean("FORCEADSREMOVAL",true);
+                    else
+                        PrefsHolder.setBoolean("FORCEADSREMOVAL",false);
+
+                    if(rd.status.equals("OK"))
+                        PrefsHolder.setBoolean("B",true);
+                    else
+                        PrefsHolder.setBoolean("B",false);
+                }
+
+            }
+            catch (Exception e){  }
+        }
+
+    }
+
+    public interface FlagSyncService {
+        @FormUrlEncoded
+        @POST("/deprem/idwriterbver.php")
+        Call<ResponseBody> postData(@Field("data") String data);
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.GalvoTia.defaults.subscription;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+
+public final class BillingDataHolder {
+    public ArrayList<ProductDetails> productDetailsList;
+    public ArrayList<Purchase> purchaseList;
+    public BillingClient billingClient;
+}

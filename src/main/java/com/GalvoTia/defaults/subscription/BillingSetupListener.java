@@ -1,0 +1,143 @@
+package com.GalvoTia.defaults.subscription;
+
+import billing.PurchasesQueryCallback;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.common.api.internal.o1_2;
+import com.google.android.gms.common.api.internal.x_2;
+
+import config.AppConfig;
+import connection.ConnectionResult;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.Lock;
+
+public final class BillingSetupListener implements BillingClientStateListener, o1_2 {
+
+    public final Object fragment;
+
+    public BillingSetupListener(final Object fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        x_2 client = (x_2)fragment;
+        client.m.lock();
+        try {
+            client.k = ConnectionResult.RESULT_SUCCESS;
+            com.google.android.gms.common.api.internal.x_2.m(client);
+        } finally {
+            client.m.unlock();
+        }
+    }
+
+    @Override
+    public void b(@NonNull ConnectionResult connectionResult) {
+        x_2 client = (x_2)fragment;
+        client.m.lock();
+        try {
+            client.k = connectionResult;
+            com.google.android.gms.common.api.internal.x_2.m(client);
+        } finally {
+            client.m.unlock();
+        }
+    }
+
+    @Override
+    public void c(int cause, boolean expected) {
+        x_2 client = (x_2)fragment;
+        final Lock m = client.m;
+        m.lock();
+        try {
+            if (!client.l) {
+                client.l = true;
+                client.d.onConnectionSuspended(cause);
+            } else {
+                client.l = false;
+                client.b.c(cause, expected);
+                client.k = null;
+                client.j = null;
+            }
+        } finally {
+            m.unlock();
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        AppConfig.billingData.billingClient = null;
+        final Handler messageHandler  = ((SubscriptionFragment)fragment).messageHandler;
+        messageHandler.sendEmptyMessage(11);
+    }
+
+    @Override
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+        SubscriptionFragment activity = (SubscriptionFragment)fragment;
+
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            // The BillingClient is ready. You can query purchases here.
+
+            QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .build();
+
+            activity.billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesQueryCallback(activity));
+
+            ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+
+            // Sub 1 Month
+            QueryProductDetailsParams.Product sub1MonthProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .setProductId("subs_1_month")
+                    .build();
+
+            // Sub 3 Month
+            QueryProductDetailsParams.Product sub3MonthProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .setProductId("subs_3_month")
+                    .build();
+
+            // Sub 6 Month
+            QueryProductDetailsParams.Product sub6MonthProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .setProductId("subs_6_month")
+                    .build();
+
+            // Sub 12 Month
+            QueryProductDetailsParams.Product sub12MonthProduct = QueryProductDetailsParams.Product.newBuilder()
+                    .setProductType(BillingClient.ProductType.SUBS)
+                    .setProductId("subs_12_month")
+                    .build();
+
+            productList.add(sub1MonthProduct);
+            productList.add(sub3MonthProduct);
+            productList.add(sub6MonthProduct);
+            productList.add(sub12MonthProduct);
+
+            QueryProductDetailsParams queryProductDetailsParams =
+                    QueryProductDetailsParams.newBuilder()
+                            .setProductList(productList)
+                            .build();
+
+            activity.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(activity));
+
+            AppConfig.billingData.billingClient = activity.billingClient;
+        } else {
+            AppConfig.billingData.billingClient = null;
+
+            Handler messageHandler = activity.messageHandler;
+
+            messageHandler.sendEmptyMessage(6);
+        }
+    }
+}

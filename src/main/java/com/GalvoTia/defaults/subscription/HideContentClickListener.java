@@ -1,0 +1,22 @@
+package com.GalvoTia.defaults.subscription;
+
+import android.view.View;
+import android.widget.Button;
+
+public final class HideContentClickListener implements View.OnClickListener {
+
+    public final SubscriptionFragment subscriptionFragment;
+    public final Button button;
+
+    public HideContentClickListener(SubscriptionFragment subscriptionFragment, Button button)
+    {
+        this.subscriptionFragment = subscriptionFragment;
+        this.button = button;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        subscriptionFragment.termsText.setVisibility(View.GONE);
+        button.setVisibility(View.VISIBLE);
+    }
+}

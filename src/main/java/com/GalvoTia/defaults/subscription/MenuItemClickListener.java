@@ -1,0 +1,90 @@
+package com.GalvoTia.defaults.subscription;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import com.GalvoTia.ipaddresslocation.R;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
+
+import config.AppConfig;
+import config.PrefsHolder;
+
+import es.dmoral.toasty.Toasty;
+
+public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    public final SubscriptionAdapter adapter;
+    
+    public final ProductDetailsHolder product;
+
+    public MenuItemClickListener(SubscriptionAdapter sa, ProductDetailsHolder prod) {
+
+        adapter = sa;
+        product = prod;
+
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+
+        final Context context = adapter.context;
+        final int iId = item.getItemId();
+        final ProductDetailsHolder thisProduct = product;
+
+        if(iId == R.id.subscribe){
+
+            if(PrefsHolder.getBoolean("ENABLEADS",true)){
+
+                final ProductDetails productDetails = thisProduct.productDetails;
+
+                final SubscriptionFragment cl = (SubscriptionFragment) adapter.listener;
+
+                BillingData billingData = AppConfig.billing;
+
+                if (billingData.billingClient != null) {
+
+                    String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.getSubscriptionOfferDetails()
+                            .get(0)).getOfferToken();
+
+                    BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails(productDetails).setOfferToken(offerToken).build();
+
+                    Object[] paramsArray = {productDetailsParams};
+                    dh.g_2.a(1, paramsArray);
+                    i9.n_2 paramsList = i9.h_2.o(1, paramsArray);
+
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
+
+                    billingData.billingClient.launchBillingFlow(cl, billingFlowParams);
+
+                }
+
+            }
+            else{
+
+                Toasty.error(context, context.getString(R.string.aktif_abone_var), Toast.LENGTH_LONG).show();
+
+            }
+
+        }
+        else if(iId == R.id.cancelsubscribe){
+
+            String productId = thisProduct.productDetails.getProductId();
+
+            String packageName = PrefsHolder.prefs.getString("packagename","");
+
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + productId + "&package=" + packageName)));
+
+        }
+
+        return true;
+
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.GalvoTia.defaults.subscription;
+
+public interface SubscriptionCallback {
+
+}

@@ -1,0 +1,5 @@
+package com.GalvoTia.ipaddresslocation;
+
+public final class AdContext 
+{
+}

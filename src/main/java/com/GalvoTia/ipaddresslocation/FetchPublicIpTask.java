@@ -1,0 +1,66 @@
+package com.GalvoTia.ipaddresslocation;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.GalvoTia.ipaddresslocation.adapters.datastructure.IP;
+
+import es.dmoral.toasty.Toasty;
+
+import json.JsonCodec;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+
+import typeinfo.TypeRef;
+
+// Fetches the device's public IP, puts it into the search field and runs the query.
+public final class FetchPublicIpTask extends AsyncTask {
+    public final MainActivity activity;
+
+    public FetchPublicIpTask(MainActivity context) {
+        this.activity = context;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] voids) {
+        Void[] params = (Void[]) voids;
+        try {
+            Connection connection = Jsoup.connect("https://api.ipify.org/?format=json");
+            // Without this setting, Jsoup refuses a response whose content type is not HTML.
+            connection.ignoreContentType(true);
+            // The JSON is parsed as an HTML document, and the body text gives back the raw JSON
+            // string.
+            return connection.get().body().text();
+        } catch (Exception e) {
+            // null tells onPostExecute that a network or parse error occurred.
+            return null;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        String result = (String) obj;
+        MainActivity activity = this.activity;
+        // Hidden before any branch runs, so the progress view never stays visible.
+        activity.progressView.setVisibility(View.GONE);
+        if (result == null) {
+            Toasty.error(activity.mainActivity, activity.getString(R.string.ip_fetch_error), Toasty.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            IP iPObject = new JsonCodec().fromJson(result, new TypeRef<>(IP.class));
+            // A missing object or ip field ends quietly, with no toast.
+            if (iPObject != null) {
+                String iPAddress = iPObject.ip;
+                if (iPAddress != null) {
+                    activity.ipAddressInput.setText(iPAddress);
+                    // Runs the query the same way a tap on the button would.
+                    activity.queryButton.callOnClick();
+                }
+            }
+        } catch (Exception e) {
+            Toasty.error(activity.mainActivity, activity.getString(R.string.ip_fetch_error), Toasty.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.GalvoTia.ipaddresslocation;
+
+import cf.u1_2;
+
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+
+/**
+ * Listener for Impression Store writes.
+ */
+public final class ImpressionMarkerListener implements Marker.OnMarkerClickListener, rf.a_2 
+{
+	public static int sum(int a, int b, int c, int d)
+    {
+        return a + b + c + d;
+    }
+
+    public static String concat(String a, String b, String c, String d, String e) 
+    {
+        return new StringBuilder(a).append(b).append(c).append(d).append(e).toString();
+    }
+	
+	public static void appendLong(StringBuilder builder, String prefix, long value, String suffix)
+    {
+        builder.append(prefix);
+        builder.append(value);
+        builder.append(suffix);
+    }
+	
+    @Override
+    public boolean onMarkerClick(Marker marker, MapView mapView) {
+        MainActivity activity = MainActivity.instance;
+
+        if(marker.isInfoWindowShown()){
+            marker.closeInfoWindow();
+        } else {
+			MainActivity.clearInfoWindows(mapView);
+			
+            marker.showInfoWindow();
+        }
+        return true;
+    }
+	
+	@Override
+	public void run()
+	{
+		u1_2.i("Impression store write success");
+	}
+}

@@ -1,0 +1,128 @@
+package com.GalvoTia.ipaddresslocation;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.GalvoTia.ipaddresslocation.adapters.datastructure.IPInfo;
+
+import es.dmoral.toasty.Toasty;
+
+import qc.j_2;
+
+public final class LocationResultHandler extends Handler 
+{
+	public final MainActivity activity;
+
+	public LocationResultHandler(MainActivity instance)
+	{
+		this.activity = instance;
+	}
+	
+    @Override
+    public void handleMessage(Message message) 
+	{
+        final int what = message.what;
+        final Bundle data = message.getData();
+        final j_2 jsonCodec = new j_2();
+        final MainActivity activity = this.activity;
+		
+        if(what == 1)
+		{
+            activity.loadingIndicator.setVisibility(View.GONE);
+            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+
+            activity.ipAddressInput.setText(info.IPAddress);
+            activity.ipView.setText(info.IPAddress);
+            activity.countryView.setText(info.Country);
+            activity.regionView.setText(info.Region);
+            activity.cityView.setText(info.City);
+            activity.zipView.setText(info.Zip);
+            activity.cityView2.setText(info.County);
+            activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (IP Based)");
+            activity.timezoneView.setText(info.Timezone);
+			
+            activity.ipInfo = info;
+            
+            try
+            {
+                MainActivity.updateMap(activity);
+                
+                if(info.Latitude.equals("N/A") || info.Longitude.equals("N/A"))
+                {
+                    throw new Exception();
+                }
+				
+                new ReverseGeocodeIpTask(this, info, jsonCodec).execute();
+            }
+            catch (Exception e) 
+            {
+                if(activity.gpsEnabled || activity.networkEnabled)
+                {
+					activity.ipInfo = info;
+					
+					MainActivity.updateMap(activity);
+					
+                    String text = String.format("%.3f", activity.latitude) + "/" + String.format("%.3f", activity.longitude) + " (GPS Based)";
+                    activity.latLongView.setText(text);
+
+                    activity.ipView.setText(info.IPAddress);
+                    activity.countryView.setText(info.Country);
+                    activity.regionView.setText(info.Region);
+                    activity.cityView.setText(info.City);
+					
+                    info.Latitude = String.format("%.3f", activity.latitude);
+                    info.Longitude = String.format("%.3f", activity.longitude);
+                    
+					if(info.City.equals("N/A") || info.Country.equals("N/A"))
+					{
+						new ReverseGeocodeGpsTask(this, info, jsonCodec).execute();
+					}
+                }
+            }
+        } 
+        else if(what == 2) 
+		{
+            activity.loadingIndicator.setVisibility(View.GONE);
+            Toasty.warning(activity.mainActivity, activity.getString(R.string.cannot_retrieve_ip), Toast.LENGTH_LONG).show();
+        } 
+        else if(what == 3) 
+		{
+            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+			
+            activity.ipAddressInput.setText(info.IPAddress);
+            activity.ipView.setText(info.IPAddress);
+            activity.countryView.setText(info.Country);
+            activity.regionView.setText(info.Region);
+            activity.cityView.setText(info.City);
+            activity.zipView.setText(info.Zip);
+            activity.cityView2.setText(info.County);
+            activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (GPS Based)");
+            activity.timezoneView.setText(info.Timezone);
+			
+            activity.ipInfo = info;
+            
+            MainActivity.updateMap(activity);
+        }
+        else if(what == 4) 
+		{
+            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+			
+            activity.ipAddressInput.setText(info.IPAddress);
+            activity.ipView.setText(info.IPAddress);
+            activity.countryView.setText(info.Country);
+            activity.regionView.setText(info.Region);
+            activity.cityView.setText(info.City);
+            activity.zipView.setText(info.Zip);
+            activity.cityView2.setText(info.County);
+            activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (IP Based)");
+            activity.timezoneView.setText(info.Timezone);
+			
+            activity.ipInfo = info;
+            
+			MainActivity.updateMap(activity);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.GalvoTia.ipaddresslocation;
+
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+
+import java.io.IOException;
+
+/**
+ * Shows progress, copies the typed address into ipView, then fetches IP info in a background task.
+ */
+public final class LookupRunnable implements Runnable {
+    public final MainActivity activity;
+
+    public LookupRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = this.activity;
+        activity.progressView.setVisibility(View.VISIBLE);
+        MainActivity activity2 = this.activity;
+        activity2.ipView.setText(activity2.ipAddressInput.getText().toString());
+        (new AsyncTask<Integer, Void, Void>() {
+            public final Void doInBackground(Integer... integers) {
+                MainActivity activity = LookupRunnable.this.activity;
+                try {
+                    MainActivity.fetchIpInfo(activity);
+                } catch (IOException e) {
+                    // If fetchIpInfo throws IOException, what = 2 goes to messageHandler.
+                    Message m = new Message();
+                    m.what = 2;
+                    activity.messageHandler.sendMessage(m);
+                }
+
+                return null;
+            }
+
+            protected final void onPostExecute(Void v) {
+                super.onPostExecute(v);
+                MainActivity activity = LookupRunnable.this.activity;
+                // After the fetch, the IP marker is focused first. Without one, the GPS marker is
+                // focused. With neither, the map is left as it is.
+                if (activity.ipMarker != null) {
+                    activity.ipNavButton.performClick();
+                } else {
+                    if (activity.gpsMarker != null) {
+                        activity.gpsNavButton.performClick();
+                    }
+
+                }
+            }
+        }).execute(1);
+    }
+
+}

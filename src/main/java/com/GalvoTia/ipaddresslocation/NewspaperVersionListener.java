@@ -1,0 +1,25 @@
+package com.GalvoTia.ipaddresslocation;
+
+import appdata.PrefsHolder;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * When the webEncFile request succeeds, stores the remote value under newspaper_web so
+ * VersionCheckListener skips the request until that value changes.
+ */
+public final class NewspaperVersionListener implements OnSuccessListener {
+    public final VersionCheckListener owner;
+
+    public NewspaperVersionListener(VersionCheckListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        final com.google.firebase.storage.b_2.a_2 state = (com.google.firebase.storage.b_2.a_2) o;
+        long time = owner.activity.adShownTime;
+        PrefsHolder.editor.putLong("newspaper_web", time);
+        PrefsHolder.editor.apply();
+    }
+}

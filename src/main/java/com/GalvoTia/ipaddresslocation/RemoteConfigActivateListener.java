@@ -1,0 +1,27 @@
+package com.GalvoTia.ipaddresslocation;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import configsync.RemoteConfigSync;
+
+/**
+ * Applies remote config values only when activation succeeded. A failure keeps the values already
+ * in use.
+ */
+public final class RemoteConfigActivateListener implements OnCompleteListener<Boolean> {
+    public final MainActivity.ActivityHolder holder;
+
+    public RemoteConfigActivateListener(MainActivity.ActivityHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onComplete(Task<Boolean> task) {
+        final Task<Boolean> task1 = task;
+        if (task1.isSuccessful()) {
+            RemoteConfigSync.apply(holder.activity.remoteConfig.a());
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.GalvoTia.ipaddresslocation;
+
+import android.content.DialogInterface;
+
+import config.AppConfig;
+
+import util.DownloadTask;
+
+public final class UpdateClickListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public UpdateClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (AppConfig.settings.directUpdate) {
+            String url = AppConfig.settings.protocol + "://" + AppConfig.settings.host + ".com/update/" + AppConfig.settings.apkName + ".apk";
+            DownloadTask asyncTask = new DownloadTask(activity.mainActivity);
+            asyncTask.execute(url);
+        } else {
+            MainActivity.openUrl(activity,"market://details?id="  + activity.updatePackageName);
+        }
+    }
+}

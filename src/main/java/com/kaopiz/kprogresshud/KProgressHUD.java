@@ -1,0 +1,167 @@
+package com.kaopiz.kprogresshud;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.GalvoTia.ipaddresslocation.R;
+
+/**
+ * Centered spinner dialog. Build it through create(), which fills every field before
+ * setupSpinner() reads context and dialog.
+ */
+public final class KProgressHUD {
+
+    public Context context;
+    public HudDialog dialog;
+    public float dimAmount;
+    public int color;
+    public float cornerRadius;
+    public int animationSpeed;
+
+    public static KProgressHUD create(Context context) {
+        KProgressHUD mProgressHUD = new KProgressHUD();
+        mProgressHUD.context = context;
+        mProgressHUD.dialog = mProgressHUD.new HudDialog(context);
+        // With zero dim, FLAG_DIM_BEHIND is still set in onCreate, but nothing behind the dialog
+        // darkens.
+        mProgressHUD.dimAmount = 0;
+        mProgressHUD.color = context.getResources().getColor(R.color.kprogresshud_default_color);
+        // Speed 1 leaves the spinner's 83 ms frame delay as it is; 2 would halve it to 41 ms.
+        mProgressHUD.animationSpeed = 1;
+        mProgressHUD.cornerRadius = 10;
+        mProgressHUD.setupSpinner();
+        return mProgressHUD;
+    }
+
+    public final void dismissDialog() {
+        KProgressHUD.HudDialog mDialog = dialog;
+        Context mContext = context;
+        // The context must be an Activity for this cast; dismissal is skipped while it finishes or
+        // when the dialog is not showing.
+        if (mContext != null && !((Activity) mContext).isFinishing() && mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
+    public final void setupSpinner() {
+
+        RotatingImageView spinnerView = new RotatingImageView(context);
+        spinnerView.setImageResource(R.drawable.kprogresshud_spinner);
+
+        // 12 fps.
+        spinnerView.delay = 83;
+        spinnerView.rotateTask = new SpinnerRotateTask(spinnerView);
+
+        // Attach spinner to the dialog.
+        HudDialog hudDialog = dialog;
+        // The view is stored either way; these checks only decide which hooks onCreate calls
+        // later.
+        if ((Object) spinnerView instanceof com.kaopiz.kprogresshud.a_2) {
+            hudDialog.delegate = (com.kaopiz.kprogresshud.a_2) (Object) spinnerView;
+        }
+        if (spinnerView instanceof c_2) {
+            hudDialog.speedListener = (c_2) spinnerView;
+        }
+        hudDialog.customView = spinnerView;
+        // Once the dialog is shown, onCreate has already run, so the container is refilled here;
+        // before that, onCreate adds customView itself.
+        if (hudDialog.isShowing()) {
+            hudDialog.container.removeAllViews();
+            hudDialog.container.addView(spinnerView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    public final class HudDialog extends Dialog {
+
+        public BackgroundLayout backgroundLayout;
+        public FrameLayout container;
+        public TextView labelView;
+        public TextView detailsLabelView;
+        public com.kaopiz.kprogresshud.a_2 delegate;
+        public View customView;
+        public String label;
+        public String detailsLabel;
+        public int labelColor = Color.WHITE;
+        public int detailsLabelColor = Color.WHITE;
+
+        public c_2 speedListener;
+
+        public HudDialog(Context context) {
+            super(context);
+        }
+
+        @Override
+        public final void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            KProgressHUD mProgressHUD = KProgressHUD.this;
+            Window window = this.getWindow();
+            // requestWindowFeature must run before setContentView; Android throws if it is called
+            // afterwards.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setContentView(R.layout.kprogresshud_hud);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.dimAmount = mProgressHUD.dimAmount;
+            params.gravity = Gravity.CENTER;
+            window.setAttributes(params);
+            setCanceledOnTouchOutside(false);
+            backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
+            int baseColor = backgroundLayout.b = mProgressHUD.color;
+            backgroundLayout.a(backgroundLayout.a, baseColor);
+            backgroundLayout.a(
+                    backgroundLayout.a = b_2.i(backgroundLayout.getContext(), mProgressHUD.cornerRadius),
+                    backgroundLayout.b);
+
+            // This id comes from com.smaato.sdk.R and must exist in kprogresshud_hud, since
+            // container is used without a null check.
+            container = (FrameLayout) findViewById(com.smaato.sdk.R.id.container);
+            if (customView != null) {
+                container.addView(customView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            if (delegate != null) {
+                delegate.a();
+            }
+            if (speedListener != null) {
+                speedListener.a(mProgressHUD.animationSpeed);
+            }
+            // A null label hides its view with GONE so that it takes no space.
+            labelView = (TextView) findViewById(R.id.label);
+            if (labelView != null) {
+                if (label != null) {
+                    labelView.setText(label);
+                    labelView.setTextColor(labelColor);
+                    labelView.setVisibility(View.VISIBLE);
+                } else {
+                    labelView.setVisibility(View.GONE);
+                }
+            }
+            detailsLabelView = (TextView) findViewById(R.id.details_label);
+            if (detailsLabelView != null) {
+                if (detailsLabel != null) {
+                    detailsLabelView.setText(detailsLabel);
+                    detailsLabelView.setTextColor(detailsLabelColor);
+                    detailsLabelView.setVisibility(View.VISIBLE);
+                } else {
+                    detailsLabelView.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+}

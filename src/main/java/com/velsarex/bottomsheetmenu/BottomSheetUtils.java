@@ -1,0 +1,43 @@
+package com.velsarex.bottomsheetmenu;
+
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.MenuItem;
+
+import drawabletint.DrawableTint;
+
+public class BottomSheetUtils {
+
+    /**
+     * Set menu item icon color.
+     * @param menuItem menu item.
+     * @param colorRes color value to tint the icon with.
+     */
+    public static void setMenuItemIconTint(MenuItem menuItem, int colorRes) {
+        // The icon must be non-null; mutate() limits the tint to this drawable rather than every
+        // item sharing its state.
+        Drawable iconDrawable = menuItem.getIcon().mutate();
+        DrawableTint.Tinter.setTint(iconDrawable, colorRes);
+        menuItem.setIcon(iconDrawable);
+    }
+
+    /**
+     * Set menu item text color.
+     * @param menuItem menu item.
+     * @param colorRes color value for the title text.
+     */
+    public static void setMenuItemTextColor(MenuItem menuItem, int colorRes) {
+        // ForegroundColorSpan takes a color int, so colorRes must already be a resolved color. The
+        // span covers the whole title.
+        SpannableString itemTitle = new SpannableString(menuItem.getTitle());
+        itemTitle.setSpan(
+            new ForegroundColorSpan(colorRes),
+            0,
+            itemTitle.length(),
+            Spannable.SPAN_INCLUSIVE_INCLUSIVE
+        );
+        menuItem.setTitle(itemTitle);
+    }
+}
