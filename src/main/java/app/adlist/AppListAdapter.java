@@ -54,8 +54,8 @@ import java.util.List;
 
 import a6.e_2;
 import a6.r_2;
-import app.config.AppConfig;
-import app.config.PrefsHolder;
+import config.AppConfig;
+import config.PrefsHolder;
 import app.util.Connectivity;
 import p5.x_2;
 import w5.g4_2;

@@ -150,7 +150,7 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
                 // Queued before the request is sent, so the reply handler finds it.
                 CommentAdapter.this.pendingAdds.add(pending);
                 String id = PrefsHolder.prefs.getString("UID", "");
-                String str = AppConfig.config.appKey;
+                String str = AppConfig.settings.appKey;
                 String obj = holder2.responseText.getText().toString();
                 String str2 = String.valueOf(0);
                 // The request names the group by its server id, not its list position.

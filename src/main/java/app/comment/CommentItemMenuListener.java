@@ -60,7 +60,7 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
                     pending.input = null;
                     pending.sendButton = null;
                     commentAdapter.pendingDeletes.add(pending);
-                    String str = AppConfig.config.appKey;
+                    String str = AppConfig.settings.appKey;
                     // The comment's server id, not its list position, identifies it in the delete
                     // request.
                     String str2 = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedComment.groupIndex).comments.get(commentAdapter.selectedComment.commentIndex).id);

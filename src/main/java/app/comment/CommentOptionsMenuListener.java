@@ -55,7 +55,7 @@ public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 // group.
                 PendingResponse pending = new PendingResponse(com, commentAdapter.selectedPosition, null, null);
                 commentAdapter.pendingDeletes.add(pending);
-                String str = AppConfig.config.appKey;
+                String str = AppConfig.settings.appKey;
                 // get(0) relies on groups never being empty: they start with one comment and are
                 // removed once emptied.
                 String str2 = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedPosition).comments.get(0).id);

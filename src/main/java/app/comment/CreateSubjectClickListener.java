@@ -24,7 +24,7 @@ public final class CreateSubjectClickListener implements View.OnClickListener {
         // Disabled before anything is sent, so a repeated tap cannot start a second send.
         support.sendButton.setEnabled(false);
         //get user id from sharedpreferences
-        userid = PrefsHolder.preferences.getString("UID", "");
+        userid = PrefsHolder.prefs.getString("UID", "");
 
         //get currently signed in user
         aa.g_2 user = support.auth.f;
@@ -34,8 +34,8 @@ public final class CreateSubjectClickListener implements View.OnClickListener {
         if (user != null) {
             displayName = user.w();
         }
-        packageName = PrefsHolder.preferences.getString("packagename", "");
-        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.endpoint, userid, displayName, support.subjectField.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler, support.getString(R.string.create_new_subject));
+        packageName = PrefsHolder.prefs.getString("packagename", "");
+        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.appKey, userid, displayName, support.subjectField.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler, support.getString(R.string.create_new_subject));
         Calendar calendar = Calendar.getInstance();
         calendar.getTime();
         final Comment comment = new Comment(support.subjectField.getText().toString());

@@ -9,7 +9,7 @@ import com.GalvoTia.ipaddresslocation.R;
 import config.AppConfig;
 
 /**
- * Opens a chooser for an email to AppConfig.config.supportEmail, with subject and body prefilled
+ * Opens a chooser for an email to AppConfig.settings.supportEmail, with subject and body prefilled
  * from resources.
  */
 public final class EmailSupportListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class EmailSupportListener implements View.OnClickListener {
         Intent emailIntent = new Intent("android.intent.action.SEND");
         emailIntent.setType("plain/text");
         // EXTRA_EMAIL takes a String array, even for a single address.
-        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig.config.supportEmail});
+        emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig.settings.supportEmail});
         emailIntent.putExtra("android.intent.extra.SUBJECT", this.support.getString(R.string.ihaverequest));
         emailIntent.putExtra("android.intent.extra.TEXT", this.support.getString(R.string.pleaseadd));
         // Started through support.activity; the chooser lets the user pick the mail app.

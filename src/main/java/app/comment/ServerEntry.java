@@ -1,6 +1,6 @@
 package app.comment;
 
-import serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All fields are boxed, so every getter returns null for a value that was never set. Callers unbox
@@ -8,22 +8,22 @@ import serial.FieldKey;
  */
 public class ServerEntry {
 
-    @FieldKey("c")
+    @SerializedName("c")
     private String content;
 
-    @FieldKey("i")
+    @SerializedName("i")
     private Integer id;
 
-    @FieldKey("r")
+    @SerializedName("r")
     private Integer rating;
 
-    @FieldKey("s")
+    @SerializedName("s")
     private Integer status;
 
-    @FieldKey("t")
+    @SerializedName("t")
     private Integer time;
 
-    @FieldKey("z")
+    @SerializedName("z")
     private String zone;
 
     public final String getContent() {

@@ -18,7 +18,7 @@ import com.GalvoTia.ipaddresslocation.ui.activity.OtherApplicationsFragment;
 import com.GalvoTia.ipaddresslocation.ui.activity.Settings;
 import com.velsarex.bottomsheetmenu.BottomSheetMenu;
 
-import prefs.PrefsHolder;
+import config.PrefsHolder;
 
 import supportmail.CharacterCountReducer;
 import supportmail.CloseDialogClickListener;
@@ -97,7 +97,7 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				headerx.setText(R.string.support_page);
 				
 				TextView header = dialog.findViewById(R.id.header);
-				header.setText(PrefsHolder.preferences.getString("MAIL", ""));
+				header.setText(PrefsHolder.prefs.getString("MAIL", ""));
 				
 				Button close = dialog.findViewById(R.id.closeButton);
 				close.setOnClickListener(new CloseDialogClickListener(dialog));
@@ -105,7 +105,7 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				Button send = dialog.findViewById(R.id.sendButton);
 				String sendText = send.getText().toString();
 				
-				long lastMailSend = PrefsHolder.preferences.getLong("LAST_MAIL_SEND", 0L);
+				long lastMailSend = PrefsHolder.prefs.getLong("LAST_MAIL_SEND", 0L);
 				
 				long currentTime = System.currentTimeMillis() / 1000;
 				// Seconds to wait after the last sent mail

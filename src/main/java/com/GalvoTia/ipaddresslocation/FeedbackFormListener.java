@@ -3,7 +3,7 @@ package com.GalvoTia.ipaddresslocation;
 import com.GalvoTia.defaults.support.SupportMailSender;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 
-import preferences.PrefsHolder;
+import config.PrefsHolder;
 
 public final class FeedbackFormListener implements RatingDialog.Builder.RatingDialogFormListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public final class FeedbackFormListener implements RatingDialog.Builder.RatingDi
         try {
             // The flag is set before sending, so the form counts as shown even if sending fails
             // later.
-            PrefsHolder.setFlag("feedbackshowed", true);
+            PrefsHolder.putBoolean("feedbackshowed", true);
             MainActivity activity;
             // Sending runs on a new thread to keep network work off the UI thread.
             new Thread(new SupportMailSender("no-reply@mailer.example", "Feedback Comment", feedbackComment, (activity = this.activity).uid, activity.versionName, activity.packageName, activity.adStateListener)).start();

@@ -8,7 +8,7 @@ import dialogs.DialogBuilder;
 
 import es.dmoral.toasty.Toasty;
 
-import preferences.PrefsHolder;
+import config.PrefsHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
-import appdata.PrefsHolder;
+import config.PrefsHolder;
 
 import es.dmoral.toasty.Toasty;
 

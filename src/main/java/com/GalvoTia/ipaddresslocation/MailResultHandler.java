@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
-import prefs.AppConfig;
-import prefs.PrefsHolder;
+import config.AppConfig;
+import config.PrefsHolder;
 
 public final class MailResultHandler extends Handler 
 {
@@ -50,7 +50,7 @@ public final class MailResultHandler extends Handler
 				main.dialog = null;
 			}
 
-			Toasty.info(main.mainActivity, main.getString(R.string.your_mail_is_sent) + "[" + AppConfig.serverConfig.serverTag +  "]", Toast.LENGTH_SHORT, true).show();
+			Toasty.info(main.mainActivity, main.getString(R.string.your_mail_is_sent) + "[" + AppConfig.settings.serverTag +  "]", Toast.LENGTH_SHORT, true).show();
 		} 
 		else if (message.what == 100102) 
 		{
@@ -60,7 +60,7 @@ public final class MailResultHandler extends Handler
 				main.dialog = null;
 			}
 
-			Toasty.error(main.mainActivity, main.getString(R.string.please_try_again_later) + "[" + AppConfig.serverConfig.serverTag + "]", Toast.LENGTH_SHORT, true).show();
+			Toasty.error(main.mainActivity, main.getString(R.string.please_try_again_later) + "[" + AppConfig.settings.serverTag + "]", Toast.LENGTH_SHORT, true).show();
 		}
 	}
 }

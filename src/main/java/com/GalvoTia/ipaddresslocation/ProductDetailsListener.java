@@ -1,7 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
-import appdata.AppConfig;
-import appdata.PrefsHolder;
+import config.AppConfig;
+import config.PrefsHolder;
 
 import com.GalvoTia.defaults.subscription.phpcallers.PurchaseExpireChecker;
 import com.GalvoTia.defaults.subscription.phpcallers.PurchaseWriter;
@@ -61,7 +61,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                         // Runs even for an empty list. UID and packagename are empty strings if
                         // they were never stored.
                         PurchaseWriter writer = new PurchaseWriter();
-                        writer.insertCode = AppConfig.subscriptionConfig.insertCode;
+                        writer.insertCode = AppConfig.settings.insertCode;
                         writer.uuid = PrefsHolder.prefs.getString("UID", "");
                         writer.packageName = PrefsHolder.prefs.getString("packagename", "");
                         writer.purchases = purchases3;

@@ -2,7 +2,7 @@ package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import preferences.PrefsHolder;
+import config.PrefsHolder;
 
 /**
  * Compares the remote object's timestamp with the one saved under "weblinks". The weblinks file is

@@ -15,8 +15,8 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        if (AppConfig.settings.directUpdate) {
-            String url = AppConfig.settings.protocol + "://" + AppConfig.settings.host + ".com/update/" + AppConfig.settings.apkName + ".apk";
+        if (AppConfig.settings.update) {
+            String url = AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/update/" + AppConfig.settings.updateFileName + ".apk";
             DownloadTask asyncTask = new DownloadTask(activity.mainActivity);
             asyncTask.execute(url);
         } else {

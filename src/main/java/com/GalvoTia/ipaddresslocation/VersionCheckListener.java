@@ -1,6 +1,6 @@
 package com.GalvoTia.ipaddresslocation;
 
-import appdata.PrefsHolder;
+import config.PrefsHolder;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 

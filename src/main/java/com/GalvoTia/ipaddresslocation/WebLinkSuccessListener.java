@@ -2,7 +2,7 @@ package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import prefs.PrefsHolder;
+import config.PrefsHolder;
 
 public final class WebLinkSuccessListener implements OnSuccessListener
 {

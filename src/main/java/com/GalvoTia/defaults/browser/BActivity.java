@@ -611,20 +611,20 @@ public class BActivity extends h.e_2 {
         remoteConfigStorage = storageInstance.c();
         httpScheme = PrefsHolder.prefs.getString("HTTP", null);
         if (httpScheme == null) {
-            httpScheme = AppConfig.defaults.scheme;
-            PrefsHolder.put("HTTP", httpScheme);
+            httpScheme = AppConfig.settings.scheme;
+            PrefsHolder.putString("HTTP", httpScheme);
         }
         domainName = PrefsHolder.prefs.getString("DOMAIN", null);
         if (domainName == null) {
-            domainName = AppConfig.defaults.domain;
-            PrefsHolder.put("DOMAIN", domainName);
+            domainName = AppConfig.settings.domain;
+            PrefsHolder.putString("DOMAIN", domainName);
         }
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.pB1);
         progressBar.setVisibility(View.GONE);
         packageName = getPackageName();
         if (PrefsHolder.prefs.getString("packagename", "").length() == 0) {
-            PrefsHolder.put("packagename", packageName);
+            PrefsHolder.putString("packagename", packageName);
         }
         try {
             getPackageManager().getApplicationInfo(packageName, 0);
@@ -678,7 +678,7 @@ public class BActivity extends h.e_2 {
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         String em = FileStore.decodeBase64("");
 
-        String configEndpoint = AppConfig.defaults.startUrl;
+        String configEndpoint = AppConfig.settings.startUrl;
         RemoteFetcher jt = new RemoteFetcher();
         jt.handler = dataHandler;
         RemoteFetcher.FetchTask task = jt.new FetchTask(configEndpoint, em);
@@ -776,13 +776,13 @@ public class BActivity extends h.e_2 {
         }
 
 
-        supportText.setText(getString(R.string.support) + ":\n" + AppConfig.defaults.supportEmail);
+        supportText.setText(getString(R.string.support) + ":\n" + AppConfig.settings.supportEmail);
         supportText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setType("plain/text");
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppConfig.defaults.supportEmail});
+                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppConfig.settings.supportEmail});
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.ihaverequest));
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.pleaseadd));
                 self.startActivity(Intent.createChooser(emailIntent, getString(R.string.sendsupportmail)));

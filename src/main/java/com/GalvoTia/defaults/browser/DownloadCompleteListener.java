@@ -19,7 +19,7 @@ public final class DownloadCompleteListener implements OnSuccessListener<com.goo
     public void onSuccess(com.google.firebase.storage.i storageMetadata) {
         activity.lastBackTime = storageMetadata.a();
         // 0 means no completed download has been recorded yet.
-        long previousBackTime = PrefsHolder.preferences.getLong("B_web", 0);
+        long previousBackTime = PrefsHolder.prefs.getLong("B_web", 0);
         // download when the remote copy changed and is newer than this timestamp, or when no local copy exists
         if ((activity.lastBackTime != previousBackTime && 1768156457538L < activity.lastBackTime) || !activity.encryptedFile.exists()) {
             // Message 1 is sent before the download starts; both outcome listeners later send

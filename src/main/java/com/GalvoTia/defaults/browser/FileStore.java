@@ -40,10 +40,10 @@ public final class FileStore {
             String encoded = s.hasNext() ? s.next() : "";
             byte[] decoded = Base64.decode(encoded, 0);
             String json = new String(decoded, "UTF-8");
-            AppConfig.savedEntries = new qc.j_2().b(json, new vc.a_2<>(SavedEntry[].class));
+            AppConfig.coins = new qc.j_2().b(json, new vc.a_2<>(SavedEntry[].class));
         } catch (Exception originalError) {
             // Any read, Base64 or parse failure sets savedEntries to null.
-            AppConfig.savedEntries = null;
+            AppConfig.coins = null;
         }
     }
 

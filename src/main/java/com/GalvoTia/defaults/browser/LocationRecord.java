@@ -1,21 +1,21 @@
 package com.GalvoTia.defaults.browser;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON uses the short keys given here, not the Java field names.
  */
 public class LocationRecord {
-    @FieldKey("c") public String countryCode;
+    @SerializedName("c") public String countryCode;
 
-    @FieldKey("n") public String cityName;
+    @SerializedName("n") public String cityName;
 
-    @FieldKey("u")
+    @SerializedName("u")
     String url;
 
-    @FieldKey("p") float latitude;
+    @SerializedName("p") float latitude;
 
-    @FieldKey("h24") float highTemp24;
+    @SerializedName("h24") float highTemp24;
 
-    @FieldKey("h1") float highTemp;
+    @SerializedName("h1") float highTemp;
 }

@@ -39,7 +39,7 @@ public final class RemoteFetcher {
 
         @Override
         public void run() {
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.endpoint.scheme + "://" + AppConfig.endpoint.host + ".com").build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com").build();
             BackendApi api = retrofit.create(BackendApi.class);
             // Example: query "a" with payload "b" is sent as the URL-safe, unwrapped Base64 of
             // "a|b".

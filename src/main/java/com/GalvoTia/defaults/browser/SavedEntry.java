@@ -1,40 +1,40 @@
 package com.GalvoTia.defaults.browser;
 
-import json.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Saved as JSON under short keys; changing a key stops older saved files from mapping onto the
  * field.
  */
 public class SavedEntry {
-    @FieldKey("c") public int categoryId;
+    @SerializedName("c") public int categoryId;
 
-    @FieldKey("r") public int rank;
+    @SerializedName("r") public int rank;
 
-    @FieldKey("g") public int group;
+    @SerializedName("g") public int group;
 
-    @FieldKey("t") public String title;
+    @SerializedName("t") public String title;
 
-    @FieldKey("l") public String link;
+    @SerializedName("l") public String link;
 
-    @FieldKey("d") public String description;
+    @SerializedName("d") public String description;
 
-    @FieldKey("p") public int priority;
+    @SerializedName("p") public int priority;
 
-    @FieldKey("o") public String origin;
+    @SerializedName("o") public String origin;
 
-    @FieldKey("v") public Boolean visible;
+    @SerializedName("v") public Boolean visible;
 
     /**
      * The only Boolean field given an initial value.
      */
-    @FieldKey("f") public Boolean favorite = false;
+    @SerializedName("f") public Boolean favorite = false;
 
-    @FieldKey("a") public String alias;
+    @SerializedName("a") public String alias;
 
-    @FieldKey("i") public int index;
+    @SerializedName("i") public int index;
 
-    @FieldKey("x") public String extra;
+    @SerializedName("x") public String extra;
 
-    @FieldKey("js") public String[] scripts;
+    @SerializedName("js") public String[] scripts;
 }

@@ -162,7 +162,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     this.btnLogout.setOnClickListener(new LogoutListener(this));
     // Empty string when no UID has been stored yet.
     String selectCode = PrefsHolder.prefs.getString("UID", "");
-    String userId = AppConfig.appInfo.appKey;
+    String userId = AppConfig.settings.appKey;
     CommentSelector selector = new CommentSelector();
     selector.userId = userId;
     selector.token = selectCode;
@@ -215,7 +215,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       this.task1.start2();
     }
     this.supporttext = findViewById(R.id.supportText);
-    this.supporttext.setText(getString(R.string.support) + " " + AppConfig.appInfo.supportEmail);
+    this.supporttext.setText(getString(R.string.support) + " " + AppConfig.settings.supportEmail);
     this.supporttext.setOnClickListener(new EmailSupportListener(this));
     this.closebutton.setOnClickListener(new CloseActivityListener(this));
   }

@@ -52,7 +52,7 @@ public final class FlagSyncClient {
 
             String encodedData = Base64.encodeToString(encodedb,Base64.URL_SAFE | Base64.NO_WRAP);
 
-            String myUrl = AppConfig.server.scheme + "://" + AppConfig.server.host +".com";
+            String myUrl = AppConfig.settings.scheme + "://" + AppConfig.settings.domain +".com";
             Retrofit retrofit = (new Retrofit.Builder()).baseUrl(myUrl).build();
 
             FlagSyncService flagSyncService = retrofit.create(FlagSyncService.class);
@@ -72,14 +72,14 @@ public final class FlagSyncClient {
                 if(rd != null){
 
                     if(rd.response.equals("OK"))
-                        PrefsHolder.setBoolean("FORCEADSREMOVAL",true);
+                        PrefsHolder.putBoolean("FORCEADSREMOVAL",true);
                     else
-                        PrefsHolder.setBoolean("FORCEADSREMOVAL",false);
+                        PrefsHolder.putBoolean("FORCEADSREMOVAL",false);
 
                     if(rd.status.equals("OK"))
-                        PrefsHolder.setBoolean("B",true);
+                        PrefsHolder.putBoolean("B",true);
                     else
-                        PrefsHolder.setBoolean("B",false);
+                        PrefsHolder.putBoolean("B",false);
                 }
 
             }

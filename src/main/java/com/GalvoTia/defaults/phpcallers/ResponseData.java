@@ -1,10 +1,12 @@
 package com.GalvoTia.defaults.phpcallers;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ResponseData {
 
-    @rc.b_2("response")
+    @SerializedName("response")
     String response;
 
-    @rc.b_2("b")
+    @SerializedName("b")
     String status;
 }

@@ -1,8 +1,10 @@
 package com.GalvoTia.defaults.phpcallers;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ResponseHolder {
 
-    @rc.b_2("response")
+    @SerializedName("response")
     private String response;
 
     public final String getResponse() { return response; }

@@ -44,7 +44,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                 final SubscriptionFragment cl = (SubscriptionFragment) adapter.listener;
 
-                BillingData billingData = AppConfig.billing;
+                BillingData billingData = AppConfig.billingData;
 
                 if (billingData.billingClient != null) {
 

@@ -34,7 +34,7 @@ public final class MessageHandler extends Handler {
 
             SubscriptionAdapter adapter = owner.subscriptionAdapter;
 
-            for (ProductDetails pds : AppConfig.billing.productDetailsList) {
+            for (ProductDetails pds : AppConfig.billingData.productDetailsList) {
 
                 ProductDetailsHolder newItem = new ProductDetailsHolder();
 
@@ -56,7 +56,7 @@ public final class MessageHandler extends Handler {
 
                     owner.loadingView.setVisibility(View.GONE);
 
-                    owner.subscriptionAdapter.refreshPurchases(AppConfig.billing.purchaseList);
+                    owner.subscriptionAdapter.refreshPurchases(AppConfig.billingData.purchaseList);
 
                     break;
 
@@ -76,7 +76,7 @@ public final class MessageHandler extends Handler {
 
                 case 3:
 
-                    owner.subscriptionAdapter.refreshPurchases(AppConfig.billing.purchaseList);
+                    owner.subscriptionAdapter.refreshPurchases(AppConfig.billingData.purchaseList);
 
                     break;
 

@@ -89,7 +89,7 @@ public final class SubscriptionAdapter extends BaseAdapter {
 
             if(msg.what == 2){
 
-                PrefsHolder.setBoolean("ENABLEADS",false);
+                PrefsHolder.putBoolean("ENABLEADS",false);
 
                 ((SubscriptionFragment) callback).destroyAds();
 
@@ -99,7 +99,7 @@ public final class SubscriptionAdapter extends BaseAdapter {
 
                 try{
 
-                    PrefsHolder.setBoolean("ENABLEADS",true);
+                    PrefsHolder.putBoolean("ENABLEADS",true);
 
                     ((SubscriptionFragment) callback).loadAds();
 

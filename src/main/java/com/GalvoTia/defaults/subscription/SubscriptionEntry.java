@@ -1,16 +1,16 @@
 package com.GalvoTia.defaults.subscription;
 
-import serial.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 public class SubscriptionEntry {
 
-    @FieldKey("t")
+    @SerializedName("t")
     String token;
-    @FieldKey("r")
+    @SerializedName("r")
     int status;
-    @FieldKey("c")
+    @SerializedName("c")
     int type;
-    @FieldKey("e")
+    @SerializedName("e")
     long expiryTime;
 
     public final int getType() {

@@ -169,13 +169,13 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build();
 
-            AppConfig.billing.billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesResponseListener() {
+            AppConfig.billingData.billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesResponseListener() {
                 @Override
                 public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
 
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 
-                        BillingData billingData = AppConfig.billing;
+                        BillingData billingData = AppConfig.billingData;
 
                         billingData.purchaseList.clear();
 

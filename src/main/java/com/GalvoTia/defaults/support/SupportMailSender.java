@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import okhttp3.ResponseBody;
 
-import prefs.AppConfig;
+import config.AppConfig;
 
 import qc.j_2;
 
@@ -37,7 +37,7 @@ public final class SupportMailSender implements Runnable
 	public void run()
 	{
 		Retrofit retrofit = new Retrofit.Builder().
-		baseUrl(AppConfig.serverConfig.httpScheme + "://" + AppConfig.serverConfig.domainName + ".com").
+		baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com").
 		build();
 		
 		SupportApi s = retrofit.create(SupportApi.class);

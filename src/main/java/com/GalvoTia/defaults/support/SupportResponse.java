@@ -1,10 +1,12 @@
 package com.GalvoTia.defaults.support;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SupportResponse
 {
-	@rc.b_2("r")
+	@SerializedName("r")
 	public String result;
 	
-	@rc.b_2("m")
+	@SerializedName("m")
 	public String message;
 }

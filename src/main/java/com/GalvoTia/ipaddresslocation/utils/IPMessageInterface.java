@@ -33,8 +33,8 @@ import java.util.Map;
 
 import codec.JsonCodec;
 
-import core.AppConfig;
-import core.PrefsHolder;
+import config.AppConfig;
+import config.PrefsHolder;
 
 /**
  * Push message service. It stores the latest message body and posts a notification for it.

@@ -86,7 +86,7 @@ public final class CommentDeleter {
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(client)
-                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
                             .build();
             CommentDeleteApi api = retrofit.create(CommentDeleteApi.class);
             // enqueue returns at once and DeleteCallback gets the result. This catch covers only

@@ -57,7 +57,7 @@ public final class CommentSelector {
             // With no converter factory, the raw ResponseBody comes back unparsed.
             Retrofit retrofitd =
                     new Retrofit.Builder()
-                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
                             .build();
             CommentSelectApi apid = retrofitd.create(CommentSelectApi.class);
 

@@ -119,7 +119,7 @@ public final class CommentWriter {
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(client)
-                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
                             .build();
             CommentWriteApi api = retrofit.create(CommentWriteApi.class);
             // The call is asynchronous and WriteCallback gets the result. This catch covers only

@@ -86,7 +86,7 @@ public final class GroupCommentDeleter {
                     new Retrofit.Builder()
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(client)
-                            .baseUrl(AppConfig.server.scheme + "://" + AppConfig.server.host + ".com")
+                            .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
                             .build();
             GroupDeleteApi api = retrofit.create(GroupDeleteApi.class);
             // The call is asynchronous and GroupDeleteCallback gets the result. The catch covers

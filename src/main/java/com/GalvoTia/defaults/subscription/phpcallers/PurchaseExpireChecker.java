@@ -93,8 +93,8 @@ public final class PurchaseExpireChecker {
                 encodedString = Base64.encodeToString(encodeBytes, 10);
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl(AppConfig.settings.protocol + "://" +
-                                AppConfig.settings.host +
+                        .baseUrl(AppConfig.settings.scheme + "://" +
+                                AppConfig.settings.domain +
                                 ".com")
                         .build();
 

@@ -144,8 +144,8 @@ public final class PurchaseWriter {
             encodedString = Base64.encodeToString(utf8, 10);
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(AppConfig.settings.protocol + "://" +
-                            AppConfig.settings.host +
+                    .baseUrl(AppConfig.settings.scheme + "://" +
+                            AppConfig.settings.domain +
                             ".com")
                     .build();
 

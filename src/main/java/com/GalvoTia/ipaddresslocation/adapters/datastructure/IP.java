@@ -1,9 +1,9 @@
 package com.GalvoTia.ipaddresslocation.adapters.datastructure;
 
-import rc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IP {
-    @b_2(value="ip")
+    @SerializedName(value="ip")
     public String ip;
 
     public IP(){

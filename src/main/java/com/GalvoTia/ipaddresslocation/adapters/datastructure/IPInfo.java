@@ -2,27 +2,27 @@ package com.GalvoTia.ipaddresslocation.adapters.datastructure;
 
 import java.io.Serializable;
 
-import rc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IPInfo  implements Serializable {
 
-    @b_2(value="Region")
+    @SerializedName(value="Region")
     public String Region;
-    @b_2(value="Country")
+    @SerializedName(value="Country")
     public String Country;
-    @b_2(value="IPAddress")
+    @SerializedName(value="IPAddress")
     public String IPAddress;
-    @b_2(value="City")
+    @SerializedName(value="City")
     public String City;
-    @b_2(value="Latitude")
+    @SerializedName(value="Latitude")
     public String Latitude;
-    @b_2(value="Longitude")
+    @SerializedName(value="Longitude")
     public String Longitude;
-    @b_2(value="Zip")
+    @SerializedName(value="Zip")
     public String Zip;
-    @b_2(value="Timezone")
+    @SerializedName(value="Timezone")
     public String Timezone;
-    @b_2(value="County")
+    @SerializedName(value="County")
     public String County;
 
     public IPInfo(){

@@ -1,35 +1,35 @@
 package com.GalvoTia.ipaddresslocation.adapters.datastructure;
 
-import rc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IP_API_COM {
-    @b_2(value="status")
+    @SerializedName(value="status")
     public String status;
-    @b_2(value="country")
+    @SerializedName(value="country")
     public String country;
-    @b_2(value="countryCode")
+    @SerializedName(value="countryCode")
     public String countryCode;
-    @b_2(value="region")
+    @SerializedName(value="region")
     public String region;
-    @b_2(value="regionName")
+    @SerializedName(value="regionName")
     public String regionName;
-    @b_2(value="city")
+    @SerializedName(value="city")
     public String city;
-    @b_2(value="zip")
+    @SerializedName(value="zip")
     public String zip;
-    @b_2(value="lat")
+    @SerializedName(value="lat")
     public double lat;
-    @b_2(value="lon")
+    @SerializedName(value="lon")
     public double lon;
-    @b_2(value="timezone")
+    @SerializedName(value="timezone")
     public String timezone;
-    @b_2(value="isp")
+    @SerializedName(value="isp")
     public String isp;
-    @b_2(value="org")
+    @SerializedName(value="org")
     public String org;
-    @b_2(value="as")
+    @SerializedName(value="as")
     public String as;
-    @b_2(value="query")
+    @SerializedName(value="query")
     public String query;
 
     public IP_API_COM(){

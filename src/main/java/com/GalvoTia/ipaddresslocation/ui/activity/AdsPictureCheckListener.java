@@ -2,7 +2,7 @@ package com.GalvoTia.ipaddresslocation.ui.activity;
 
 import android.widget.CompoundButton;
 
-import core.PrefsHolder;
+import config.PrefsHolder;
 
 /**
  * Persists the ads picture checkbox under SHOWADSPICTURE, whose default is true.

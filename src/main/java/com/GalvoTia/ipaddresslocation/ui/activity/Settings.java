@@ -24,8 +24,8 @@ import app.adlist.AdLoadListener;
 
 import ads.BannerEventHandler;
 
-import core.AppConfig;
-import core.PrefsHolder;
+import config.AppConfig;
+import config.PrefsHolder;
 
 import purchase.PurchaseState;
 
@@ -171,7 +171,7 @@ public class Settings extends e_2  {
 
         webLinksCheckBox = findViewById(R.id.weblinks);
         long websitePre = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
-        long websiteAfter = AppConfig.settings.webLinksThreshold;
+        long websiteAfter = AppConfig.settings.webLinksMinUsage;
         // Shown only once USAGE_COUNT exceeds a positive threshold. With a threshold of 20 it
         // appears at a count of 21. A threshold of 0 or less always hides it.
         if (websitePre > websiteAfter && websiteAfter > 0) {

@@ -2,7 +2,7 @@ package com.GalvoTia.ipaddresslocation.ui.activity;
 
 import android.widget.CompoundButton;
 
-import core.PrefsHolder;
+import config.PrefsHolder;
 
 /**
  * Persists the web links checkbox under SHOWWEBLINKS, which Settings reads with default true.
