@@ -17,7 +17,7 @@ public class AppConfig {
     public static boolean loggedIn;
     public static WebLink[] webLinks;
     public static SavedEntry[] coins;
-    public static BillingDataHolder billingData;
+    public static BillingDataHolder billingData = new BillingDataHolder();
     public static final Settings settings = new Settings();
 
     /** Settings of the own server and of the app; remote config may replace them. */

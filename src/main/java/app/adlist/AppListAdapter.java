@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,27 +23,14 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzbgv;
-import com.google.android.gms.internal.ads.zzbhe;
-import com.google.android.gms.internal.ads.zzbjc;
-import com.google.android.gms.internal.ads.zzbkh;
-import com.google.android.gms.internal.ads.zzbxc;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.appcheck.interop.InternalAppCheckProvider;
-import com.google.firebase.auth.internal.InternalAuthProvider;
-import com.google.firebase.inject.Provider;
-import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.GetDownloadUrlTask;
+import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.StorageTaskScheduler;
-import com.google.firebase.storage.internal.ExponentialBackoffSender;
-import com.google.firebase.storage.s_2;
 
 import es.dmoral.toasty.Toasty;
 
@@ -52,19 +38,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import a6.e_2;
-import a6.r_2;
 import config.AppConfig;
 import config.PrefsHolder;
 import app.util.Connectivity;
-import p5.x_2;
-import w5.g4_2;
-import w5.i0_2;
-import w5.m3_2;
-import w5.p4_2;
-import w5.t_2;
-import w5.v2_2;
-import w5.w2_2;
 
 /**
  * Adapter for the other-apps list. Each row shows a name, an icon cached in the files directory
@@ -108,7 +84,7 @@ public final class AppListAdapter extends BaseAdapter {
     * Binds the ad assets to the view. A missing body, call to action, price, store, rating or
     * advertiser becomes INVISIBLE and keeps its layout space; a missing icon becomes GONE.
     */
-   public final void populateAdView(zzbxc nativeAd, NativeAdView adView) {
+   public final void populateAdView(NativeAd nativeAd, NativeAdView adView) {
       ((Button) adView.findViewById(R.id.hidebutton)).setOnClickListener(new HideAdClickListener(this, nativeAd, adView));
       MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
       adView.setMediaView(mediaView);
@@ -182,9 +158,9 @@ public final class AppListAdapter extends BaseAdapter {
       // Done after every asset view has been assigned and filled.
       adView.setNativeAd(nativeAd);
       // Null media content skips the video callback setup.
-      if (nativeAd.getMediaContent() != null && ((m3_2) nativeAd.getMediaContent()).b()) {
+      if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
          // Pass lifecycle callbacks to the video controller of video ads.
-         VideoController videoController = ((m3_2) nativeAd.getMediaContent()).a();
+         VideoController videoController = nativeAd.getMediaContent().getVideoController();
          videoController.setVideoLifecycleCallbacks(new AdListOptions());
       }
    }
@@ -240,45 +216,9 @@ public final class AppListAdapter extends BaseAdapter {
       optionView.setTag(Integer.valueOf(position));
       picView.setTag(Integer.valueOf(position));
 
-      // Request the download URL of the icon.
       StorageReference storageRoot = this.storage;
       // img is a storage path relative to the root reference; its last segment also names the
       // local cache file.
-      StorageReference iconReference = storageRoot.child(list.get(position).img);
-      TaskCompletionSource<Uri> source = new TaskCompletionSource<>();
-      GetDownloadUrlTask urlTask = new GetDownloadUrlTask();
-      urlTask.a = iconReference;
-      urlTask.b = source;
-      // The root URI is the same bucket with an empty path.
-      Uri rootUri = iconReference.a.buildUpon().path("").build();
-      FirebaseStorage firebaseStorage = iconReference.b;
-      Preconditions.a("storageUri cannot be null", rootUri != null);
-      Preconditions.a("FirebaseApp cannot be null", firebaseStorage != null);
-      String rootName = rootUri.getPath();
-      // Keeps only the text after the last slash, e.g. "/a/b" gives "b". With no slash, the whole
-      // path is kept.
-      int lastIndexOf = rootName.lastIndexOf('/');
-      if (lastIndexOf != -1) {
-         lastIndexOf++;
-         rootName = rootName.substring(lastIndexOf);
-      }
-      // A reference named like the bucket root throws here. This step is outside the try below, so
-      // the exception leaves getView.
-      if (rootName.equals(iconReference.getName())) {
-         throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
-      }
-      FirebaseApp app = firebaseStorage.a;
-      app.a();
-      Context appContext = app.a;
-      Provider<InternalAuthProvider> authProviders = firebaseStorage.b;
-      // Auth and App Check providers are optional, and null is passed when they are absent.
-      InternalAuthProvider authProvider = authProviders != null ? authProviders.get() : null;
-      Provider<InternalAppCheckProvider> appCheckProviders = firebaseStorage.c;
-      InternalAppCheckProvider appCheckProvider = appCheckProviders != null ? appCheckProviders.get() : null;
-      // The retry limit is 120000 ms, i.e. two minutes.
-      urlTask.c = new ExponentialBackoffSender(appContext, authProvider, appCheckProvider, 120000L);
-      StorageTaskScheduler.b.execute(urlTask);
-      source.getTask();
 
       optionView.setOnClickListener(new View.OnClickListener() {
          @Override
@@ -334,36 +274,12 @@ public final class AppListAdapter extends BaseAdapter {
                AdLoader.Builder builder = new AdLoader.Builder(context, adUnitId);
                builder.forNativeAd(new NativeAdLoadedListener(this, adContainer, position));
                VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
-               videoOptionsBuilder.a = true;
-               VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder);
-               try {
-                  i0_2 loaderBuilder = builder.b;
-                  g4_2 videoOptionsParcel = new g4_2(videoOptions);
-                  loaderBuilder.zzj(new zzbkh(4, false, -1, false, 1, videoOptionsParcel, false, 0, 0, false, 0));
-               } catch (RemoteException e) {
-                  // An options failure is only logged, and the load still goes ahead.
-                  r_2.g("Failed to specify native ad options", e);
-               }
+               videoOptionsBuilder.setStartMuted(true);
+               VideoOptions videoOptions = videoOptionsBuilder.build();
+               builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
                builder.withAdListener(new AdLoadListener(adContainer, 0));
                AdLoader adLoader = builder.build();
-               v2_2 requestData = new AdRequest.Builder().a;
-               w2_2 request = new w2_2(requestData);
-               Context loaderContext = adLoader.a;
-               zzbhe.zza(loaderContext);
-               // When both checks pass, the load is handed to an executor and the row returns
-               // early. Otherwise it loads directly below.
-               if ((Boolean) zzbjc.zzc.zze()) {
-                  zzbgv zzmF = zzbhe.zzmF;
-                  if ((Boolean) t_2.e.c.zzd(zzmF)) {
-                     e_2.b.execute(new x_2(adLoader, request));
-                     return itemView;
-                  }
-               }
-               try {
-                  adLoader.b.zze(p4_2.a(loaderContext, request));
-               } catch (RemoteException e) {
-                  r_2.d("Failed to load ad.", e);
-               }
+               adLoader.loadAd(new AdRequest.Builder().build());
             } else {
                // A cached ad is rebuilt into this fresh row; a hidden one (visibility 8) leaves
                // the container empty.
@@ -387,7 +303,7 @@ public final class AppListAdapter extends BaseAdapter {
     * Per-position ad cache entry; visibility holds View constants 0 (VISIBLE) or 8 (GONE).
     */
    public static final class CachedAd {
-      public zzbxc nativeAd;
+      public NativeAd nativeAd;
       public int visibility;
    }
 
@@ -415,7 +331,7 @@ public final class AppListAdapter extends BaseAdapter {
    }
 
    /**
-    * Runs when icon metadata arrives and downloads the file only if metadata.a() differs from the
+    * Runs when icon metadata arrives and downloads the file only if its updated time differs from the
     * value stored under key.
     */
    public static class IconDownloadListener<S> implements OnSuccessListener {
@@ -428,21 +344,21 @@ public final class AppListAdapter extends BaseAdapter {
       public final void onSuccess(Object result) {
          StorageMetadata metadata = (StorageMetadata) result;
          File file = this.file;
-         // A missing key reads as 0, so the first check downloads unless metadata.a() is itself 0.
-         long updatedTime = metadata.a();
+         // A missing key reads as 0, so the first check downloads unless the time is itself 0.
+         long updatedTime = metadata.getUpdatedTimeMillis();
          String key = this.key;
          // download the icon again only when the stored one is outdated
          if (updatedTime != PrefsHolder.prefs.getLong(key, 0L)) {
             // Writes straight to the cache file that rows read from.
-            s_2 downloadTask = this.storageRef.getFile(file);
+            FileDownloadTask downloadTask = this.storageRef.getFile(file);
             ImageView imageView = this.imageView;
             IconSaveListener saveListener = new IconSaveResultListener();
             saveListener.key = key;
             saveListener.timestamp = updatedTime;
             saveListener.imageView = imageView;
             saveListener.file = file;
-            downloadTask.b.a(null, null, saveListener);
-            downloadTask.a(new SecondLoggingFailureListener());
+            downloadTask.addOnSuccessListener(saveListener);
+            downloadTask.addOnFailureListener(new SecondLoggingFailureListener());
          }
       }
    }

@@ -3,17 +3,17 @@ package app.adlist;
 import android.view.View;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbxc;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Hides an ad and marks every cache entry holding that ad as 8, so rebuilt rows keep it hidden.
  */
 public final class HideAdClickListener implements View.OnClickListener {
    public final AppListAdapter adapter;
-   public final zzbxc nativeAd;
+   public final NativeAd nativeAd;
    public final NativeAdView adView;
 
-   public HideAdClickListener(AppListAdapter adapter, zzbxc nativeAd, NativeAdView adView) {
+   public HideAdClickListener(AppListAdapter adapter, NativeAd nativeAd, NativeAdView adView) {
       this.adapter = adapter;
       this.nativeAd = nativeAd;
       this.adView = adView;

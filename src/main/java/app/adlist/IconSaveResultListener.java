@@ -1,9 +1,9 @@
 package app.adlist;
 
-import com.google.firebase.storage.b_2;
+import com.google.firebase.storage.FileDownloadTask;
 
 /**
- * Binds IconSaveListener to b_2.a_2 results; all behavior lives in the parent class.
+ * Binds IconSaveListener to FileDownloadTask.TaskSnapshot results; all behavior lives in the parent class.
  */
-public final class IconSaveResultListener extends AppListAdapter.IconSaveListener<b_2.a_2> {
+public final class IconSaveResultListener extends AppListAdapter.IconSaveListener<FileDownloadTask.TaskSnapshot> {
 }

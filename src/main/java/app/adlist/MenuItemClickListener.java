@@ -10,7 +10,7 @@ import com.GalvoTia.ipaddresslocation.adapters.datastructure.jsonLinkItem;
 
 import java.util.List;
 
-import app.dialog.AppDialog;
+import dialog.RateDialog;
 
 /**
  * Handles a row's popup menu. The row comes from the static AppListAdapter.selectedPosition, which
@@ -38,7 +38,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
          AppListAdapter.openUrl(adapter, "market://details?id=" + ((jsonLinkItem) items.get(AppListAdapter.selectedPosition)).pack);
          return true;
       }
-      AppDialog.Builder builder = new AppDialog.Builder(context);
+      RateDialog.Builder builder = new RateDialog.Builder(context);
       builder.title = context.getString(R.string.desc);
       // Shows the item's description, with close and download buttons.
       builder.message = ((jsonLinkItem) items.get(AppListAdapter.selectedPosition)).desc;
@@ -47,9 +47,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
       builder.negativeText = closeText;
       builder.negativeListener = closeListener;
       String downloadText = context.getString(R.string.download);
-      AppDialog.PositiveListener downloadListener = new AppDialog.PositiveListener() {
+      RateDialog.ActionListener downloadListener = new RateDialog.ActionListener() {
          @Override
-         public final void onClick(Dialog dialog) {
+         public final void onAction(Dialog dialog) {
             MenuItemClickListener listener = MenuItemClickListener.this;
             // selectedPosition is read when the button is pressed, not when the dialog was built.
             AppListAdapter.openUrl(listener.adapter, "market://details?id=" + listener.adapter.items.get(AppListAdapter.selectedPosition).pack);
@@ -64,9 +64,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
    /**
     * The close button only dismisses the dialog.
     */
-   public static final class Callback implements AppDialog.NegativeListener {
+   public static final class Callback implements RateDialog.DismissListener {
       @Override
-      public final void onClick(Dialog dialog) {
+      public final void onDismiss(Dialog dialog) {
          dialog.dismiss();
       }
    }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbxc;
 
 /**
  * Shows a freshly loaded ad in one row's container. It also caches the ad by row position, so
@@ -28,7 +27,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
       AppListAdapter adapter = this.adapter;
       NativeAdView adView = (NativeAdView) ((LayoutInflater) adapter.fragment.getSystemService("layout_inflater"))
             .inflate(R.layout.ad_unified, null);
-      zzbxc nativeAd = (zzbxc) ad;
+      NativeAd nativeAd = ad;
       adapter.populateAdView(nativeAd, adView);
       LinearLayout container = this.container;
       container.removeAllViews();

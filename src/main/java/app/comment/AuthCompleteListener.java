@@ -4,6 +4,7 @@ import com.GalvoTia.defaults.comment.Support;
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 
 import config.AppConfig;
 import es.dmoral.toasty.Toasty;
@@ -11,7 +12,7 @@ import es.dmoral.toasty.Toasty;
 /**
  * Switches between the login and comment layouts based on the sign-in result.
  */
-public final class AuthCompleteListener implements OnCompleteListener<aa.d_2> {
+public final class AuthCompleteListener implements OnCompleteListener<AuthResult> {
     public final Support support;
 
     public AuthCompleteListener(Support support) {
@@ -19,23 +20,23 @@ public final class AuthCompleteListener implements OnCompleteListener<aa.d_2> {
     }
 
     @Override
-    public final void onComplete(Task<aa.d_2> task) {
+    public final void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             // loggedIn is set before the comment list loads.
             AppConfig.loggedIn = true;
-            this.support.loginLayout.setVisibility(8);
-            this.support.commentLayout.setVisibility(0);
+            this.support.SiLayout.setVisibility(8);
+            this.support.CoLayout.setVisibility(0);
             // Ads get false on success and true on failure or logout.
             this.support.setupAds(false);
-            this.support.loginText.setText(this.support.auth.f.w());
-            this.support.commentLoader.load();
+            this.support.textLogin.setText(this.support.mAuth.getCurrentUser().getEmail());
+            this.support.task1.start2();
             return;
         }
         // Failure also clears the flag, so an earlier sign-in does not linger.
         AppConfig.loggedIn = false;
-        this.support.loginLayout.setVisibility(0);
-        this.support.commentLayout.setVisibility(8);
+        this.support.SiLayout.setVisibility(0);
+        this.support.CoLayout.setVisibility(8);
         this.support.setupAds(true);
-        Toasty.error(this.support.activity, this.support.getString(R.string.auth_error), 0).show();
+        Toasty.error(this.support.ctx1, this.support.getString(R.string.auth_error), 0).show();
     }
 }

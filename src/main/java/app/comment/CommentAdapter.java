@@ -52,6 +52,8 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             String data = msg.getData().getString("data");
             if (data != null && data.contains("ERROR")) {
                 Toasty.error(context, context.getString(R.string.not_add_response_subject), 1).show();
+                // The failed reply is dropped, so the next answer is matched to its own request.
+                ((PendingResponse) CommentAdapter.this.pendingAdds.poll()).sendButton.setEnabled(true);
                 return;
             }
             String toastMessage = msg.getData().getString("toasty");

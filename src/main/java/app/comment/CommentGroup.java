@@ -10,7 +10,7 @@ public final class CommentGroup {
     public LinearLayout responseLayout;
 
     /**
-     * A group always starts with one comment; its id names the group in group deletes.
+     * A group always starts with one comment; its id is the subject's, sent as the parent of replies.
      */
     public CommentGroup(Comment comment) {
         this.comments.add(comment);

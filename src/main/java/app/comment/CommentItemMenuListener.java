@@ -69,7 +69,7 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
                     CommentDeleter deleter = new CommentDeleter();
                     deleter.handler = handler;
                     deleter.toastMessage = sKDeleteSubject;
-                    CommentDeleter.DeleteTask task = deleter.new DeleteTask(str, id2, str2);
+                    CommentDeleter.DeleteRequest task = deleter.new DeleteRequest(str, id2, str2);
                     // The request runs off the UI thread; the reply reaches the adapter's
                     // DeleteHandler, which updates the list.
                     new Thread(task).start();

@@ -64,7 +64,7 @@ public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 GroupCommentDeleter deleter = new GroupCommentDeleter();
                 deleter.handler = handler;
                 deleter.toastMessage = sKDeleteSubject;
-                GroupCommentDeleter.DeleteTask task = deleter.new DeleteTask(str, id2, str2);
+                GroupCommentDeleter.GroupDeleteRequest task = deleter.new GroupDeleteRequest(str, id2, str2);
                 // Runs the request off the UI thread; the reply goes through the adapter's
                 // DeleteHandler.
                 new Thread(task).start();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.GalvoTia.defaults.comment.Support;
 import com.GalvoTia.defaults.comment.phpcallers.CommentWriter;
 import com.GalvoTia.ipaddresslocation.R;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.Calendar;
 
@@ -22,26 +23,26 @@ public final class CreateSubjectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String userid = "", displayName = "", packageName;
         // Disabled before anything is sent, so a repeated tap cannot start a second send.
-        support.sendButton.setEnabled(false);
+        support.gonder.setEnabled(false);
         //get user id from sharedpreferences
         userid = PrefsHolder.prefs.getString("UID", "");
 
         //get currently signed in user
-        aa.g_2 user = support.auth.f;
+        FirebaseUser user = support.mAuth.getCurrentUser();
 
         // displayName stays empty when no user is signed in. userid is empty when "UID" was never
         // stored.
         if (user != null) {
-            displayName = user.w();
+            displayName = user.getEmail();
         }
         packageName = PrefsHolder.prefs.getString("packagename", "");
-        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.appKey, userid, displayName, support.subjectField.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler, support.getString(R.string.create_new_subject));
+        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.appKey, userid, displayName, support.giris_baslik.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler2, support.getString(R.string.create_new_subject));
         Calendar calendar = Calendar.getInstance();
         calendar.getTime();
-        final Comment comment = new Comment(support.subjectField.getText().toString());
+        final Comment comment = new Comment(support.giris_baslik.getText().toString());
         CommentGroup group = new CommentGroup(comment);
-        // The group is added to pendingEntries before send() is called.
-        support.pendingEntries.add(group);
+        // The group is added to readyPost before send() is called.
+        support.readyPost.add(group);
         commentWriter.send();
     }
 

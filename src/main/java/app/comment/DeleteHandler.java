@@ -29,6 +29,8 @@ public final class DeleteHandler extends Handler {
         String data = msg.getData().getString("data");
         if (data != null && data.contains("ERROR")) {
             Toasty.error(context, context.getString(R.string.not_delete_subject), 1).show();
+            // The failed delete is dropped, so the next reply is matched to its own request.
+            commentAdapter.pendingDeletes.poll();
             return;
         }
         String toastMessage = msg.getData().getString("toasty");

@@ -8,6 +8,7 @@ import com.GalvoTia.defaults.comment.Support;
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 
 import es.dmoral.toasty.Toasty;
@@ -29,53 +30,48 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(support.emailField.getText().toString())) {
-            Toasty.error(support.activity, support.getString(R.string.fill_required_fields), 0).show();
+        if (TextUtils.isEmpty(support.girisEmail.getText().toString())) {
+            Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();
         } else if (TextUtils.isEmpty(support.passwordField.getText().toString())) {
-            Toasty.error(support.activity, support.getString(R.string.fill_required_fields), 0).show();
+            Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();
         } else if (support.passwordField.getText().toString().length() < 6) {
-            Toast.makeText(support.activity, support.getString(R.string.password_must_be_six_char), 0).show();
+            Toast.makeText(support.ctx1, support.getString(R.string.password_must_be_six_char), 0).show();
         } else {
-            FirebaseAuth auth = support.auth;
+            FirebaseAuth auth = support.mAuth;
             // Locale.ENGLISH keeps lowercasing the same on every device locale. The password is
             // sent as typed, without trimming.
-            String email = support.emailField.getText().toString().toLowerCase(Locale.ENGLISH).trim();
+            String email = support.girisEmail.getText().toString().toLowerCase(Locale.ENGLISH).trim();
             String password = support.passwordField.getText().toString();
-            // Throws NullPointerException here if auth is null.
-            auth.getClass();
-            com.google.android.gms.common.internal.p_2.e(email);
-            com.google.android.gms.common.internal.p_2.e(password);
-            final com.google.firebase.auth.f_2 request = new com.google.firebase.auth.f_2(auth, email, false, null, password, auth.i);
             // Without an executor these callbacks run on the main thread, so they can change views
             // directly.
-            request.a(auth, auth.i, auth.l).addOnSuccessListener(new OnSuccessListener() {
+            auth.signInWithEmailAndPassword(email, password).addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public final void onSuccess(Object result) {
-                    aa.d_2 authResult = (aa.d_2) result;
+                    AuthResult authResult = (AuthResult) result;
                     //Login Success
-                    Toasty.info(support.activity,
+                    Toasty.info(support.ctx1,
                             support.getString(R.string.login_success),
                             Toast.LENGTH_LONG, true).show();
                     // The success and failure branches set loggedIn, the comment layout, ads and
                     // the login layout to opposite states, so keep both in step.
                     AppConfig.loggedIn = true;
-                    support.commentLayout.setVisibility(View.VISIBLE);
+                    support.CoLayout.setVisibility(View.VISIBLE);
                     support.setupAds(false);
-                    support.loginLayout.setVisibility(View.GONE);
-                    support.loginText.setText(support.auth.f.w());
-                    support.commentLoader.load();
+                    support.SiLayout.setVisibility(View.GONE);
+                    support.textLogin.setText(support.mAuth.getCurrentUser().getEmail());
+                    support.task1.start2();
                 }
             }).addOnFailureListener( new OnFailureListener() {
                 //Login Failed
                 @Override
                 public final void onFailure(Exception e) {
-                    Toasty.error(support.activity,
+                    Toasty.error(support.ctx1,
                             support.getString(R.string.email_or_pass_wrong),
                             Toast.LENGTH_LONG, true).show();
                     AppConfig.loggedIn = false;
-                    support.commentLayout.setVisibility(View.GONE);
+                    support.CoLayout.setVisibility(View.GONE);
                     support.setupAds(true);
-                    support.loginLayout.setVisibility(View.VISIBLE);
+                    support.SiLayout.setVisibility(View.VISIBLE);
                 }
             });
         }

@@ -7,7 +7,7 @@ import com.GalvoTia.defaults.comment.Support;
 import config.AppConfig;
 
 /**
- * Calls auth.e(), then restores the same logged-out layout and ads as a failed sign-in, without a
+ * Signs out of Firebase, then restores the same logged-out layout and ads as a failed sign-in, without a
  * toast.
  */
 public final class LogoutListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ public final class LogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.support.auth.e();
+        this.support.mAuth.signOut();
         AppConfig.loggedIn = false;
-        this.support.commentLayout.setVisibility(8);
+        this.support.CoLayout.setVisibility(8);
         this.support.setupAds(true);
-        this.support.loginLayout.setVisibility(0);
+        this.support.SiLayout.setVisibility(0);
     }
 }

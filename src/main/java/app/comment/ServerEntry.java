@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 /**
  * All fields are boxed, so every getter returns null for a value that was never set. Callers unbox
  * with care.
+ * Keys as comment_selector.php sends them: c text, i id, r parent id (-1 for a subject), s status
+ * (1 shown, 0 deleted), t sender type (1 support), z date.
  */
 public class ServerEntry {
 
@@ -26,7 +28,7 @@ public class ServerEntry {
     @SerializedName("z")
     private String zone;
 
-    public final String getContent() {
+    public final String getMessage() {
         return this.content;
     }
 
@@ -34,7 +36,7 @@ public class ServerEntry {
         return this.id;
     }
 
-    public final Integer getRating() {
+    public final Integer getParentId() {
         return this.rating;
     }
 
@@ -42,11 +44,11 @@ public class ServerEntry {
         return this.status;
     }
 
-    public final Integer getTime() {
+    public final Integer getSenderType() {
         return this.time;
     }
 
-    public final String getZone() {
+    public final String getDate() {
         return this.zone;
     }
 }

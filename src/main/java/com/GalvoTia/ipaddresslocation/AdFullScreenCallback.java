@@ -2,7 +2,10 @@ package com.GalvoTia.ipaddresslocation;
 
 import android.app.Activity;
 
-public final class AdFullScreenCallback extends p5.l_2
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class AdFullScreenCallback extends FullScreenContentCallback
 {
 	public final MainActivity.AppOpenAdManager owner;
 	public final Activity activity;
@@ -18,17 +21,17 @@ public final class AdFullScreenCallback extends p5.l_2
 	{
 		// Called when fullscreen content is dismissed.
 		owner.appOpenAd = null;
-		owner.isShowing = false;
-		owner.loadAd2(activity);
+		owner.isShowingAd = false;
+		owner.loadAd(activity);
 	}
 	
 	@Override
-	public void onAdFailedToShowFullScreenContent(p5.b_2 adError)
+	public void onAdFailedToShowFullScreenContent(AdError adError)
 	{
 		// Called when fullscreen content failed to show.
 		owner.appOpenAd = null;
-		owner.isShowing = false;
-		owner.loadAd2(activity);
+		owner.isShowingAd = false;
+		owner.loadAd(activity);
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
-public final class AdLoadCallback extends p5.v_2.a_2
+import com.google.android.gms.ads.VideoController;
+
+public final class AdLoadCallback extends VideoController.VideoLifecycleCallbacks
 {
 }

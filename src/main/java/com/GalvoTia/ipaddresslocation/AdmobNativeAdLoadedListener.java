@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbxc;
 
 public final class AdmobNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final LinearLayout layout;
@@ -22,13 +21,13 @@ public final class AdmobNativeAdLoadedListener implements NativeAd.OnNativeAdLoa
     public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         LayoutInflater inflater = (LayoutInflater) activity.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified, null);
-        activity.populateNativeAd(unifiedNativeAd, adView);
+        activity.populateNativeAdView(unifiedNativeAd, adView);
         layout.removeAllViews();
         layout.addView(adView);
         layout.setVisibility(View.VISIBLE);
         MainActivity.NativeAdHolder holder = new MainActivity.NativeAdHolder();
-        holder.nativeAd = (zzbxc) unifiedNativeAd;
+        holder.nativeAd = unifiedNativeAd;
         holder.visibility = View.VISIBLE;
-        activity.nativeAdMap.put(0,holder);
+        activity.nativeAds.put(0,holder);
     }
 }

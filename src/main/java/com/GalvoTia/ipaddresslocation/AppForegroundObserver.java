@@ -1,19 +1,11 @@
 package com.GalvoTia.ipaddresslocation;
 
-import cf.u1_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * accept logs the rate-limit flag. onActivityResult only unboxes its Boolean, so a null argument
- * throws NullPointerException.
+ * onActivityResult only unboxes its Boolean, so a null argument throws NullPointerException.
  */
-public final class AppForegroundObserver implements e.b_2, rf.b_2 {
-    @Override
-    public void accept(Object o) {
-        final Boolean isRateLimited = (Boolean) o;
-        String str = "App foreground rate limited ? : " + isRateLimited;
-        u1_2.j(str);
-    }
-
+public final class AppForegroundObserver implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object o) {
         final Boolean isForeground = (Boolean) o;

@@ -3,7 +3,10 @@ package com.GalvoTia.ipaddresslocation;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class BannerAdFailureListener extends p5.d_2 {
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+public final class BannerAdFailureListener extends AdListener {
     public final LinearLayout layout;
 
     public BannerAdFailureListener(LinearLayout layout) {
@@ -12,7 +15,7 @@ public final class BannerAdFailureListener extends p5.d_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(p5.m_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         layout.removeAllViews();
         layout.setVisibility(View.GONE);
     }

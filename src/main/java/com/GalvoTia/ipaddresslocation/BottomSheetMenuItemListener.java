@@ -11,8 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.GalvoTia.defaults.B.BActivity;
-import com.GalvoTia.defaults.B.FileStore;
+import com.GalvoTia.defaults.browser.BActivity;
+import com.GalvoTia.defaults.browser.FileStore;
 import com.GalvoTia.defaults.subscription.SubscriptionFragment;
 import com.GalvoTia.ipaddresslocation.ui.activity.OtherApplicationsFragment;
 import com.GalvoTia.ipaddresslocation.ui.activity.Settings;
@@ -139,7 +139,7 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 			case R.id.action_configuration:
 			{
 				final Intent intent = new Intent(host.mainActivity, Settings.class);
-				host.activityResultLauncher.a(intent);
+				host.activityResultLauncher.launch(intent);
 				
 				break;
 			}

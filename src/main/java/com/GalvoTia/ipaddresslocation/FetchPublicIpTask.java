@@ -5,14 +5,13 @@ import android.view.View;
 
 import com.GalvoTia.ipaddresslocation.adapters.datastructure.IP;
 
-import es.dmoral.toasty.Toasty;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import json.JsonCodec;
+import es.dmoral.toasty.Toasty;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;
-
-import typeinfo.TypeRef;
 
 // Fetches the device's public IP, puts it into the search field and runs the query.
 public final class FetchPublicIpTask extends AsyncTask {
@@ -49,7 +48,7 @@ public final class FetchPublicIpTask extends AsyncTask {
             return;
         }
         try {
-            IP iPObject = new JsonCodec().fromJson(result, new TypeRef<>(IP.class));
+            IP iPObject = new Gson().fromJson(result, TypeToken.get(IP.class));
             // A missing object or ip field ends quietly, with no toast.
             if (iPObject != null) {
                 String iPAddress = iPObject.ip;

@@ -2,9 +2,7 @@ package com.GalvoTia.ipaddresslocation;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import es.dmoral.toasty.Toasty;
 
@@ -36,18 +34,15 @@ public final class HistoryClickListener implements View.OnClickListener {
             List<String> list = new ArrayList<>(set);
             Collections.sort(list);
             String[] items = list.toArray(new String[0]);
-            DialogBuilder historyDialogBuilder = new DialogBuilder(context.mainActivity);
+            AlertDialog.Builder historyDialogBuilder = new AlertDialog.Builder(context.mainActivity);
             String title = context.getString(R.string.search_history_title);
-            AlertController.AlertParams params = historyDialogBuilder.params;
-            params.e = title;
+            historyDialogBuilder.setTitle(title);
             // The listener gets the same array that is shown in the dialog, so a clicked index
             // maps directly to its entry.
             HistoryItemClickListener historyDialogListener = new HistoryItemClickListener(context, items);
-            params.m = items;
-            params.o = historyDialogListener;
+            historyDialogBuilder.setItems(items, historyDialogListener);
             String string = context.getString(R.string.close);
-            params.j = string;
-            params.k = null;
+            historyDialogBuilder.setNegativeButton(string, null);
             historyDialogBuilder.create().show();
         }
     }

@@ -1,12 +1,15 @@
 package com.GalvoTia.ipaddresslocation;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * A listener that just ignores event result.
  */
-public final class IgnoreResultListener implements u5.c_2
+public final class IgnoreResultListener implements OnInitializationCompleteListener
 {
 	@Override
-	public void a(final u5.b_2 result)
+	public void onInitializationComplete(final InitializationStatus result)
 	{
 		//No-op by design.
 	}

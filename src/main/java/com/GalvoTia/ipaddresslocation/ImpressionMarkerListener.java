@@ -1,14 +1,12 @@
 package com.GalvoTia.ipaddresslocation;
 
-import cf.u1_2;
-
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
 /**
  * Listener for Impression Store writes.
  */
-public final class ImpressionMarkerListener implements Marker.OnMarkerClickListener, rf.a_2 
+public final class ImpressionMarkerListener implements Marker.OnMarkerClickListener
 {
 	public static int sum(int a, int b, int c, int d)
     {
@@ -40,10 +38,5 @@ public final class ImpressionMarkerListener implements Marker.OnMarkerClickListe
         }
         return true;
     }
-	
-	@Override
-	public void run()
-	{
-		u1_2.i("Impression store write success");
-	}
+
 }

@@ -10,7 +10,8 @@ import com.GalvoTia.ipaddresslocation.adapters.datastructure.IPInfo;
 
 import es.dmoral.toasty.Toasty;
 
-import qc.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public final class LocationResultHandler extends Handler 
 {
@@ -26,13 +27,13 @@ public final class LocationResultHandler extends Handler
 	{
         final int what = message.what;
         final Bundle data = message.getData();
-        final j_2 jsonCodec = new j_2();
+        final Gson jsonCodec = new Gson();
         final MainActivity activity = this.activity;
 		
         if(what == 1)
 		{
-            activity.loadingIndicator.setVisibility(View.GONE);
-            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+            activity.progressView.setVisibility(View.GONE);
+            final IPInfo info = jsonCodec.fromJson(data.getString("data"), TypeToken.get(IPInfo.class));
 
             activity.ipAddressInput.setText(info.IPAddress);
             activity.ipView.setText(info.IPAddress);
@@ -85,12 +86,12 @@ public final class LocationResultHandler extends Handler
         } 
         else if(what == 2) 
 		{
-            activity.loadingIndicator.setVisibility(View.GONE);
+            activity.progressView.setVisibility(View.GONE);
             Toasty.warning(activity.mainActivity, activity.getString(R.string.cannot_retrieve_ip), Toast.LENGTH_LONG).show();
         } 
         else if(what == 3) 
 		{
-            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+            final IPInfo info = jsonCodec.fromJson(data.getString("data"), TypeToken.get(IPInfo.class));
 			
             activity.ipAddressInput.setText(info.IPAddress);
             activity.ipView.setText(info.IPAddress);
@@ -108,7 +109,7 @@ public final class LocationResultHandler extends Handler
         }
         else if(what == 4) 
 		{
-            final IPInfo info = jsonCodec.b(data.getString("data"), new vc.a_2<>(IPInfo.class));
+            final IPInfo info = jsonCodec.fromJson(data.getString("data"), TypeToken.get(IPInfo.class));
 			
             activity.ipAddressInput.setText(info.IPAddress);
             activity.ipView.setText(info.IPAddress);

@@ -40,7 +40,7 @@ public final class MailResultHandler extends Handler
 		else if (message.what == 2) 
 		{
 			PrefsHolder.putBoolean("ENABLEADS", false);
-			main.releaseAds();
+			main.removeAds();
 		}
 		else if (message.what == 100101) 
 		{

@@ -41,13 +41,25 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.splashscreen.SplashScreen;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.appcompat.widget.Toolbar;
 
 import billing.PurchasesQueryCallback;
 
 import com.GalvoTia.defaults.browser.NewsMovableFloatingActionButton;
-import com.GalvoTia.defaults.phpcallers.DeviceTokenSender;
+import com.GalvoTia.defaults.phpcallers.FlagSyncClient;
 import com.GalvoTia.defaults.subscription.SubscriptionEntry;
 import com.GalvoTia.ipaddresslocation.adapters.datastructure.IP;
 import com.GalvoTia.ipaddresslocation.adapters.datastructure.IPAPI_CO;
@@ -74,22 +86,42 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.zzbgv;
-import com.google.android.gms.internal.ads.zzbhe;
-import com.google.android.gms.internal.ads.zzbjc;
-import com.google.android.gms.internal.ads.zzbkh;
-import com.google.android.gms.internal.ads.zzbxc;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
 import com.smaato.sdk.core.Config;
@@ -110,14 +142,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 import models.WebLink;
 
 import okhttp3.ResponseBody;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
@@ -143,15 +172,9 @@ import utils.AppUtils;
 import utils.Downloader;
 import utils.TopicSubscribeListener;
 
-import w5.f3_2;
-import w5.g4_2;
-import w5.m3_2;
-import w5.p4_2;
-import w5.w2_2;
+public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener, Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, Application.ActivityLifecycleCallbacks, androidx.lifecycle.d_2 {
-
-    public static MainActivity _instance;
+    public static MainActivity instance;
     public static File weblinksFile;
     public static File webEncFile;
 
@@ -163,7 +186,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     public MaterialCardView detailsCard;
     public ImageView moreImageView;
     public Button updateButton;
-    public SpinKitView spinKit;
+    public SpinKitView progressView;
     public Timer timer;
     public LocationManager mLocationManager;
     public double latitude, longitude;
@@ -176,7 +199,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     public LinearLayout nativeAdsContainer;
     public AppOpenAdManager appOpenAdManager;
     public IPInfo ipInfo = null;
-    public p5.i adManagerBanner;
+    public AdView adManagerBanner;
     public Marker ipMarker;
     public BannerView smaatoBanner;
     public Marker gpsMarker;
@@ -184,21 +207,21 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     public MaterialButton ipNavButton;
     public MainActivity mainActivity;
     public MaterialButton gpsNavButton;
-    public dc.i remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public Activity currentActivity;
     public String uid;
     public String updatePackageName;
     public String packageName;
-    public com.google.firebase.storage.j_2 weblinksRef;
+    public StorageReference weblinksRef;
     public FirebaseAuth mAuth;
     public long adShownTime;
-    public com.google.firebase.storage.j_2 storageRef;
+    public StorageReference storageRef;
     public BillingClient billingClient;
     public MultiPurposeCallback billingCallback;
-    public com.google.firebase.storage.j_2 appsFileRef;
+    public StorageReference appsFileRef;
     public List<Purchase> purchases;
     public long savedTime;
-    public e.c_2<Intent> activityResultLauncher;
+    public ActivityResultLauncher<Intent> activityResultLauncher;
     public MaxInterstitialAd interstitialAd;
     public MaxAdView maxBannerView;
 
@@ -209,8 +232,8 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     public boolean networkEnabled = false;
     public final HashMap<Integer, NativeAdHolder> nativeAds = new HashMap<>();
 
-    public final e.c_2<String> requestPermissionLauncher = registerForActivityResult(
-            new f.c_2(),
+    public final ActivityResultLauncher<String> requestPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             isGranted -> {
             });
 
@@ -276,10 +299,10 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
     public boolean backPressed = false;
 
-    public final MainActivityCallbacks activityCallbacks = new MainActivityCallbacks(this);
+    public final MailResultHandler adStateListener = new MailResultHandler(this);
 
     public static void fetchIpInfo(MainActivity activity) throws IOException {
-        qc.j_2 gson = new qc.j_2();
+        Gson gson = new Gson();
 
         String ip = activity.ipAddressInput.getText().toString().trim();
         IP myip2;
@@ -288,7 +311,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                 String USER_AGENT = "Mozilla/5.0 (Windows NT 6.1; rv:40.0) Gecko/20100101 Firefox/40.0";
                 String jsonLine = Jsoup.connect("https://api.ipify.org/?format=json").userAgent(USER_AGENT)
                         .ignoreContentType(true).get().body().text();
-                myip2 = gson.b(jsonLine, new vc.a_2<>(IP.class));
+                myip2 = gson.fromJson(jsonLine, TypeToken.get(IP.class));
             } catch (Exception ex) {
                 myip2 = new IP();
             }
@@ -308,7 +331,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
             String jsonLine = Jsoup.connect(url)
                     .userAgent("Mozilla/5.0 (Windows NT 6.1; rv:40.0) Gecko/20100101 Firefox/40.0")
                     .ignoreContentType(true).timeout(10000).get().body().text();
-            IPAPI_CO ipApi = gson.b(jsonLine, new vc.a_2<>(IPAPI_CO.class));
+            IPAPI_CO ipApi = gson.fromJson(jsonLine, TypeToken.get(IPAPI_CO.class));
             if (ipApi != null && ipApi.country != null) {
                 ipInfo.Country = ipApi.country;
                 ipInfo.Region = ipApi.region;
@@ -328,7 +351,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
             try {
                 String url = "http://ip-api.com/json/".concat(myip2.ip == null ? "" : myip2.ip);
                 String jsonLine = Jsoup.connect(url).ignoreContentType(true).timeout(10000).get().body().text();
-                IP_API_COM ipApiCom = gson.b(jsonLine, new vc.a_2<>(IP_API_COM.class));
+                IP_API_COM ipApiCom = gson.fromJson(jsonLine, TypeToken.get(IP_API_COM.class));
                 if (ipApiCom != null && "success".equals(ipApiCom.status)) {
                     ipInfo.Country = ipApiCom.country;
                     ipInfo.Region = ipApiCom.regionName;
@@ -354,7 +377,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                         .data("ip", myip2.ip != null ? myip2.ip : "")
                         .timeout(10000).post().body().text();
                 if (jsonLine != null && !jsonLine.isEmpty()) {
-                    IPAPI_CO serverData = gson.b(jsonLine, new vc.a_2<>(IPAPI_CO.class));
+                    IPAPI_CO serverData = gson.fromJson(jsonLine, TypeToken.get(IPAPI_CO.class));
                     if (serverData != null) {
                         ipInfo.Country = serverData.country;
                         ipInfo.Region = serverData.region;
@@ -382,7 +405,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         Message msg = new Message();
         msg.what = 1;
         Bundle data = new Bundle();
-        data.putString("data", gson.f(ipInfo));
+        data.putString("data", gson.toJson(ipInfo));
         msg.setData(data);
         activity.messageHandler.sendMessage(msg);
 
@@ -412,7 +435,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                     .parse(url));
             activity.startActivity(googlePlayIntent);
         } catch (Throwable activityNotFoundException) {
-            if (!_instance.isFinishing()) {
+            if (!activity.isFinishing()) {
                 Toasty.error(AppConfig.context, activity.getString(R.string.google_play_hata_news), Toast.LENGTH_SHORT).show();
             }
         }
@@ -493,11 +516,11 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     }
 
     @Override
-    public void e(androidx.lifecycle.o_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void i(androidx.lifecycle.o_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     public void showWebLinks() {
@@ -552,20 +575,12 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
                         float radius = mainActivity.getResources().getDimension(R.dimen.corner_radius);
 
-                        v8.j_2.a_2 shapeBuilder = new v8.j_2().f();
-                        dd.c_2 corner = ba.v0_2.f(0);
-                        shapeBuilder.a = corner;
-                        shapeBuilder.b = corner;
-                        shapeBuilder.c = corner;
-                        shapeBuilder.d = corner;
-                        shapeBuilder.b(radius);
-
-                        v8.j_2 shapeModel = shapeBuilder.a();
-                        Drawable background = new v8.g_2(shapeModel);
+                        ShapeAppearanceModel shapeModel = new ShapeAppearanceModel().toBuilder()
+                                .setAllCorners(CornerFamily.ROUNDED, radius).build();
+                        Drawable background = new MaterialShapeDrawable(shapeModel);
                         background.setColorFilter(Color.parseColor("#".concat(backColor)), PorterDuff.Mode.SRC_ATOP);
-                        btn.setTextColor(Color.parseColor("#".concat(backColor)));
+                        btn.setTextColor(Color.parseColor("#".concat(mapWebEnt.foreColor)));
 
-                        WeakHashMap<View, u0.k0_2> weakHashMap = u0.e0_2.a;
                         btn.setBackground(background);
                     }
 
@@ -577,38 +592,31 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
     public void requestNotificationPermission() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && i0.a_2.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
 
             // If permission hasn't been granted yet, check if the user has previously rejected it
             if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
 
                 if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     // Explain why the permission is needed
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(mainActivity);
-                    AlertController.b_2 params = builder.a;
-                    params.e = params.a.getText(R.string.notification_permissin);
-                    params.g = params.a.getText(R.string.notification_detailed_info);
                     NotificationPermissionListener positiveListener = new NotificationPermissionListener(this);
-                    params.h = params.a.getText(R.string.yes);
-                    params.i = positiveListener;
-                    params.j = params.a.getText(R.string.no_thanks);
-                    params.k = null;
-                    params.c = R.drawable.support;
-                    builder.a().show();
+                    new AlertDialog.Builder(mainActivity).setTitle(R.string.notification_permissin)
+                            .setMessage(R.string.notification_detailed_info).setPositiveButton(R.string.yes, positiveListener)
+                            .setNegativeButton(R.string.no_thanks, null).setIcon(R.drawable.support).create().show();
                     return;
                 }
             } else {
                 // Show the permission request popup
-                requestPermissionLauncher.a(
+                requestPermissionLauncher.launch(
                         Manifest.permission.POST_NOTIFICATIONS);
             }
         }
     }
 
     public void removeAds() {
-        p5.k_2 banner = adManagerBanner;
+        AdView banner = adManagerBanner;
         if (banner != null) {
-            banner.a();
+            banner.destroy();
             adManagerBanner = null;
         }
         BannerView smaatoBanner = this.smaatoBanner;
@@ -667,7 +675,6 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     // Leaving the application
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (backPressed) {
             finish();
         } else {
@@ -684,42 +691,17 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new r0.b_2(this) : new r0.c_2(this)).a();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        u0.n0_2.a(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         setContentView(R.layout.activity_main);
         mainActivity = this;
 
         // Use the toolbar as the action bar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        h.h_2 delegate = (h.h_2) f();
-        Object host = delegate.j;
-        if (host instanceof Activity) {
-            delegate.I();
-            h.a_2 actionBar = delegate.o_3;
-            if (actionBar instanceof h.b0_2) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.p = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            delegate.o_3 = null;
-            if (toolbar != null) {
-                h.y_2 toolbarActionBar = new h.y_2(toolbar, ((Activity) host).getTitle(), delegate.m_4);
-                delegate.o_3 = toolbarActionBar;
-                delegate.m_4.b = toolbarActionBar.c;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.m_4.b = null;
-            }
-            delegate.i();
-        }
-        if (g() != null) {
-            g().m();
-        }
+        setSupportActionBar(toolbar);
 
         // Get the analytics instance
         FirebaseAnalytics.getInstance(this);
@@ -745,9 +727,9 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
         ScrollView scrollip = (ScrollView) findViewById(R.id.scrollip);
 
-        spinKit = (SpinKitView) findViewById(R.id.spin_kit);
+        progressView = (SpinKitView) findViewById(R.id.spin_kit);
 
-        spinKit = (SpinKitView) findViewById(R.id.spin_kit);
+        progressView = (SpinKitView) findViewById(R.id.spin_kit);
 
         NewsMovableFloatingActionButton netto_fab = findViewById(R.id.fab_tools);
         netto_fab.setOnClickListener(new NetworkToolsClickListener(this, 0));
@@ -756,16 +738,15 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         AppConfig.context = this;
 
         // Remote config settings and defaults
-        dc.i firebaseConfig = p9.e_2.d().b(dc.m_2.class).b();
+        FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig = firebaseConfig;
-        dc.j_2.a_2 settingsBuilder = new dc.j_2.a_2();
-        settingsBuilder.a = com.google.firebase.remoteconfig.internal.c_2.i;
-        dc.j_2 remoteConfigSettings = new dc.j_2(settingsBuilder);
-        Tasks.call(firebaseConfig.c, new dc.d_2(firebaseConfig, remoteConfigSettings));
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(12 * 60 * 60).build();
+        firebaseConfig.setConfigSettingsAsync(remoteConfigSettings);
 
-        dc.i defaultsConfig = remoteConfig;
-        Context configContext = defaultsConfig.a;
-        HashMap<String, String> defaults = new HashMap<>();
+        FirebaseRemoteConfig defaultsConfig = remoteConfig;
+        Context configContext = getApplicationContext();
+        HashMap<String, Object> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
             if (resources == null) {
@@ -810,43 +791,24 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        setDefaults:
-        {
-            com.google.firebase.remoteconfig.internal.b_2 defaultsContainer;
-            try {
-                com.google.firebase.remoteconfig.internal.b_2.a_2 containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c();
-                containerBuilder.a = new JSONObject(defaults);
-                defaultsContainer = containerBuilder.a();
-            } catch (JSONException e) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
-                break setDefaults;
-            }
-            defaultsConfig.f.e(defaultsContainer).onSuccessTask(da.n_2.INSTANCE, new com.applovin.impl.sdk.ad.t_2(3));
-        }
-        AppUtils.watchRemoteConfig(remoteConfig.a());
+        defaultsConfig.setDefaultsAsync(defaults);
+        AppUtils.watchRemoteConfig(remoteConfig.getAll());
 
         // Activate fetched values whenever the config is updated
-        dc.b_2 configUpdateListener = new dc.b_2() {
+        ConfigUpdateListener configUpdateListener = new ConfigUpdateListener() {
 
             @Override
-            public void a() {
-                dc.i config = MainActivity.this.remoteConfig;
-                Task<com.google.firebase.remoteconfig.internal.b_2> activatedTask = config.d.b();
-                Task<com.google.firebase.remoteconfig.internal.b_2> fetchedTask = config.e.b();
-                Tasks.whenAllComplete(activatedTask, fetchedTask).continueWithTask(config.c, new dc.f_2(config, activatedTask, fetchedTask))
-                        .addOnCompleteListener(new ConfigActivateListener(this));
+            public void onUpdate(ConfigUpdate configUpdate) {
+                FirebaseRemoteConfig config = MainActivity.this.remoteConfig;
+                config.activate()
+                        .addOnCompleteListener(new RemoteConfigActivateListener(new ActivityHolder(MainActivity.this)));
             }
 
             @Override
-            public void b(FirebaseRemoteConfigException error) {
+            public void onError(FirebaseRemoteConfigException error) {
             }
         };
-        ec.k_2 updateHandler = remoteConfig.k;
-        synchronized (updateHandler) {
-            updateHandler.a.add(configUpdateListener);
-            updateHandler.a();
-        }
+        remoteConfig.addOnConfigUpdateListener(configUpdateListener);
 
         // Initialize the selected ad network
         String adtype = PrefsHolder.prefs.getString("ADMOB_TYPE", "admob");
@@ -859,13 +821,13 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                 break;
             case "admob":
                 // Initialize the Mobile Ads SDK.
-                f3_2.c().d(this, new MobileAdsInitListener());
+                MobileAds.initialize(this, new IgnoreResultListener());
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     registerActivityLifecycleCallbacks(this);
 
                     // Track the application lifecycle
-                    androidx.lifecycle.y_2.i.f.a(this);
+                    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
                     // Create a new app open ad manager
                     appOpenAdManager = new AppOpenAdManager();
@@ -876,7 +838,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                         .setMediationProvider(AppLovinMediationProvider.MAX)
                         .build();
 
-                AppLovinSdk.getInstance(this).initialize(initConfig, new android.support.v4.media.session.a_2());
+                AppLovinSdk.getInstance(this).initialize(initConfig, sdkConfiguration -> { });
                 break;
             default:
                 break;
@@ -908,11 +870,10 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                     MainActivity activity = MainActivity.this;
                     try {
                         long intervalSeconds = AppConfig.settings.fetchInterval;
-                        dc.i config = activity.remoteConfig;
+                        FirebaseRemoteConfig config = activity.remoteConfig;
                         if (config != null) {
                             // Schedule a new fetch with the specified interval
-                            config.g.a(intervalSeconds)
-                                    .onSuccessTask(da.n_2.INSTANCE, new dc.c_2())
+                            config.fetch(intervalSeconds)
                                     .addOnCompleteListener(activity, new RemoteConfigFetchListener(activity));
                         }
                     } catch (Exception ex) {
@@ -921,49 +882,41 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
             }, 10000); // 10 seconds delay
 
             // Register the messaging token with the server
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            db.a_2 instanceId = messaging.b;
-            Task tokenTask;
-            if (instanceId != null) {
-                tokenTask = instanceId.b();
-            } else {
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                messaging.g.execute(new ac.z_2(0, messaging, source));
-                tokenTask = source.getTask();
-            }
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            Task<String> tokenTask = messaging.getToken();
             tokenTask.addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
                 public void onComplete(Task<String> task) {
                     if (task.isSuccessful() && task.getResult() != null) {
                         String token = task.getResult();
                         MainActivity activity = MainActivity.this;
-                        aa.g_2 user = activity.mAuth.f;
-                        String account = user != null && user.w() != null && activity.mAuth.f.w().length() > 0
-                                ? activity.mAuth.f.w().trim() : "";
+                        FirebaseUser user = activity.mAuth.getCurrentUser();
+                        String account = user != null && user.getEmail() != null && user.getEmail().length() > 0
+                                ? user.getEmail().trim() : "";
                         String appVersion = "0";
                         try {
                             appVersion = AppConfig.context.getPackageManager().getPackageInfo(AppConfig.context.getPackageName(), 0).versionName;
                         } catch (Exception e) {
                         }
-                        DeviceTokenSender sender = new DeviceTokenSender();
-                        sender.account = account;
-                        sender.appVersion = appVersion;
-                        DeviceTokenSender.SendTask sendTask = sender.new SendTask(activity.uid, token, activity.packageName);
+                        FlagSyncClient sender = new FlagSyncClient();
+                        sender.appId = account;
+                        sender.apiKey = appVersion;
+                        FlagSyncClient.FlagSyncTask sendTask = sender.new FlagSyncTask(activity.uid, token, activity.packageName);
                         new Thread(sendTask).start();
                     }
                 }
             });
         }
-        p9.e_2.h(this);
+        FirebaseApp.initializeApp(this);
 
         // Get a reference to the Firebase storage
-        com.google.firebase.storage.j_2 rootRef = storageRef = com.google.firebase.storage.c_2.a().c();
+        StorageReference rootRef = storageRef = FirebaseStorage.getInstance().getReference();
 
         if (AppConfig.freshStart) {
-            appsFileRef = rootRef.a("apps/" + getString(R.string.appsfile));
+            appsFileRef = rootRef.child("apps/" + getString(R.string.appsfile));
 
             webEncFile = new File(AppConfig.context.getFilesDir() + "/web.enc");
-            appsFileRef.c() // download to file
+            appsFileRef.getMetadata() // download to file
                     .addOnSuccessListener(new VersionCheckListener(this))
                     .addOnFailureListener(new SilentFailureListener2());
         }
@@ -1043,22 +996,20 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                         } else {
 
                             // Create a new AdRequest to load the interstitial ad
-                            p5.g_2.a_2 requestBuilder = new p5.g_2.a_2();
-                            p5.g_2 adRequest = new p5.g_2(requestBuilder);
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
-                            b6.a_2.load(this,
+                            InterstitialAd.load(this,
                                     getString(R.string.interstital_ad_unit_id),
-                                    adRequest, new b6.b_2() {
+                                    adRequest, new InterstitialAdLoadCallback() {
                                         @Override
-                                        public void onAdLoaded(Object loadedAd) {
-                                            b6.a_2 interstitialAd = (b6.a_2) loadedAd;
+                                        public void onAdLoaded(InterstitialAd interstitialAd) {
                                             // If ad is ready, show it
                                             if (interstitialAd != null)
                                                 interstitialAd.show(MainActivity.this);
                                         }
 
                                         @Override
-                                        public void onAdFailedToLoad(p5.m_2 adError) {
+                                        public void onAdFailedToLoad(LoadAdError adError) {
                                         }
                                     });
                         }
@@ -1119,7 +1070,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         if (AppConfig.freshStart) {
             String topic = packageName;
             if (!PrefsHolder.getBoolean("T_" + topic, false)) {
-                FirebaseMessaging.c().i.onSuccessTask(new ac.y_2(topic)).addOnCompleteListener(new TopicSubscribeListener());
+                FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new TopicSubscribeListener());
             }
         }
 
@@ -1129,11 +1080,11 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         if (mLocationManager != null) {
             gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             networkEnabled = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            if (i0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && i0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                h0.a_2.a(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1001);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1001);
             } else {
                 // Get GPS location
-                if (gpsEnabled)
+                if (gpsEnabled && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
                 // Get network location
                 if (networkEnabled)
@@ -1201,8 +1152,8 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
         ipAddressInput.setAdapter(null);
 
-        IpFormatWatcher ipFormatWatcher = new IpFormatWatcher();
-        ipFormatWatcher.isEditing = false;
+        IpDotTextWatcher ipFormatWatcher = new IpDotTextWatcher();
+        ipFormatWatcher.isDeleting = false;
 
         ipAddressInput.addTextChangedListener(ipFormatWatcher);
 
@@ -1212,7 +1163,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
         queryButton.setOnClickListener(new IpSearchClickListener(this));
 
-        cityView2 = (TextView) findViewById(R.id.row_city).findViewById(R.id.value);
+        cityView2 = new TextView(mainActivity); // the county has no row of its own
 
         moreImageView.setOnClickListener(new ToggleViewClickListener(this));
 
@@ -1268,12 +1219,12 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         }
 
         if (AppConfig.freshStart) {
-            com.google.firebase.storage.j_2 root = storageRef;
+            StorageReference root = storageRef;
             if (root != null) {
-                weblinksRef = root.a("weblinks/weblinks.enc");
+                weblinksRef = root.child("weblinks/weblinks.enc");
                 weblinksFile = new File(AppConfig.context.getFilesDir() + "/weblinks.enc");
-                weblinksRef.c() // download to file
-                        .addOnSuccessListener(new WebLinksDownloadListener(this))
+                weblinksRef.getMetadata() // download to file
+                        .addOnSuccessListener(new StorageSuccessListener(this))
                         .addOnFailureListener(new SilentFailureListener());
             }
         }
@@ -1298,29 +1249,22 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                     if (!activity.isFinishing()) {
                         String oldVersion = activity.versionName;
                         String newVersion = activity.savedVersion;
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
                         String title = activity.getString(R.string.update_available_news) + " (" + oldVersion
                                 + "->" + newVersion + ")";
-                        AlertController.b_2 params = builder.a;
-                        params.e = title;
-                        params.g = activity.getString(R.string.do_you_want_update);
-                        params.h = activity.getString(R.string.yes);
-                        params.i = new UpdateClickListener(activity);
-                        params.j = activity.getString(R.string.later);
-                        params.k = new DismissDialogListener();
-                        builder.a().show();
+                        new AlertDialog.Builder(activity).setTitle(title).setMessage(R.string.do_you_want_update)
+                                .setPositiveButton(R.string.yes, new UpdateClickListener(activity))
+                                .setNegativeButton(R.string.later, new DismissDialogListener()).create().show();
                     }
                 }
             }, 5000);
         }
 
         // Refresh links and native ads when returning from the settings page
-        activityResultLauncher = registerForActivityResult(new f.d_2(), new e.b_2() {
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object result) {
-                e.a_2 activityResult = (e.a_2) result;
+            public void onActivityResult(ActivityResult activityResult) {
 
-                if (activityResult.a == RESULT_OK && activityResult.b.getStringExtra("page").compareTo("settings") == 0) {
+                if (activityResult.getResultCode() == RESULT_OK && activityResult.getData().getStringExtra("page").compareTo("settings") == 0) {
                     if (PrefsHolder.getBoolean("SHOWWEBLINKS", true)) {
                         showWebLinks();
                     } else {
@@ -1342,7 +1286,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     }
 
     @Override
-    public void onDestroy(androidx.lifecycle.o_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
@@ -1367,10 +1311,9 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         }
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                && (i0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || i0.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+                && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // Get GPS location
-            if (gpsEnabled)
+            if (gpsEnabled && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
             // Get network location
             if (networkEnabled)
@@ -1387,7 +1330,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     public void onResume() {
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        _instance = this;
+        instance = this;
         MapView view = mapView;
         if (view != null) {
             view.onResume();
@@ -1395,7 +1338,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     }
 
     @Override
-    public void onStart(androidx.lifecycle.o_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         PrefsHolder.init(getApplicationContext());
         if (AppUtils.adsAllowed()) {
             try {
@@ -1411,26 +1354,26 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
     }
 
     @Override
-    public void onStop(androidx.lifecycle.o_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void p(androidx.lifecycle.o_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     // Highlights the IP navigation button when ipSelected is true, otherwise the GPS one
-    public void setNavSelection(boolean ipSelected) {
+    public void updateNavButtonColors(boolean ipSelected) {
         MaterialButton ipNavButton = this.ipNavButton;
         if (ipNavButton != null) {
             ipNavButton.setBackgroundTintList(ColorStateList.valueOf(ipSelected ? Color.YELLOW
-                    : i0.a_2.getColor(mainActivity, R.color.colorPrimary)));
+                    : ContextCompat.getColor(mainActivity, R.color.colorPrimary)));
             this.ipNavButton.setIconTint(ColorStateList.valueOf(ipSelected ? Color.BLACK : Color.WHITE));
             this.ipNavButton.setTextColor(ipSelected ? Color.BLACK : Color.WHITE);
         }
         MaterialButton gpsNavButton = this.gpsNavButton;
         if (gpsNavButton != null) {
             gpsNavButton.setBackgroundTintList(ColorStateList.valueOf(ipSelected
-                    ? i0.a_2.getColor(mainActivity, R.color.colorPrimary) : Color.YELLOW));
+                    ? ContextCompat.getColor(mainActivity, R.color.colorPrimary) : Color.YELLOW));
             this.gpsNavButton.setIconTint(ColorStateList.valueOf(!ipSelected ? Color.BLACK : Color.WHITE));
             this.gpsNavButton.setTextColor(!ipSelected ? Color.BLACK : Color.WHITE);
         }
@@ -1508,9 +1451,9 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
-        if (nativeAd.getMediaContent() != null && ((m3_2) nativeAd.getMediaContent()).b()) {
-            p5.v_2 videoController = ((m3_2) nativeAd.getMediaContent()).a();
-            videoController.a(new NativeVideoCallbacks());
+        if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
+            VideoController videoController = nativeAd.getMediaContent().getVideoController();
+            videoController.setVideoLifecycleCallbacks(new AdLoadCallback());
         }
     }
 
@@ -1519,39 +1462,18 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         if (holder == null) {
             if (PrefsHolder.prefs.getString("ADMOB_TYPE", "admob").equals("applovin")) {
                 MaxNativeAdLoader loader = new MaxNativeAdLoader(getString(R.string.applovin_native), mainActivity);
-                loader.setNativeAdListener(new NativeAdLoadListener(this, layout));
+                loader.setNativeAdListener(new NativeAdViewListener(this, layout));
                 loader.loadAd();
                 return;
             }
             Context context = mainActivity;
-            p5.f_2.a_2 loaderBuilder = new p5.f_2.a_2(context, context.getString(R.string.native_ad_unit_id));
-            loaderBuilder.b(new AdmobNativeAdListener(this, layout));
-            p5.w_2.a_2 videoOptionsBuilder = new p5.w_2.a_2();
-            videoOptionsBuilder.a = true;
-            p5.w_2 videoOptions = new p5.w_2(videoOptionsBuilder);
-            try {
-                loaderBuilder.b.zzj(new zzbkh(4, false, -1, false, 1, new g4_2(videoOptions), false, 0, 0, false, 1 - 1));
-            } catch (RemoteException e) {
-                a6.r_2.g("Failed to specify native ad options", e);
-            }
-            loaderBuilder.c(new NativeAdFailureListener(layout));
-            p5.f_2 adLoader = loaderBuilder.a();
-            p5.a_2 requestBuilder = new p5.g_2.a_2();
-            w2_2 adRequest = new w2_2(requestBuilder.a);
-            Context loaderContext = adLoader.a;
-            zzbhe.zza(loaderContext);
-            if ((Boolean) zzbjc.zzc.zze()) {
-                zzbgv backgroundLoadFlag = zzbhe.zzmF;
-                if ((Boolean) w5.t_2.e.c.zzd(backgroundLoadFlag)) {
-                    a6.e_2.b.execute(new p5.x_2(adLoader, adRequest));
-                    return;
-                }
-            }
-            try {
-                adLoader.b.zze(p4_2.a(loaderContext, adRequest));
-            } catch (RemoteException e) {
-                a6.r_2.d("Failed to load ad.", e);
-            }
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, context.getString(R.string.native_ad_unit_id));
+            loaderBuilder.forNativeAd(new AdmobNativeAdLoadedListener(this, layout));
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            loaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
+            loaderBuilder.withAdListener(new BannerAdFailureListener(layout));
+            AdLoader adLoader = loaderBuilder.build();
+            adLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
         layout.removeAllViews();
@@ -1574,24 +1496,23 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                             case "smaato":
                                 smaatoBanner = new BannerView(mainActivity);
                                 smaatoBanner.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
-                                smaatoBanner.setEventListener(new SmaatoBannerListener());
+                                smaatoBanner.setEventListener(new BannerAdListener());
                                 bannerContainer.addView(smaatoBanner);
                                 return;
                             case "admob": {
-                                adManagerBanner = new p5.i(mainActivity);
+                                adManagerBanner = new AdView(mainActivity);
                                 adManagerBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                                p5.g_2.a_2 requestBuilder = new p5.g_2.a_2();
-                                p5.g_2 adRequest = new p5.g_2(requestBuilder);
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 // Adaptive banner width in dp
                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                                 DisplayMetrics metrics = new DisplayMetrics();
                                 defaultDisplay.getMetrics(metrics);
                                 int adWidth = (int) (metrics.widthPixels / metrics.density);
-                                p5.h_2 adSize = p5.h_2.a(mainActivity, adWidth);
+                                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth);
                                 adManagerBanner.setAdSize(adSize);
                                 bannerContainer.addView(adManagerBanner);
-                                adManagerBanner.b(adRequest);
-                                adManagerBanner.setAdListener(new p5.d_2() {
+                                adManagerBanner.loadAd(adRequest);
+                                adManagerBanner.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
                                         super.onAdLoaded();
@@ -1618,7 +1539,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                     View banner = adManagerBanner;
                     if (banner != null) {
                         banner.setVisibility(View.GONE);
-                        adManagerBanner.a();
+                        adManagerBanner.destroy();
                     }
                     View smaatoView = smaatoBanner;
                     if (smaatoView != null) {
@@ -1632,14 +1553,14 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
 
     public final class AppOpenAdManager {
 
-        public r5.a_2 appOpenAd = null;
+        public AppOpenAd appOpenAd = null;
         public MaxAppOpenAd maxAppOpenAd = null;
         public boolean isLoadingAd = false;
         public boolean isShowingAd = false;
         public long loadTime = 0;
 
         public static void show2(AppOpenAdManager AppOpenAdManager, Activity currentActivity) {
-            ShowAdCompleteListener completeListener = new ShowAdCompleteListener();
+            AdContext completeListener = new AdContext();
 
             // Do not show a second ad while one is on screen
             if (AppOpenAdManager.isShowingAd) {
@@ -1661,7 +1582,7 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                 return;
             }
 
-            AppOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenAdContentCallback(AppOpenAdManager, completeListener, currentActivity));
+            AppOpenAdManager.appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback(AppOpenAdManager, completeListener, currentActivity));
             AppOpenAdManager.isShowingAd = true;
             AppOpenAdManager.appOpenAd.show(currentActivity);
         }
@@ -1730,19 +1651,18 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
                 return;
             }
 
-            p5.g_2.a_2 requestBuilder = new p5.g_2.a_2();
-            p5.g_2 request = new p5.g_2(requestBuilder);
-            r5.a_2.load(
+            AdRequest request = new AdRequest.Builder().build();
+            AppOpenAd.load(
                     context, context.getString(R.string.open_ad_unit_id), request,
-                    new r5.a_2.a_3() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(p5.m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             isLoadingAd = false;
                         }
 
                         @Override
-                        public void onAdLoaded(Object loadedAd) {
-                            appOpenAd = (r5.a_2) loadedAd;
+                        public void onAdLoaded(AppOpenAd loadedAd) {
+                            appOpenAd = loadedAd;
                             isLoadingAd = false;
                             loadTime = (new Date()).getTime();
                         }
@@ -1755,11 +1675,11 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         public void run() {
             mLocationManager.removeUpdates(gpsListener);
             mLocationManager.removeUpdates(networkListener);
-            if (i0.a_2.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || i0.a_2.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 Location gpsLocation = null;
                 Location networkLocation = null;
 
-                if (gpsEnabled)
+                if (gpsEnabled && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     gpsLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
                 if (networkEnabled)
@@ -1792,14 +1712,22 @@ public class MainActivity extends h.e_2 implements PurchasesUpdatedListener, App
         }
     }
 
+    public static final class ActivityHolder {
+        public final MainActivity activity;
+
+        public ActivityHolder(MainActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public interface IpApiService {
         @FormUrlEncoded
         @POST("/ip/ip.php")
         Call<ResponseBody> postIpData(@Field("ip") String ip, @Field("data") String data);
     }
 
-    public final class NativeAdHolder {
-        public zzbxc nativeAd;
+    public static final class NativeAdHolder {
+        public NativeAd nativeAd;
         public int visibility;
     }
 }

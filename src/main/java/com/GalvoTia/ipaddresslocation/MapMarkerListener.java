@@ -1,11 +1,9 @@
 package com.GalvoTia.ipaddresslocation;
 
-import android.util.Log;
-
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
-public final class MapMarkerListener implements Marker.OnMarkerClickListener, rf.b_2 
+public final class MapMarkerListener implements Marker.OnMarkerClickListener
 {
     @Override
     public boolean onMarkerClick(Marker marker, MapView mapView)
@@ -25,10 +23,4 @@ public final class MapMarkerListener implements Marker.OnMarkerClickListener, rf
         
         return true;
     }
-
-	@Override
-	public void accept(Object t)
-	{
-		Log.e("FIAM.Headless", "Impression store write failure");
-	}
 }

@@ -3,14 +3,13 @@ package com.GalvoTia.ipaddresslocation;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.smaato.sdk.video.ad.VideoAdResponseParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.Serializable;
 import java.util.concurrent.ArrayBlockingQueue;
 
 /**
- * Runs one of two jobs chosen by kind. The fields are cast according to kind, so callers must pass
+ * Runs the job of kind 0 only. The fields are cast according to kind, so callers must pass
  * types that match it.
  */
 public final class MultiTaskRunnable implements Runnable {
@@ -44,10 +43,6 @@ public final class MultiTaskRunnable implements Runnable {
             }
             break;
 
-            // Any other kind passes the parser, stream and queue to VideoAdResponseParser.a.
-            default:
-                VideoAdResponseParser.a((VideoAdResponseParser) first, (ByteArrayInputStream) second, (ArrayBlockingQueue) third);
-                break;
         }
     }
 

@@ -25,7 +25,7 @@ public final class NativeAdViewListener extends MaxNativeAdListener {
         layout.setVisibility(View.VISIBLE);
         MainActivity.NativeAdHolder holder = new MainActivity.NativeAdHolder();
         holder.visibility = View.VISIBLE;
-        activity.nativeAdMap.put(0,holder);
+        activity.nativeAds.put(0,holder);
     }
 
     @Override

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
-import com.smaato.sdk.video.vast.vastplayer.VideoPlayerView;
 
 /**
  * Shared click listener. taskType 0 means target is a MainActivity and opens the network tools
- * sheet; any other value means target is a VideoPlayerView.
+ * sheet; any other value does nothing.
  */
 public final class NetworkToolsClickListener implements View.OnClickListener {
     public final int taskType;
@@ -90,9 +89,6 @@ public final class NetworkToolsClickListener implements View.OnClickListener {
                 // The sheet is shown only after all of its content has been filled in.
                 bottomSheet.show();
                 break;
-            }
-            default: {
-                VideoPlayerView.t((VideoPlayerView) target, v);
             }
         }
     }

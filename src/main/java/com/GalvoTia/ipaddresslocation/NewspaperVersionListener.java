@@ -3,6 +3,7 @@ package com.GalvoTia.ipaddresslocation;
 import config.PrefsHolder;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 /**
  * When the webEncFile request succeeds, stores the remote value under newspaper_web so
@@ -17,7 +18,7 @@ public final class NewspaperVersionListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        final com.google.firebase.storage.b_2.a_2 state = (com.google.firebase.storage.b_2.a_2) o;
+        final FileDownloadTask.TaskSnapshot state = (FileDownloadTask.TaskSnapshot) o;
         long time = owner.activity.adShownTime;
         PrefsHolder.editor.putLong("newspaper_web", time);
         PrefsHolder.editor.apply();

@@ -12,6 +12,6 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+        activity.requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
     }
 }

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.List;
@@ -26,17 +26,17 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         BillingResult billingResult1 = billingResult;
-        QueryProductDetailsResult result = productDetailsResult;
+        List<ProductDetails> result = productDetailsResult;
 
         if (billingResult1.getResponseCode() == 0) {
             // Clearing before addAll makes each response replace the cached list instead of adding
             // duplicates to it.
             AppConfig.billingData.productDetailsList.clear();
-            AppConfig.billingData.productDetailsList.addAll(result.getProductDetailsList());
+            AppConfig.billingData.productDetailsList.addAll(result);
             MainActivity activity = ProductDetailsListener.this.activity;
-            activity.recentEntries.addAll(result.getProductDetailsList());
+            activity.recentadds.addAll(result);
             // "subs" limits the query to subscriptions, so one-time products are not returned.
             QueryPurchasesParams query = QueryPurchasesParams.newBuilder().setProductType("subs").build();
             activity.billingClient.queryPurchasesAsync(query, new PurchasesResponseListener() {
@@ -56,7 +56,7 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                             PurchaseExpireChecker.ExpireCheckTask task = checker.new ExpireCheckTask();
                             (new Thread(task)).start();
                         } else {
-                            checker.handler.sendEmptyMessage(1);
+                            checker.resultHandler.sendEmptyMessage(1);
                         }
                         // Runs even for an empty list. UID and packagename are empty strings if
                         // they were never stored.

@@ -3,7 +3,7 @@ package com.GalvoTia.ipaddresslocation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import configsync.RemoteConfigSync;
+import utils.AppUtils;
 
 /**
  * Applies remote config values only when activation succeeded. A failure keeps the values already
@@ -20,7 +20,7 @@ public final class RemoteConfigActivateListener implements OnCompleteListener<Bo
     public final void onComplete(Task<Boolean> task) {
         final Task<Boolean> task1 = task;
         if (task1.isSuccessful()) {
-            RemoteConfigSync.apply(holder.activity.remoteConfig.a());
+            AppUtils.watchRemoteConfig(holder.activity.remoteConfig.getAll());
         }
 
     }

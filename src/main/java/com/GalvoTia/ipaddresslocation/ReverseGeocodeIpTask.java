@@ -12,15 +12,15 @@ import java.util.List;
 
 import org.osmdroid.bonuspack.location.GeocoderNominatim;
 
-import qc.j_2;
+import com.google.gson.Gson;
 
 public final class ReverseGeocodeIpTask extends AsyncTask<Void, Void, Void> 
 {
 	public final LocationResultHandler handler;
 	public final IPInfo info;
-	public final j_2 jsonCodec;
+	public final Gson jsonCodec;
 
-	public ReverseGeocodeIpTask(final LocationResultHandler handler, final IPInfo info, final j_2 jsonCodec) 
+	public ReverseGeocodeIpTask(final LocationResultHandler handler, final IPInfo info, final Gson jsonCodec) 
 	{
 		this.handler = handler;
 		this.info = info;
@@ -100,7 +100,7 @@ public final class ReverseGeocodeIpTask extends AsyncTask<Void, Void, Void>
         message.what = 4;
 		
         final Bundle bundle = new Bundle();
-        bundle.putString("data", jsonCodec.f(info));
+        bundle.putString("data", jsonCodec.toJson(info));
 		
         message.setData(bundle);
         handler.activity.messageHandler.sendMessage(message);

@@ -1,6 +1,8 @@
 package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageMetadata;
 
 import config.PrefsHolder;
 
@@ -17,18 +19,18 @@ public final class StorageSuccessListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        long remoteTimestamp = ((com.google.firebase.storage.i) result).a();
+        long remoteTimestamp = ((StorageMetadata) result).getUpdatedTimeMillis();
         MainActivity activity = this.activity;
         // The remote value is kept on the activity only. The saved preference is not updated here.
-        activity.pendingTimestamp = remoteTimestamp;
+        activity.savedTime = remoteTimestamp;
         // A missing key reads as 0, so any non-zero remote timestamp triggers a download on first
         // run.
         long local_timestamp = PrefsHolder.prefs.getLong("weblinks", 0L);
         if (remoteTimestamp != local_timestamp) {
-            com.google.firebase.storage.s_2 weblinks_doc_ref = activity.weblinksRef.b(MainActivity.weblinksFile);
+            FileDownloadTask weblinks_doc_ref = activity.weblinksRef.getFile(MainActivity.weblinksFile);
             WebLinkSuccessListener onWeblinksReady = new WebLinkSuccessListener(this);
-            weblinks_doc_ref.b.a(null, null, onWeblinksReady);
-            weblinks_doc_ref.a(new QuietFailureListener());
+            weblinks_doc_ref.addOnSuccessListener(onWeblinksReady);
+            weblinks_doc_ref.addOnFailureListener(new QuietFailureListener());
         }
     }
 }

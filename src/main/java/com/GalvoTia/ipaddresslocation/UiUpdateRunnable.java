@@ -3,11 +3,10 @@ package com.GalvoTia.ipaddresslocation;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.applovin.impl.n2_2;
 
 /**
- * Dual-purpose runnable. With taskType 0, first is a TextView and second its new text. Any other
- * value passes both to n2_2.e.
+ * Text runnable. With taskType 0, first is a TextView and second its new text. Any other
+ * value does nothing.
  */
 public final class UiUpdateRunnable implements Runnable {
     public final int taskType;
@@ -29,9 +28,6 @@ public final class UiUpdateRunnable implements Runnable {
             case 0: {
                 ((TextView) first).setText((String) second);
                 return;
-            }
-            default: {
-                n2_2.e((n2_2) first, (Context) second);
             }
         }
     }

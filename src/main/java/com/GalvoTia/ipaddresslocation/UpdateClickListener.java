@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import config.AppConfig;
 
-import util.DownloadTask;
+import utils.Downloader;
 
 public final class UpdateClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -17,7 +17,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         if (AppConfig.settings.update) {
             String url = AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/update/" + AppConfig.settings.updateFileName + ".apk";
-            DownloadTask asyncTask = new DownloadTask(activity.mainActivity);
+            Downloader asyncTask = new Downloader(activity.mainActivity);
             asyncTask.execute(url);
         } else {
             MainActivity.openUrl(activity,"market://details?id="  + activity.updatePackageName);

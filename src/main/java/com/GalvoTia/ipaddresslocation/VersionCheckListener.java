@@ -3,6 +3,8 @@ package com.GalvoTia.ipaddresslocation;
 import config.PrefsHolder;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageMetadata;
 
 /**
  * Compares the remote metadata value with the stored newspaper_web value and requests webEncFile
@@ -17,16 +19,16 @@ public final class VersionCheckListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        final com.google.firebase.storage.i metadata = (com.google.firebase.storage.i) o;
-        activity.adShownTime = metadata.a();
+        final StorageMetadata metadata = (StorageMetadata) o;
+        activity.adShownTime = metadata.getUpdatedTimeMillis();
         // If nothing is stored this reads as 0, so the first check requests the file unless the
         // remote value is also 0.
         long webTime = PrefsHolder.prefs.getLong("newspaper_web", 0);
         if (activity.adShownTime != webTime) {
-            com.google.firebase.storage.s_2 ref = activity.appsFileRef.b(MainActivity.webEncFile);
+            FileDownloadTask ref = activity.appsFileRef.getFile(MainActivity.webEncFile);
             OnSuccessListener listener = new NewspaperVersionListener(this);
-            ref.b.a(null, null, listener);
-            ref.a(new QuietFailureListener2());
+            ref.addOnSuccessListener(listener);
+            ref.addOnFailureListener(new QuietFailureListener2());
         }
     }
 }

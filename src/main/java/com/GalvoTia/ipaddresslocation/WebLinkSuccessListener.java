@@ -1,6 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 import config.PrefsHolder;
 
@@ -16,9 +17,9 @@ public final class WebLinkSuccessListener implements OnSuccessListener
 	@Override
 	public void onSuccess(Object result)
 	{
-		final com.google.firebase.storage.b_2.a_2 snapshot = (com.google.firebase.storage.b_2.a_2) result;
+		final FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
 		
-		long value = storageHolder.activity.weblinksStamp;
+		long value = storageHolder.activity.savedTime;
 		PrefsHolder.editor.putLong("weblinks", value);
 		PrefsHolder.editor.apply();
 	}

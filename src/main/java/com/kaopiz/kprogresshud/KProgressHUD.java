@@ -67,11 +67,11 @@ public final class KProgressHUD {
         HudDialog hudDialog = dialog;
         // The view is stored either way; these checks only decide which hooks onCreate calls
         // later.
-        if ((Object) spinnerView instanceof com.kaopiz.kprogresshud.a_2) {
-            hudDialog.delegate = (com.kaopiz.kprogresshud.a_2) (Object) spinnerView;
+        if ((Object) spinnerView instanceof Determinate) {
+            hudDialog.delegate = (Determinate) (Object) spinnerView;
         }
-        if (spinnerView instanceof c_2) {
-            hudDialog.speedListener = (c_2) spinnerView;
+        if (spinnerView instanceof Indeterminate) {
+            hudDialog.speedListener = (Indeterminate) spinnerView;
         }
         hudDialog.customView = spinnerView;
         // Once the dialog is shown, onCreate has already run, so the container is refilled here;
@@ -84,20 +84,73 @@ public final class KProgressHUD {
         }
     }
 
+    public KProgressHUD setLabel(String label) {
+        dialog.label = label;
+        if (dialog.labelView != null) {
+            dialog.labelView.setText(label);
+            dialog.labelView.setVisibility(label != null ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    public KProgressHUD setDetailsLabel(String detailsLabel) {
+        dialog.detailsLabel = detailsLabel;
+        if (dialog.detailsLabelView != null) {
+            dialog.detailsLabelView.setText(detailsLabel);
+            dialog.detailsLabelView.setVisibility(detailsLabel != null ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
+    public KProgressHUD setCancellable(boolean cancellable) {
+        dialog.setCancelable(cancellable);
+        dialog.setOnCancelListener(null);
+        return this;
+    }
+
+    /** 1 is the normal speed; 2 turns the spinner twice as fast. */
+    public KProgressHUD setAnimationSpeed(int scale) {
+        animationSpeed = scale;
+        return this;
+    }
+
+    /** From 0 (no dimming) to 1 (black); other values are ignored. */
+    public KProgressHUD setDimAmount(float dimAmount) {
+        if (dimAmount >= 0 && dimAmount <= 1) {
+            this.dimAmount = dimAmount;
+        }
+        return this;
+    }
+
+    public KProgressHUD show() {
+        if (!isShowing()) {
+            dialog.show();
+        }
+        return this;
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        dismissDialog();
+    }
+
     public final class HudDialog extends Dialog {
 
         public BackgroundLayout backgroundLayout;
         public FrameLayout container;
         public TextView labelView;
         public TextView detailsLabelView;
-        public com.kaopiz.kprogresshud.a_2 delegate;
+        public Determinate delegate;
         public View customView;
         public String label;
         public String detailsLabel;
         public int labelColor = Color.WHITE;
         public int detailsLabelColor = Color.WHITE;
 
-        public c_2 speedListener;
+        public Indeterminate speedListener;
 
         public HudDialog(Context context) {
             super(context);
@@ -120,25 +173,22 @@ public final class KProgressHUD {
             window.setAttributes(params);
             setCanceledOnTouchOutside(false);
             backgroundLayout = (BackgroundLayout) findViewById(R.id.background);
-            int baseColor = backgroundLayout.b = mProgressHUD.color;
-            backgroundLayout.a(backgroundLayout.a, baseColor);
-            backgroundLayout.a(
-                    backgroundLayout.a = b_2.i(backgroundLayout.getContext(), mProgressHUD.cornerRadius),
-                    backgroundLayout.b);
+            backgroundLayout.setBaseColor(mProgressHUD.color);
+            backgroundLayout.setCornerRadius(mProgressHUD.cornerRadius);
 
-            // This id comes from com.smaato.sdk.R and must exist in kprogresshud_hud, since
+            // This id must exist in kprogresshud_hud, since
             // container is used without a null check.
-            container = (FrameLayout) findViewById(com.smaato.sdk.R.id.container);
+            container = (FrameLayout) findViewById(R.id.container);
             if (customView != null) {
                 container.addView(customView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             if (delegate != null) {
-                delegate.a();
+                delegate.setMax(100);
             }
             if (speedListener != null) {
-                speedListener.a(mProgressHUD.animationSpeed);
+                speedListener.setAnimationSpeed(mProgressHUD.animationSpeed);
             }
             // A null label hides its view with GONE so that it takes no space.
             labelView = (TextView) findViewById(R.id.label);

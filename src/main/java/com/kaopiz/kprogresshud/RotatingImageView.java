@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.widget.ImageView;
 
-public final class RotatingImageView extends ImageView implements c_2 {
+public final class RotatingImageView extends ImageView implements Indeterminate {
     public float rotation;
     public int delay;
     public boolean attached;
@@ -15,7 +15,7 @@ public final class RotatingImageView extends ImageView implements c_2 {
     }
 
     @Override
-    public final void a(float f) {
+    public final void setAnimationSpeed(float f) {
         // The delay falls as speed rises: f = 2 gives 41 ms. An f of zero divides to infinity,
         // which the int cast turns into Integer.MAX_VALUE.
         this.delay = (int) (83 / f);

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 
-import drawabletint.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class BottomSheetUtils {
 
@@ -19,7 +19,7 @@ public class BottomSheetUtils {
         // The icon must be non-null; mutate() limits the tint to this drawable rather than every
         // item sharing its state.
         Drawable iconDrawable = menuItem.getIcon().mutate();
-        DrawableTint.Tinter.setTint(iconDrawable, colorRes);
+        DrawableCompat.setTint(iconDrawable, colorRes);
         menuItem.setIcon(iconDrawable);
     }
 

@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import widget.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Check box that hides itself five seconds after each request to make it visible.
  */
-public class AutoDisableCheckBox extends BaseCheckBox {
+public class AutoDisableCheckBox extends AppCompatCheckBox {
     public AutoDisableCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

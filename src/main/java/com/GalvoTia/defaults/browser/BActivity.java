@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -30,16 +31,29 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import co.ceryle.radiorealbutton.RadioRealButton;
 import co.ceryle.radiorealbutton.RadioRealButtonGroup;
 
+import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
+import com.GalvoTia.ipaddresslocation.BannerAdFailureListener;
+import com.GalvoTia.ipaddresslocation.BannerAdListener;
 import com.GalvoTia.ipaddresslocation.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
 
@@ -69,7 +83,7 @@ import java.util.Locale;
 
 import me.grantland.widget.AutofitTextView;
 
-public class BActivity extends h.e_2 {
+public class BActivity extends AppCompatActivity {
     public static final DecimalFormat priceFormat = new DecimalFormat("#.##");
     public static final DecimalFormat preciseFormat = new DecimalFormat("#.########");
     public DrawerLayout drawerLayout;
@@ -77,7 +91,7 @@ public class BActivity extends h.e_2 {
     public NavigationView navigationView;
     public TextView supportText;
     public LinearLayout adView;
-    public p5.i adMobBanner;
+    public AdView adMobBanner;
     public BannerView smaatoBanner;
     public LinearLayout adContainer;
     public NewsMovableFloatingActionButton newsFab;
@@ -103,7 +117,7 @@ public class BActivity extends h.e_2 {
     public int selectedPosition = -1;
     public Boolean checkedFlag = false;
     public String packageName = "";
-    public com.kaopiz.kprogresshud.d_2 progressHud;
+    public KProgressHUD progressHud;
     public String currentHost = "";
     public LollipopFixedWebView webView;
     public ProgressBar progressBar;
@@ -114,9 +128,9 @@ public class BActivity extends h.e_2 {
 
     public LinearLayout priceTable;
     public SavedEntry selectedEntry;
-    public com.google.firebase.storage.c_2 storageInstance;
-    public com.google.firebase.storage.j_2 remoteConfigStorage;
-    public com.google.firebase.storage.j_2 storageTask;
+    public FirebaseStorage storageInstance;
+    public StorageReference remoteConfigStorage;
+    public StorageReference storageTask;
     public File encryptedFile = null;
     public RadioRealButtonGroup radioGroup;
     public LinearLayout customListContainer;
@@ -220,7 +234,7 @@ public class BActivity extends h.e_2 {
         for (int i = 0; i < coinlist.size(); i++) {
             String s = "dc";
             if (!coinlist.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist.get(i).type.toLowerCase().substring(0, 2);
+                s = coinlist.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist.get(i).type.length()));
             }
             boolean ckkk = true;
             if (coinlist.get(i).type.length() > 0) {
@@ -242,7 +256,7 @@ public class BActivity extends h.e_2 {
         for (int i = 0; i < coinlist2.size(); i++) {
             String s = "dc";
             if (!coinlist2.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist2.get(i).type.toLowerCase().substring(0, 2);
+                s = coinlist2.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist2.get(i).type.length()));
             }
             boolean ckkk = true;
             if (coinlist2.get(i).type.length() > 0) {
@@ -269,7 +283,7 @@ public class BActivity extends h.e_2 {
         if (checkedFlag == false) {
             checkedFlag = true;
         }
-        drawerLayout.c();
+        drawerLayout.closeDrawers();
         selectedPosition = position;
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
@@ -314,7 +328,7 @@ public class BActivity extends h.e_2 {
         adapt0.items = coinItems;
         adapt0.allItems = coinItems;
         adapt0.context = self;
-        adapt0.storageReference = com.google.firebase.storage.c_2.a().c();
+        adapt0.storageReference = FirebaseStorage.getInstance().getReference();
         adapt0.favorites = FileStore.loadFavorites();
         for (SavedEntry coinItem : coinItems) {
             for (int k = 0; k < adapt0.favorites.size(); k++) {
@@ -374,9 +388,9 @@ public class BActivity extends h.e_2 {
         adapt2.items = favoriteItems;
         adapt2.allItems = favoriteItems;
         adapt2.context = self;
-        adapt2.storageReference = com.google.firebase.storage.c_2.a().c();
+        adapt2.storageReference = FirebaseStorage.getInstance().getReference();
 
-        qc.j_2 iomapper1 = new qc.j_2();
+        Gson iomapper1 = new Gson();
         File customsFile = new File(AppConfig.context.getFilesDir() + "/customsB");
         LinkedList<SavedEntry> mSavedList;
         try {
@@ -387,8 +401,8 @@ public class BActivity extends h.e_2 {
                 builder.append("\n");
             }
             reader.close();
-            Type listType = new vc.a_2<LinkedList<SavedEntry>>() {}.b;
-            mSavedList = iomapper1.b(builder.toString(), new vc.a_2<>(listType));
+            Type listType = new TypeToken<LinkedList<SavedEntry>>() {}.getType();
+            mSavedList = iomapper1.fromJson(builder.toString(), listType);
         } catch (Exception e) {
             mSavedList = new LinkedList<>();
         }
@@ -397,7 +411,7 @@ public class BActivity extends h.e_2 {
         adapt3.states = new HashMap<>();
         adapt3.items = mSavedList;
         adapt3.context = self;
-        adapt3.storageReference = com.google.firebase.storage.c_2.a().c();
+        adapt3.storageReference = FirebaseStorage.getInstance().getReference();
         adapt0.setFilter("in", PrefsHolder.getBoolean("in", true));
         adapt0.setFilter("bt", PrefsHolder.getBoolean("bt", true));
         adapt0.setFilter("do", PrefsHolder.getBoolean("do", true));
@@ -450,7 +464,7 @@ public class BActivity extends h.e_2 {
             if (coinItem.type.toLowerCase().startsWith("usdc")) {
                 s = "dc";
             } else {
-                s = coinItem.type.toLowerCase().substring(0, 2);
+                s = coinItem.type.toLowerCase().substring(0, Math.min(2, coinItem.type.length()));
             }
             if (coinItem.type.length() > 0) {
                 boolean ckkk;
@@ -581,11 +595,10 @@ public class BActivity extends h.e_2 {
             Toast.makeText(this, getString(R.string.cikis_icin_tikla_news), Toast.LENGTH_SHORT).show();
             Handler handler = new Handler();
             handler.postDelayed(new ExitResetTask(this, 0), 2000);
-            View drawerView = drawerLayout.e(GravityCompat.START);
-            if (drawerView != null ? DrawerLayout.l(drawerView) : false) {
-                drawerLayout.c();
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawers();
             } else {
-                drawerLayout.o();
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         }
     }
@@ -606,9 +619,9 @@ public class BActivity extends h.e_2 {
         HashSet registryEntries = Registry.entries;
         new RegistryLoadTask(AppConfig.context).execute();
         self = this;
-        storageInstance = com.google.firebase.storage.c_2.a();
+        storageInstance = FirebaseStorage.getInstance();
         FirebaseAuth.getInstance();
-        remoteConfigStorage = storageInstance.c();
+        remoteConfigStorage = storageInstance.getReference();
         httpScheme = PrefsHolder.prefs.getString("HTTP", null);
         if (httpScheme == null) {
             httpScheme = AppConfig.settings.scheme;
@@ -735,26 +748,26 @@ public class BActivity extends h.e_2 {
                                 case "smaato":
                                     smaatoBanner  = new BannerView(BActivity.this.self);
                                     smaatoBanner.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
-                                    smaatoBanner.setEventListener(new SmaatoBannerListener());
+                                    smaatoBanner.setEventListener(new BannerAdListener());
                                     adContainer.addView(smaatoBanner);
                                     break;
                                 case "admob":
                                     String adUnitId = getString(R.string.banner_ad_unit_id);
-                                    adMobBanner = new p5.i(BActivity.this.self);
+                                    adMobBanner = new AdView(BActivity.this.self);
                                     adMobBanner.setAdUnitId(adUnitId);
-                                    p5.g_2.a_2 adBuilder = new p5.g_2.a_2();
-                                    p5.g_2 adviewreal = new p5.g_2(adBuilder);
+                                    AdRequest.Builder adBuilder = new AdRequest.Builder();
+                                    AdRequest adviewreal = adBuilder.build();
                                     Display display = getWindowManager().getDefaultDisplay();
                                     DisplayMetrics outMetrics = new DisplayMetrics();
                                     display.getMetrics(outMetrics);
                                     float widthPx = outMetrics.widthPixels;
                                     float density = outMetrics.density;
                                     int adWidth = (int) (widthPx / density);
-                                    p5.h_2 as = p5.h_2.a(this, adWidth);
+                                    AdSize as = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                                     adMobBanner.setAdSize(as);
                                     adContainer.addView(adMobBanner);
-                                    adMobBanner.b(adviewreal);
-                                    adMobBanner.setAdListener(new AdMobListener(this));
+                                    adMobBanner.loadAd(adviewreal);
+                                    adMobBanner.setAdListener(new BannerAdFailureListener(adContainer));
                                     break;
 
                             }
@@ -764,7 +777,7 @@ public class BActivity extends h.e_2 {
                 } else {
                     if (adMobBanner != null) {
                         adMobBanner.setVisibility(View.GONE);
-                        adMobBanner.a();
+                        adMobBanner.destroy();
                     }
                     if (smaatoBanner != null) {
                         smaatoBanner.setVisibility(View.GONE);
@@ -788,7 +801,7 @@ public class BActivity extends h.e_2 {
                 self.startActivity(Intent.createChooser(emailIntent, getString(R.string.sendsupportmail)));
             }
         });
-        drawerLayout.o();
+        drawerLayout.openDrawer(GravityCompat.START);
         popupCheckBox = (AutoDisableCheckBox) findViewById(R.id.enablepopup);
         CompoundButton.OnCheckedChangeListener popupChangedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -817,15 +830,22 @@ public class BActivity extends h.e_2 {
 
         if (remoteConfigStorage != null) {
             final String cfgName = FileStore.decodeBase64("");
-            storageTask = remoteConfigStorage.a(cfgName);
+            storageTask = remoteConfigStorage.child(cfgName);
             encryptedFile = new File(AppConfig.context.getFilesDir() + "/B.enc");
-            storageTask.c()
+            storageTask.getMetadata()
                     .addOnSuccessListener(new DownloadCompleteListener(this, dataHandler))
                     .addOnFailureListener(new EmptyFailureListener());
         }
         radioGroup = (RadioRealButtonGroup) findViewById(R.id.mp_radioGroup1);
         radioGroup.setPosition(0);
-        radioGroup.setOnClickedButtonListener(new RadioRealButtonGroup.b_2() {
+        radioGroup.setOnClickedButtonListener(new RadioRealButtonGroup.OnClickedButtonListener() {
+            @Override
+            public void onClickedButton(RadioRealButton button, int position) {
+                // 0: downloaded list, 1: favourites, 2: own links
+                coinList.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+                favoriteList.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+                customListContainer.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+            }
         });
         addEntry.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -852,7 +872,7 @@ public class BActivity extends h.e_2 {
                 typeEdit.setText("");
                 Button ekle = promptView.findViewById(R.id.ekleButton);
                 ekle.setOnClickListener(new AddLinkClickListener(BActivity.this));
-                nameEdit.addTextChangedListener(new AddLinkTextWatcher(BActivity.this, ekle));
+                nameEdit.addTextChangedListener(new ButtonEnablerWatcher(BActivity.this, ekle));
                 linkEdit.addTextChangedListener(new ButtonEnablerWatcher(BActivity.this, ekle));
                 typeEdit.addTextChangedListener(new SubmitButtonWatcher(BActivity.this, ekle));
                 Button iptal = promptView.findViewById(R.id.iptalButton);
@@ -896,42 +916,25 @@ public class BActivity extends h.e_2 {
         }
     };
 
-    public final Handler dataHandler = new Handler() {
+    public final UiHandler dataHandler = new UiHandler() {
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             try {
                 switch (msg.what) {
                     case 1:
-                        com.kaopiz.kprogresshud.d_2 kpa = com.kaopiz.kprogresshud.d_2.a(self);
-                        com.kaopiz.kprogresshud.d_2.a_2 hudDialog = kpa.a;
-                        kpa.c();
-                        hudDialog.f = "Please Wait";
-                        if (hudDialog.d != null) {
-                            hudDialog.d.setText("Please Wait");
-                            hudDialog.d.setVisibility(View.VISIBLE);
-                        }
+                        KProgressHUD kpa = KProgressHUD.create(self);
+                        kpa.setLabel("Please Wait");
                         String details = self.getString(R.string.loading_please_wait);
-                        hudDialog.g = details;
-                        if (hudDialog.e != null) {
-                            if (details != null) {
-                                hudDialog.e.setText(details);
-                                hudDialog.e.setVisibility(View.VISIBLE);
-                            } else {
-                                hudDialog.e.setVisibility(View.GONE);
-                            }
-                        }
-                        hudDialog.setCancelable(false);
-                        hudDialog.setOnCancelListener(null);
-                        kpa.f = 2;
-                        kpa.b = 0.5f;
-                        if (hudDialog == null || !hudDialog.isShowing()) {
-                            hudDialog.show();
-                        }
+                        kpa.setDetailsLabel(details);
+                        kpa.setCancellable(false);
+                        kpa.setAnimationSpeed(2);
+                        kpa.setDimAmount(0.5f);
+                        kpa.show();
                         progressHud = kpa;
                         break;
                     case 2: {
-                        progressHud.b();
+                        progressHud.dismiss();
                         FileStore.loadDownloaded();
                         if (AppConfig.coins != null) {
                             refreshLists();
@@ -946,8 +949,8 @@ public class BActivity extends h.e_2 {
                         if (success == true) {
                             String message = b.getString("data");
                             if (message != null && message.length() > 0) {
-                                qc.j_2 iomapper3 = new qc.j_2();
-                                LocationRecord[] priceRecords = iomapper3.b(message, new vc.a_2<>(LocationRecord[].class));
+                                Gson iomapper3 = new Gson();
+                                LocationRecord[] priceRecords = iomapper3.fromJson(message, LocationRecord[].class);
                                 BActivity.showPriceTable(BActivity.this, priceRecords);
                             }
                         }
@@ -969,20 +972,18 @@ public class BActivity extends h.e_2 {
         if (webHandler != null) {
             try {
                 webHandler.removeCallbacksAndMessages(null);
-                webHandler.getLooper().quit();
             } catch (Exception e) {
             }
         }
         if (dataHandler != null) {
             try {
                 dataHandler.removeCallbacksAndMessages(null);
-                dataHandler.getLooper().quit();
             } catch (Exception e) {
 
             }
         }
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.destroy();
         }
         if (smaatoBanner != null) {
             smaatoBanner.destroy();
@@ -999,7 +1000,7 @@ public class BActivity extends h.e_2 {
             webView.pauseTimers();
         }
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.pause();
         }
         super.onPause();
     }
@@ -1011,7 +1012,7 @@ public class BActivity extends h.e_2 {
             webView.onResume();
         }
         if (adMobBanner != null) {
-            adMobBanner.d();
+            adMobBanner.resume();
         }
 
         super.onResume();
@@ -1051,6 +1052,13 @@ public class BActivity extends h.e_2 {
             }
         }
 
+    }
+
+    /** The handler of dataHandler: messages from the download listeners and the price fetch, on the main thread. */
+    public static class UiHandler extends Handler {
+        public UiHandler() {
+            super(Looper.getMainLooper());
+        }
     }
 
 

@@ -26,12 +26,12 @@ public final class BottomSheetListener implements BottomSheetMenu.BottomSheetMen
             case R.id.action_disable:
                 Toasty.normal(a.self, a.getString(R.string.popup_disabled)).show();
                 // false: later popups from this link show the check box instead of the menu.
-                map.put(a.currentEntry.link, false);
+                map.put(a.selectedEntry.link, false);
                 break;
             case R.id.action_enable:
                 Toasty.warning(a.self, a.getString(R.string.popup_enabled)).show();
                 // true: later popups from this link open directly.
-                map.put(a.currentEntry.link, true);
+                map.put(a.selectedEntry.link, true);
                 break;
             case R.id.action_disable_blocked:
                 // Only shows a message; the map is unchanged, so the menu appears again next time.

@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
 import com.GalvoTia.ipaddresslocation.R;
 import com.velsarex.bottomsheetmenu.BottomSheetMenu;
 
@@ -25,8 +26,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         BActivity a = activity;
-        Boolean allowPopup = a.hiddenCoins.get(a.currentEntry.link);
-        if (a.currentEntry.priority != 1) {
+        Boolean allowPopup = a.hiddenCoins.get(a.selectedEntry.link);
+        if (a.selectedEntry.openMode != 1) {
             // A stored false shows the check box and refuses the window.
             if (allowPopup != null && !allowPopup) {
                 a.popupCheckBox.setVisibility(View.VISIBLE);

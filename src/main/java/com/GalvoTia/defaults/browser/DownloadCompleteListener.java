@@ -3,10 +3,12 @@ package com.GalvoTia.defaults.browser;
 import android.os.Handler;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.StorageMetadata;
 
 import config.PrefsHolder;
 
-public final class DownloadCompleteListener implements OnSuccessListener<com.google.firebase.storage.i> {
+public final class DownloadCompleteListener implements OnSuccessListener<StorageMetadata> {
     public final BActivity activity;
     public final Handler handler;
 
@@ -16,8 +18,8 @@ public final class DownloadCompleteListener implements OnSuccessListener<com.goo
     }
 
     @Override
-    public void onSuccess(com.google.firebase.storage.i storageMetadata) {
-        activity.lastBackTime = storageMetadata.a();
+    public void onSuccess(StorageMetadata storageMetadata) {
+        activity.lastBackTime = storageMetadata.getUpdatedTimeMillis();
         // 0 means no completed download has been recorded yet.
         long previousBackTime = PrefsHolder.prefs.getLong("B_web", 0);
         // download when the remote copy changed and is newer than this timestamp, or when no local copy exists
@@ -25,12 +27,12 @@ public final class DownloadCompleteListener implements OnSuccessListener<com.goo
             // Message 1 is sent before the download starts; both outcome listeners later send
             // message 2.
             handler.sendEmptyMessage(1);
-            com.google.firebase.storage.s_2 task = activity.storageTask.b(activity.encryptedFile);
+            FileDownloadTask task = activity.storageTask.getFile(activity.encryptedFile);
             DownloadSuccessListener successListener = new DownloadSuccessListener(this);
             // "B_web" is written only on success, so a failed download is tried again at the next
             // check.
-            task.b.a(null, null, successListener);
-            task.a(new DownloadFailureListener(this));
+            task.addOnSuccessListener(successListener);
+            task.addOnFailureListener(new DownloadFailureListener(this));
         }
     }
 }

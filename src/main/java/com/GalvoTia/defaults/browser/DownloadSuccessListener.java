@@ -1,10 +1,11 @@
 package com.GalvoTia.defaults.browser;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FileDownloadTask;
 
 import config.PrefsHolder;
 
-public final class DownloadSuccessListener implements OnSuccessListener<com.google.firebase.storage.b_2.a_2> {
+public final class DownloadSuccessListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final DownloadCompleteListener loader;
 
     public DownloadSuccessListener(DownloadCompleteListener loader) {
@@ -12,7 +13,7 @@ public final class DownloadSuccessListener implements OnSuccessListener<com.goog
     }
 
     @Override
-    public void onSuccess(com.google.firebase.storage.b_2.a_2 taskSnapshot) {
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
         PrefsHolder.editor.putLong("B_web", loader.activity.lastBackTime);
         PrefsHolder.editor.apply();
         FileStore.loadDownloaded();

@@ -8,8 +8,12 @@ import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.lang.reflect.Type;
+import java.nio.file.Files;
 import java.util.LinkedList;
 import java.util.Scanner;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import config.AppConfig;
 
@@ -27,7 +31,7 @@ public final class FileStore {
     }
 
     public static void loadDownloaded() {
-        // A missing B.enc returns at once and leaves savedEntries as it was.
+        // A missing B.enc returns at once and leaves coins as it was.
         File file = new File(AppConfig.context.getFilesDir() + "/B.enc");
         if (!file.exists()) {
             return;
@@ -40,9 +44,9 @@ public final class FileStore {
             String encoded = s.hasNext() ? s.next() : "";
             byte[] decoded = Base64.decode(encoded, 0);
             String json = new String(decoded, "UTF-8");
-            AppConfig.coins = new qc.j_2().b(json, new vc.a_2<>(SavedEntry[].class));
+            AppConfig.coins = new Gson().fromJson(json, SavedEntry[].class);
         } catch (Exception originalError) {
-            // Any read, Base64 or parse failure sets savedEntries to null.
+            // Any read, Base64 or parse failure sets coins to null.
             AppConfig.coins = null;
         }
     }
@@ -51,10 +55,10 @@ public final class FileStore {
      * Overwrites customsB with the list as JSON; write failures are ignored.
      */
     public static void saveCustoms(LinkedList<SavedEntry> items) {
-        qc.j_2 converter = new qc.j_2();
-        Type t = new vc.a_2<LinkedList<SavedEntry>>() {
-        }.b;
-        String s = converter.g(items, t);
+        Gson converter = new Gson();
+        Type t = new TypeToken<LinkedList<SavedEntry>>() {
+        }.getType();
+        String s = converter.toJson(items, t);
         File file = new File(AppConfig.context.getFilesDir() + "/customsB");
         FileWriter fos;
         try {
@@ -69,10 +73,10 @@ public final class FileStore {
      * Overwrites favoritesB with the list as JSON; write failures are ignored.
      */
     public static void saveFavorites(LinkedList<SavedEntry> items) {
-        qc.j_2 converter = new qc.j_2();
-        Type t = new vc.a_2<LinkedList<SavedEntry>>() {
-        }.b;
-        String s = converter.g(items, t);
+        Gson converter = new Gson();
+        Type t = new TypeToken<LinkedList<SavedEntry>>() {
+        }.getType();
+        String s = converter.toJson(items, t);
         File file = new File(AppConfig.context.getFilesDir() + "/favoritesB");
         FileWriter fos;
         try {
@@ -84,7 +88,7 @@ public final class FileStore {
     }
 
     public static LinkedList<SavedEntry> loadFavorites() {
-        qc.j_2 converter = new qc.j_2();
+        Gson converter = new Gson();
         File file = new File(AppConfig.context.getFilesDir() + "/favoritesB");
         try {
             FileReader fis = new FileReader(file);
@@ -99,11 +103,23 @@ public final class FileStore {
             }
             bis.close();
             String s = sb.toString();
-            Type t = new vc.a_2<LinkedList<SavedEntry>>() {
-            }.b;
-            return converter.b(s, new vc.a_2<>(t));
+            Type t = new TypeToken<LinkedList<SavedEntry>>() {
+            }.getType();
+            return converter.fromJson(s, t);
         } catch (Exception e) {
             // A missing or unreadable file yields an empty list, never null.
+            return new LinkedList<>();
+        }
+    }
+
+    /** The user's own links from customsB; a missing or unreadable file yields an empty list. */
+    public static LinkedList<SavedEntry> loadCustoms() {
+        try {
+            String s = new String(Files.readAllBytes(new File(AppConfig.context.getFilesDir() + "/customsB").toPath()), "UTF-8");
+            LinkedList<SavedEntry> items = new Gson().fromJson(s, new TypeToken<LinkedList<SavedEntry>>() {
+            }.getType());
+            return items != null ? items : new LinkedList<SavedEntry>();
+        } catch (Exception e) {
             return new LinkedList<>();
         }
     }

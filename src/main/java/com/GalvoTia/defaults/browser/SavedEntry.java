@@ -7,21 +7,21 @@ import com.google.gson.annotations.SerializedName;
  * field.
  */
 public class SavedEntry {
-    @SerializedName("c") public int categoryId;
+    @SerializedName("c") public int currency;
 
-    @SerializedName("r") public int rank;
+    @SerializedName("r") public int reward;
 
-    @SerializedName("g") public int group;
+    @SerializedName("g") public int timer;
 
-    @SerializedName("t") public String title;
+    @SerializedName("t") public String name;
 
     @SerializedName("l") public String link;
 
     @SerializedName("d") public String description;
 
-    @SerializedName("p") public int priority;
+    @SerializedName("p") public int openMode;
 
-    @SerializedName("o") public String origin;
+    @SerializedName("o") public String imageUrl;
 
     @SerializedName("v") public Boolean visible;
 
@@ -30,11 +30,11 @@ public class SavedEntry {
      */
     @SerializedName("f") public Boolean favorite = false;
 
-    @SerializedName("a") public String alias;
+    @SerializedName("a") public String type;
 
-    @SerializedName("i") public int index;
+    @SerializedName("i") public int id;
 
-    @SerializedName("x") public String extra;
+    @SerializedName("x") public String note;
 
     @SerializedName("js") public String[] scripts;
 }

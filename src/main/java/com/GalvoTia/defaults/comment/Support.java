@@ -17,17 +17,24 @@ import android.widget.TextView;
 
 import com.GalvoTia.defaults.comment.phpcallers.CommentSelector;
 import com.GalvoTia.ipaddresslocation.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-import p5.h_2;
-import p5.i;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.comment.AuthCompleteListener;
 import app.comment.ButtonEnableWatcher;
@@ -47,9 +54,9 @@ import app.comment.RegisterClickListener;
 import app.comment.ServerEntry;
 import app.comment.ToggleVisibilityListener;
 
-import qc.j_2;
+import com.google.gson.Gson;
 
-import vc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import config.AppConfig;
 import config.PrefsHolder;
@@ -64,7 +71,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   public Button gonder;
   public FirebaseAuth mAuth;
   public EditText girisEmail;
-  public EditText girisParola;
+  public EditText passwordField;
   public Button girisButton;
   public Button uyeOlButton;
   public SignInButton signInButton;
@@ -72,7 +79,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   public ScrollView SiLayout;
   public RelativeLayout CoLayout;
   public Button btnLogout;
-  public i mAdView;
+  public AdView mAdView;
   public TextView textLogin;
   public Support ctx1;
   public boolean adsBool = true;
@@ -92,8 +99,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   @Override
   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Request 9001 is handled in the else branch. For 9002, result 9002 means signed in, 9004
-    // leaves the screen unchanged, and any other result is treated as an auth failure.
+    // Request 9001 is handled in the else branch. For 9002, result 9002 means signed in, 9004 and
+    // Back (RESULT_CANCELED) leave the screen unchanged, and any other result is an auth failure.
     if (requestCode != 9001) {
       if (requestCode == 9002) {
         if (resultCode == 9002) {
@@ -103,11 +110,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
           this.CoLayout.setVisibility(0);
           // false puts the banner into the comment layout's container (adView3).
           setupAds(false);
-          this.textLogin.setText(this.mAuth.f.w());
+          this.textLogin.setText(this.mAuth.getCurrentUser().getEmail());
           // Comments are loaded only after the comment layout is visible; handler1 fills
           // listcomment.
           this.task1.start2();
-        } else if (resultCode != 9004) {
+        } else if (resultCode != 9004 && resultCode != RESULT_CANCELED) {
           AppConfig.loggedIn = false;
           this.SiLayout.setVisibility(0);
           this.CoLayout.setVisibility(8);
@@ -118,11 +125,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     } else {
       // On success this method returns without switching layouts and leaves that to
       // AuthCompleteListener. Only the failure path updates the UI here.
-      s6.b_2 result = n6.a_2.b.a(data);
-      if (result.a.w()) {
-        String idToken = result.b.c;
-        aa.j_2 credential = new aa.j_2(idToken, null);
-        this.mAuth.d(credential).addOnCompleteListener(new AuthCompleteListener(this));
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
+      if (result.isSuccess()) {
+        String idToken = result.getSignInAccount().getIdToken();
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+        this.mAuth.signInWithCredential(credential).addOnCompleteListener(new AuthCompleteListener(this));
         return;
       }
       AppConfig.loggedIn = false;
@@ -134,7 +141,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   }
 
   @Override
-  public final void onConnectionFailed(w6.b_2 connectionResult) {
+  public final void onConnectionFailed(ConnectionResult connectionResult) {
   }
 
   @Override
@@ -169,7 +176,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     selector.handler = this.handler1;
     this.task1 = selector;
     this.girisEmail = findViewById(R.id.girisEmail);
-    this.girisParola = findViewById(R.id.girisParola);
+    this.passwordField = findViewById(R.id.girisParola);
     this.girisButton = findViewById(R.id.girisButton);
     this.uyeOlButton = findViewById(R.id.uyeOlButton);
     this.signInButton = findViewById(R.id.sign_in_button);
@@ -179,9 +186,10 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     this.uyeOlButton.setOnClickListener(new RegisterClickListener(this));
     this.yeniSifreButton.setOnClickListener(new NewPassClickListener(this));
     this.girisButton.setOnClickListener(new LoginClickListener(this));
-    // This only ever sets loggedIn to true. A true left in the static AppConfig from earlier stays
-    // even without a current user.
-    if (this.mAuth.f != null) {
+    // loggedIn follows the current user: a true left in the static AppConfig from earlier, with no
+    // current user any more, would show the comment layout and fail on the user's e-mail below.
+    AppConfig.loggedIn = false;
+    if (this.mAuth.getCurrentUser() != null) {
       AppConfig.loggedIn = true;
     }
     if (!AppConfig.loggedIn) {
@@ -192,7 +200,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       this.CoLayout.setVisibility(0);
       setupAds(false);
       this.SiLayout.setVisibility(8);
-      this.textLogin.setText(this.mAuth.f.w());
+      this.textLogin.setText(this.mAuth.getCurrentUser().getEmail());
     }
     this.listcomment = findViewById(R.id.commentItemList);
     // Must be set before task1.start2(), because CommentLoadHandler and CommentSendHandler cast
@@ -211,7 +219,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     this.gonder.setEnabled(false);
     this.gonder.setOnClickListener(new CreateSubjectClickListener(this));
     // Loading needs an actual current user, which is stricter than AppConfig.loggedIn.
-    if (this.mAuth.f != null) {
+    if (this.mAuth.getCurrentUser() != null) {
       this.task1.start2();
     }
     this.supporttext = findViewById(R.id.supportText);
@@ -225,10 +233,10 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     if (this.adsBool) {
       // With ADMOB turned off, an existing banner is hidden and released, and no new one is built.
       if (!PrefsHolder.getBoolean("ADMOB", true)) {
-        i currentAdView = this.mAdView;
+        AdView currentAdView = this.mAdView;
         if (currentAdView != null) {
           currentAdView.setVisibility(8);
-          this.mAdView.a();
+          this.mAdView.destroy();
           return;
         }
         return;
@@ -236,22 +244,22 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       // Both containers are emptied so the banner only ever sits in the one chosen below.
       this.adView3.removeAllViews();
       this.adView2.removeAllViews();
-      i previousAdView = this.mAdView;
+      AdView previousAdView = this.mAdView;
       if (previousAdView != null) {
-        previousAdView.a();
+        previousAdView.destroy();
       }
       // A new banner is built on every call, so each layout switch issues a fresh request.
-      this.mAdView = new i(this.ctx1);
-      this.mAdView.setAdSize(h_2.l);
+      this.mAdView = new AdView(this.ctx1);
+      this.mAdView.setAdSize(AdSize.BANNER);
       this.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-      p5.g_2 adRequest = new p5.g_2(new p5.g_2.a_2());
+      AdRequest adRequest = new AdRequest.Builder().build();
       if (state) {
         this.adView2.addView(this.mAdView);
       } else {
         this.adView3.addView(this.mAdView);
       }
-      this.mAdView.b(adRequest);
-      this.mAdView.setAdListener(new p5.d_2() {
+      this.mAdView.loadAd(adRequest);
+      this.mAdView.setAdListener(new AdListener() {
         @Override
         public final void onAdLoaded() {
           super.onAdLoaded();
@@ -266,7 +274,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
    * The "data" string in each message is "1" to show the spinner, "0" to hide it, "2" when
    * comments could not be received, and otherwise a JSON array of ServerEntry.
    */
-  class CommentLoadHandler extends Handler {
+  public class CommentLoadHandler extends Handler {
     CommentLoadHandler() {
     }
 
@@ -298,11 +306,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
             Support.this.spinner.setVisibility(4);
             return;
           }
-          j_2 json = new j_2();
+          Gson json = new Gson();
           try {
             // If parsing throws, the catch below runs before clear(), so the previous list stays
             // on screen.
-            ServerEntry[] entries = (ServerEntry[]) json.b(text, new a_2<>(ServerEntry[].class));
+            ServerEntry[] entries = (ServerEntry[]) json.fromJson(text, TypeToken.get(ServerEntry[].class));
             Support.this.spinner.setVisibility(4);
             CommentAdapter commentAdapter = (CommentAdapter) Support.this.listcomment.getAdapter();
             commentAdapter.clear();
@@ -321,6 +329,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
                 }
                 Comment comment = new Comment(id, message, commentType, date);
                 CommentGroup cm = new CommentGroup(comment);
+                // The subject's id is the group's id, sent as the parent of a reply to it.
+                cm.id = id;
                 // Every entry is scanned for each root. Replies keep server order, and only those
                 // with status 1 are added.
                 for (int ii = 0; ii < entries.length; ii++) {
@@ -351,7 +361,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
               index++;
             }
           } catch (Exception e) {
-            ea.d_2.a().b(e);
+            reporting.ErrorReporter.getInstance().report(e);
           }
         } else {
           Support.this.spinner.setVisibility(4);
@@ -362,7 +372,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
 
   /**
    * Handles the reply to creating a subject. gonder is re-enabled whatever the outcome, and an
-   * "ERROR" reply leaves readyPost untouched.
+   * "ERROR" reply drops the subject it answers from readyPost.
    */
   class CommentSendHandler extends Handler {
     CommentSendHandler() {
@@ -375,6 +385,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       Support.this.gonder.setEnabled(true);
       if (text != null && text.contains("ERROR")) {
         Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.getString(R.string.not_create_subject), 1).show();
+        Support.this.readyPost.poll();
         return;
       }
       String toastText = msg.getData().getString("toasty");

@@ -6,7 +6,8 @@ import java.nio.charset.StandardCharsets;
 
 import okhttp3.ResponseBody;
 
-import qc.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import config.AppConfig;
 import config.PrefsHolder;
@@ -65,9 +66,9 @@ public final class FlagSyncClient {
 
                 String rawData = response.body().string();
 
-                j_2 jc = new j_2();
+                Gson jc = new Gson();
 
-                ResponseData rd = jc.b(rawData,new vc.a_2<>(ResponseData.class));
+                ResponseData rd = jc.fromJson(rawData, TypeToken.get(ResponseData.class));
 
                 if(rd != null){
 

@@ -10,4 +10,10 @@ public final class BillingDataHolder {
     public ArrayList<ProductDetails> productDetailsList;
     public ArrayList<Purchase> purchaseList;
     public BillingClient billingClient;
+
+    /** The one shared holder is AppConfig.billingData; its lists start empty. */
+    public BillingDataHolder() {
+        productDetailsList = new ArrayList<>();
+        purchaseList = new ArrayList<>();
+    }
 }

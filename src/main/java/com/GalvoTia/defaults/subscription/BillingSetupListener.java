@@ -2,7 +2,6 @@ package com.GalvoTia.defaults.subscription;
 
 import billing.PurchasesQueryCallback;
 
-import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -12,65 +11,17 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.android.gms.common.api.internal.o1_2;
-import com.google.android.gms.common.api.internal.x_2;
 
 import config.AppConfig;
-import connection.ConnectionResult;
 
 import java.util.ArrayList;
-import java.util.concurrent.locks.Lock;
 
-public final class BillingSetupListener implements BillingClientStateListener, o1_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final Object fragment;
 
     public BillingSetupListener(final Object fragment) {
         this.fragment = fragment;
-    }
-
-    @Override
-    public void a(Bundle bundle) {
-        x_2 client = (x_2)fragment;
-        client.m.lock();
-        try {
-            client.k = ConnectionResult.RESULT_SUCCESS;
-            com.google.android.gms.common.api.internal.x_2.m(client);
-        } finally {
-            client.m.unlock();
-        }
-    }
-
-    @Override
-    public void b(@NonNull ConnectionResult connectionResult) {
-        x_2 client = (x_2)fragment;
-        client.m.lock();
-        try {
-            client.k = connectionResult;
-            com.google.android.gms.common.api.internal.x_2.m(client);
-        } finally {
-            client.m.unlock();
-        }
-    }
-
-    @Override
-    public void c(int cause, boolean expected) {
-        x_2 client = (x_2)fragment;
-        final Lock m = client.m;
-        m.lock();
-        try {
-            if (!client.l) {
-                client.l = true;
-                client.d.onConnectionSuspended(cause);
-            } else {
-                client.l = false;
-                client.b.c(cause, expected);
-                client.k = null;
-                client.j = null;
-            }
-        } finally {
-            m.unlock();
-        }
     }
 
     @Override

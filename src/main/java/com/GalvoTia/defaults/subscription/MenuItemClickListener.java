@@ -16,6 +16,9 @@ import config.PrefsHolder;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.Collections;
+import java.util.List;
+
 public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final SubscriptionAdapter adapter;
@@ -44,7 +47,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                 final SubscriptionFragment cl = (SubscriptionFragment) adapter.listener;
 
-                BillingData billingData = AppConfig.billingData;
+                BillingDataHolder billingData = AppConfig.billingData;
 
                 if (billingData.billingClient != null) {
 
@@ -54,9 +57,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(productDetails).setOfferToken(offerToken).build();
 
-                    Object[] paramsArray = {productDetailsParams};
-                    dh.g_2.a(1, paramsArray);
-                    i9.n_2 paramsList = i9.h_2.o(1, paramsArray);
+                    List<BillingFlowParams.ProductDetailsParams> paramsList = Collections.singletonList(productDetailsParams);
 
                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
 

@@ -7,14 +7,8 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.applovin.impl.h5_2;
-import com.google.android.gms.tasks.TaskCompletionSource;
 
-import callbacks.ErrorFunction;
-import common.Unit;
-import functions.ResultFunction;
-
-public final class SubscriptionCallback2 implements AcknowledgePurchaseResponseListener, ResultFunction, ErrorFunction {
+public final class SubscriptionCallback2 implements AcknowledgePurchaseResponseListener {
 
     public final int mode;
 
@@ -24,29 +18,6 @@ public final class SubscriptionCallback2 implements AcknowledgePurchaseResponseL
     {
         this.mode = mode;
         this.target = purchase;
-    }
-
-    @Override
-    public Object apply(Object o) {
-        switch (this.mode) {
-            default:
-                {
-                    final TaskCompletionSource taskCompletionSource = (TaskCompletionSource)this.target;
-                    final Throwable t = (Throwable)o;
-                    if (t instanceof Exception) {
-                        taskCompletionSource.setException((Exception)t);
-                    } else {
-                        taskCompletionSource.setException(new RuntimeException(t));
-                    }
-                    return Unit.INSTANCE;
-                }
-            case 1:
-                {
-                    final com.applovin.impl.sdk.ad.b_2 ad = (com.applovin.impl.sdk.ad.b_2)this.target;
-                    final h5_2 hs = (h5_2)o;
-                    return com.applovin.impl.sdk.ad.b_2.y(ad, hs);
-                }
-        }
     }
 
     @Override

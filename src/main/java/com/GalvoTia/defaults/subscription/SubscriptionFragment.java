@@ -23,12 +23,16 @@ import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
 
 import config.AppConfig;
 import config.PrefsHolder;
-import util.AdPolicy;
+import utils.AppUtils;
 
 import java.util.List;
 
@@ -39,7 +43,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
     public SubscriptionFragment adapterCallback;
 
     public LinearLayout adContainer;
-    public p5.i adView;
+    public AdView adView;
 
     public BannerView smaatoBanner;
 
@@ -175,7 +179,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
                     if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null) {
 
-                        BillingData billingData = AppConfig.billingData;
+                        BillingDataHolder billingData = AppConfig.billingData;
 
                         billingData.purchaseList.clear();
 
@@ -196,7 +200,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
     public final void loadAds(){
 
-        if(!AdPolicy.adsBlocked()) {
+        if(!AppUtils.adsRemoved()) {
 
             if(!PrefsHolder.getBoolean("FORCEADSREMOVAL",false)){
 
@@ -230,11 +234,11 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
                                 case "admob": {
 
-                                    adView = new p5.i(context);
+                                    adView = new AdView(context);
                                     adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-                                    p5.g_2.a_2 adRequestBuilder = new p5.g_2.a_2();
-                                    p5.g_2 adRequest = new p5.g_2(adRequestBuilder);
+                                    AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                                    AdRequest adRequest = adRequestBuilder.build();
 
                                     Display display = getWindowManager().getDefaultDisplay();
                                     DisplayMetrics outMetrics = new DisplayMetrics();
@@ -245,14 +249,14 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
                                     int adWidth = (int) (widthDpi / density);
 
-                                    p5.h_2 adSize = p5.h_2.a(context, adWidth);
+                                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
 
                                     adView.setAdSize(adSize);
 
                                     adContainer.addView(adView);
 
-                                    adView.b(adRequest);
-                                    adView.setAdListener(new p5.d_2() {
+                                    adView.loadAd(adRequest);
+                                    adView.setAdListener(new AdListener() {
 
                                         @Override
                                         public final void onAdLoaded() {
@@ -281,7 +285,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
                         if(adView != null) {
 
                             adView.setVisibility(View.GONE);
-                            adView.a();
+                            adView.destroy();
 
                         }
 
@@ -303,7 +307,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
         if (adView != null) {
 
-            adView.a();
+            adView.destroy();
 
             adView = null;
 

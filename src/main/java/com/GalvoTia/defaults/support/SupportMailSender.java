@@ -6,7 +6,8 @@ import okhttp3.ResponseBody;
 
 import config.AppConfig;
 
-import qc.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -46,8 +47,8 @@ public final class SupportMailSender implements Runnable
 		{
 			Call<ResponseBody> responseSet = s.sendSupportMail(deviceId, languageCode, model, userId, version, appName);
 			Response<ResponseBody> response = responseSet.execute();
-			j_2 parser = new j_2();
-			SupportResponse deserialized = parser.b(response.body().string(), new vc.a_2<>(SupportResponse.class));
+			Gson parser = new Gson();
+			SupportResponse deserialized = parser.fromJson(response.body().string(), TypeToken.get(SupportResponse.class));
 			
 			if(deserialized == null)
 				return;

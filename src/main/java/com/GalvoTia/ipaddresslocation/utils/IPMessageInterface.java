@@ -1,16 +1,11 @@
 package com.GalvoTia.ipaddresslocation.utils;
 
-import ac.e_2;
-import ac.f_2;
-import ac.u0_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -19,19 +14,15 @@ import android.util.Log;
 
 import com.GalvoTia.ipaddresslocation.MainActivity;
 import com.GalvoTia.ipaddresslocation.R;
-import com.google.android.gms.internal.ads.t0_2;
-import com.google.android.gms.internal.ads.v0_2;
-import com.google.android.gms.internal.ads.w0_2;
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
 
-import h0.o_2;
-import h0.p_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import java.io.FileWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
-
-import codec.JsonCodec;
 
 import config.AppConfig;
 import config.PrefsHolder;
@@ -44,7 +35,7 @@ public class IPMessageInterface extends FirebaseMessagingService {
     public final String channelName = "IP Address & Location Finder Channel";
 
     @Override
-    public final void d(u0_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
         // AppConfig.context is filled here when unset, because the file path, intent and builder
         // below use it.
@@ -54,39 +45,39 @@ public class IPMessageInterface extends FirebaseMessagingService {
 
         PrefsHolder.init(getApplicationContext());
 
-        Log.d("IPAddressApp", "From: " + remoteMessage.a.getString("from"));
+        Log.d("IPAddressApp", "From: " + remoteMessage.getFrom());
 
-        if (remoteMessage.w().size() > 0) {
-            Log.d("IPAddressApp", "Message data payload: " + remoteMessage.w());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("IPAddressApp", "Message data payload: " + remoteMessage.getData());
         }
 
-        remoteMessage.x();
+        remoteMessage.getNotification();
 
-        Map<String, String> data = remoteMessage.w();
+        Map<String, String> data = remoteMessage.getData();
         String enc = data.get("ENC");
         String message_body = null;
         // If an ENC key is present with any value, the body is Base64 (NO_WRAP) decoded as UTF-8.
         // For example "aGk=" becomes "hi".
-        if (remoteMessage.x() != null && remoteMessage.x().b != null && enc != null) {
-            byte[] b64 = Base64.decode(remoteMessage.x().b, Base64.NO_WRAP);
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null && enc != null) {
+            byte[] b64 = Base64.decode(remoteMessage.getNotification().getBody(), Base64.NO_WRAP);
             try {
                 message_body = new String(b64, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 return;
             }
-        } else if (remoteMessage.x() != null && remoteMessage.x().b != null) {
-            message_body = remoteMessage.x().b;
+        } else if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
+            message_body = remoteMessage.getNotification().getBody();
         } else {
             // A message without a notification body is neither stored nor shown.
             return;
         }
 
         // Any body containing "test" anywhere is dropped, so "latest news" is dropped too.
-        if (remoteMessage.x() != null && remoteMessage.x().b != null
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null
                 && !message_body.contains("test")) {
 
-            JsonCodec codec = new JsonCodec();
-            String data_codec = codec.encode(message_body);
+            Gson codec = new Gson();
+            String data_codec = codec.toJson(message_body);
 
             try {
                 // Overwrites notification.ska, so only the newest message is kept. Write failures
@@ -98,7 +89,7 @@ public class IPMessageInterface extends FirebaseMessagingService {
                 writer_last_notification.close();
             } catch (Exception ignored) {
             }
-            String message_title = remoteMessage.x().a;
+            String message_title = remoteMessage.getNotification().getTitle();
             Intent intent = new Intent(AppConfig.context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -116,13 +107,8 @@ public class IPMessageInterface extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String description = getString(R.string.message_info_channel);
 
-                f_2.b();
-                NotificationChannel mChannel = e_2.c(channelName);
+                NotificationChannel mChannel = new NotificationChannel(channelName, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 mChannel.setDescription(description);
-                t0_2.c(mChannel);
-                com.google.android.gms.internal.ads.u0_2.c(mChannel);
-                v0_2.b(mChannel);
-                w0_2.c(mChannel);
 
                 if (mNotifyManager != null) {
                     mNotifyManager.createNotificationChannel(mChannel);
@@ -136,37 +122,28 @@ public class IPMessageInterface extends FirebaseMessagingService {
                 title = getString(R.string.app_name);
             }
 
-            p_2 mBuilder_small = new p_2(AppConfig.context, channelName);
+            NotificationCompat.Builder mBuilder_small = new NotificationCompat.Builder(AppConfig.context, channelName);
             // The switch has only a default branch, so this block always runs.
             switch (Build.VERSION.SDK_INT) {
                 default:
-                    mBuilder_small.t.icon = R.drawable.appstore_icon;
-                    mBuilder_small.d(BitmapFactory.decodeResource(AppConfig.context.
+                    mBuilder_small.setSmallIcon(R.drawable.appstore_icon);
+                    mBuilder_small.setLargeIcon(BitmapFactory.decodeResource(AppConfig.context.
                             getResources(), R.mipmap.appstore_icon));
-                    mBuilder_small.e = p_2.b(title);
-                    mBuilder_small.f = p_2.b(message_body);
-                    mBuilder_small.m = p_2.b(message_body);
-                    mBuilder_small.c(true);
-                    mBuilder_small.t.sound = defaultSound;
-                    mBuilder_small.t.audioStreamType = -1;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        mBuilder_small.t.audioAttributes = p_2.a_2.a(
-                                p_2.a_2.e(
-                                        p_2.a_2.c(p_2.a_2.b(),
-                                                AudioAttributes.CONTENT_TYPE_SONIFICATION),
-                                        AudioAttributes.USAGE_NOTIFICATION)
-                        );
-                    }
+                    mBuilder_small.setContentTitle(title);
+                    mBuilder_small.setContentText(message_body);
+                    mBuilder_small.setSubText(message_body);
+                    mBuilder_small.setAutoCancel(true);
+                    mBuilder_small.setSound(defaultSound);
             }
-            o_2 bigStyle = new o_2();
-            bigStyle.b = p_2.b(message_body);
-            mBuilder_small.e(bigStyle);
+            NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+            bigStyle.bigText(message_body);
+            mBuilder_small.setStyle(bigStyle);
 
-            mBuilder_small.g = pendingIntent;
+            mBuilder_small.setContentIntent(pendingIntent);
 
             if (mNotifyManager != null) {
                 // The fixed id means each new message replaces the previous notification.
-                mNotifyManager.notify(211251, mBuilder_small.a());
+                mNotifyManager.notify(211251, mBuilder_small.build());
             }
         }
     }

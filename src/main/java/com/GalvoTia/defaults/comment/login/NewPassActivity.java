@@ -8,13 +8,13 @@ import android.widget.EditText;
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import h.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Password reset screen. The reset button sends the mail through ResetClickListener, and cancel
  * closes without sending.
  */
-public class NewPassActivity extends e_2 {
+public class NewPassActivity extends AppCompatActivity {
     public EditText emailEditText;
     public Button newPassButton;
     public FirebaseAuth auth;

@@ -1,8 +1,5 @@
 package com.GalvoTia.defaults.comment.login;
 
-import aa.a_2;
-import aa.q0_2;
-
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -32,12 +29,7 @@ public final class ResetClickListener implements View.OnClickListener {
         // Locale.ENGLISH keeps lowercasing independent of the device locale; for example, a
         // Turkish locale would map "I" to a dotless "ı".
         String email = enteredEmail.toLowerCase(Locale.ENGLISH);
-        auth.getClass();
-        Preconditions.e(email);
-        Preconditions.e(email);
         // Sends the password reset mail for the given address
-        a_2 resetSettings = new a_2(new a_2.a_3());
-        resetSettings.i = 1;
-        new q0_2(auth, email, resetSettings).a(auth, auth.i, auth.k).addOnCompleteListener(new ResetCompleteListener(this));
+        auth.sendPasswordResetEmail(email).addOnCompleteListener(new ResetCompleteListener(this));
     }
 }

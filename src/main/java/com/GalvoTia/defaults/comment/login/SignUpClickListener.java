@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.GalvoTia.ipaddresslocation.R;
-import com.google.android.gms.common.internal.p_2;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.b_2;
 
 import es.dmoral.toasty.Toasty;
 
@@ -52,9 +50,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         String emailStr = email.toLowerCase(lc).trim();
         String passStr = password;
         // create the account with the normalized e-mail and the password
-        p_2.e(emailStr);
-        p_2.e(passStr);
-        new b_2(firebaseAuth, emailStr, passStr).a(firebaseAuth, firebaseAuth.i, firebaseAuth.m)
+        firebaseAuth.createUserWithEmailAndPassword(emailStr, passStr)
                 .addOnCompleteListener(new SignUpCompleteListener(this));
     }
 }

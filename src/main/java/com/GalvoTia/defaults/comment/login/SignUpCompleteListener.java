@@ -8,7 +8,7 @@ import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import auth.AuthTaskResult;
+import com.google.firebase.auth.AuthResult;
 
 import config.AppConfig;
 
@@ -16,7 +16,7 @@ import config.AppConfig;
  * On success, sets the logged-in flag and closes the activity with code 9002. On failure the
  * activity stays open.
  */
-public final class SignUpCompleteListener implements OnCompleteListener<AuthTaskResult> {
+public final class SignUpCompleteListener implements OnCompleteListener<AuthResult> {
     public final SignUpClickListener clickListener;
 
     public SignUpCompleteListener(SignUpClickListener clickListener) {
@@ -24,7 +24,7 @@ public final class SignUpCompleteListener implements OnCompleteListener<AuthTask
     }
 
     @Override
-    public void onComplete(Task<AuthTaskResult> task) {
+    public void onComplete(Task<AuthResult> task) {
         if (task.isSuccessful()) {
             AppConfig.loggedIn = true;
             Intent i = new Intent();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Base64;
 
-import com.GalvoTia.defaults.comment.CommentLoadHandler;
+import com.GalvoTia.defaults.comment.Support.CommentLoadHandler;
 
 import config.AppConfig;
 

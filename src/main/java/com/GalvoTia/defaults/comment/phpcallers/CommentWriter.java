@@ -9,9 +9,8 @@ import java.nio.charset.StandardCharsets;
 
 import okhttp3.OkHttpClient;
 
-import codec.JsonCodec;
-import codec.JsonCodecBuilder;
-import codec.ParseMode;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.GalvoTia.defaults.phpcallers.ResponseHolder;
 
@@ -108,12 +107,12 @@ public final class CommentWriter {
             // Each run builds its own client, codec and Retrofit instance.
             WriterInterceptor interceptor = new WriterInterceptor();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.c.add(interceptor);
-            OkHttpClient client = new OkHttpClient(builder);
+            builder.addInterceptor(interceptor);
+            OkHttpClient client = builder.build();
 
-            JsonCodecBuilder gb = new JsonCodecBuilder();
-            gb.parseMode = ParseMode.LENIENT;
-            JsonCodec gson = gb.build();
+            GsonBuilder gb = new GsonBuilder();
+            gb.setLenient();
+            Gson gson = gb.create();
 
             Retrofit retrofit =
                     new Retrofit.Builder()
@@ -138,7 +137,7 @@ public final class CommentWriter {
     }
 
     /**
-     * Stores everything start3 needs. The handler receives every result message.
+     * Stores everything send needs. The handler receives every result message.
      */
     public CommentWriter(String userId,
                          String groupId,
@@ -163,7 +162,7 @@ public final class CommentWriter {
     /**
      * Each call creates a new request and thread, so calling it twice posts the comment twice.
      */
-    public final void start3(){
+    public final void send(){
         WriteRequest req = new WriteRequest(userId,
                 groupId,
                 postId,

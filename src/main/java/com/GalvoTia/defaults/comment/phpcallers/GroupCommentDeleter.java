@@ -6,9 +6,8 @@ import android.util.Base64;
 
 import app.comment.DeleteHandler;
 
-import codec.JsonCodec;
-import codec.JsonCodecBuilder;
-import codec.ParseMode;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.GalvoTia.defaults.phpcallers.ResponseHolder;
 
@@ -75,12 +74,12 @@ public final class GroupCommentDeleter {
             // A fresh client, codec and Retrofit are built per run.
             GroupResponseInterceptor interceptor = new GroupResponseInterceptor();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.c.add(interceptor);
-            OkHttpClient client = new OkHttpClient(builder);
+            builder.addInterceptor(interceptor);
+            OkHttpClient client = builder.build();
 
-            JsonCodecBuilder gb = new JsonCodecBuilder();
-            gb.parseMode = ParseMode.LENIENT;
-            JsonCodec gson = gb.build();
+            GsonBuilder gb = new GsonBuilder();
+            gb.setLenient();
+            Gson gson = gb.create();
 
             Retrofit retrofit =
                     new Retrofit.Builder()

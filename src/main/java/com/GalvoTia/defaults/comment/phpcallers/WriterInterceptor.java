@@ -13,7 +13,7 @@ public final class WriterInterceptor implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         okhttp3.Request request = chain.request();
         okhttp3.Response response = chain.proceed(request);
-        int code = response.d;
+        int code = response.code();
 
         return response;
     }

@@ -13,9 +13,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import codec.JsonArray;
-import codec.JsonCodec;
-import codec.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import config.AppConfig;
 import config.PrefsHolder;
@@ -29,7 +29,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import typeref.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class PurchaseExpireChecker {
 
@@ -107,12 +107,12 @@ public final class PurchaseExpireChecker {
                     return;
                 }
 
-                JsonCodec serializer = new JsonCodec();
+                Gson serializer = new Gson();
 
                 SubscriptionEntry[] entries;
 
                 try {
-                    entries = serializer.fromJson(response.body().string(), new TypeToken<>(SubscriptionEntry[].class));
+                    entries = serializer.fromJson(response.body().string(), TypeToken.get(SubscriptionEntry[].class));
                 } catch (Exception e) {
                     ErrorReporter.getInstance().report(e);
                     return;

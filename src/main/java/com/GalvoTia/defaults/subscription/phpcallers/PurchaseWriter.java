@@ -3,7 +3,7 @@ package com.GalvoTia.defaults.subscription.phpcallers;
 import android.os.Handler;
 import android.util.Base64;
 
-import com.GalvoTia.defaults.subscription.SubscriptionFragment.MessageHandler;
+import com.GalvoTia.defaults.subscription.MessageHandler;
 import com.android.billingclient.api.Purchase;
 
 import config.AppConfig;
@@ -19,9 +19,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
-import codec.JsonArray;
-import codec.JsonObject;
-import codec.JsonPrimitive;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.GalvoTia.defaults.designelements.LollipopFixedWebView;
+import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
 import com.GalvoTia.ipaddresslocation.R;
 import com.velsarex.bottomsheetmenu.BottomSheetMenu;
 import com.smaato.sdk.banner.ad.BannerAdSize;
@@ -21,19 +21,23 @@ import com.smaato.sdk.banner.widget.BannerView;
 
 import config.PrefsHolder;
 
-import h.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import listeners.BrowserAdListener;
 import listeners.BrowserMenuListener;
 import listeners.BrowserSmaatoListener;
 
-import util.Purchases;
+import utils.AppUtils;
 
-public class BrowserActivity extends e_2 {
+public class BrowserActivity extends AppCompatActivity {
     public LollipopFixedWebView webView;
 
     public BannerView smaatoView;
-    public p5.i admobView;
+    public AdView admobView;
     public BrowserActivity activity = null;
     public String pageUrl;
     public String[] jsScripts;
@@ -65,7 +69,7 @@ public class BrowserActivity extends e_2 {
         if (extras != null) {
             String pagetitle = extras.getString("pagetitle");
             pageUrl = extras.getString("pageurl");
-            jsScripts = extras.getStringArray("jsarray");
+            jsScripts = extras.getStringArray("jsArray");
         }
 
         webView = (LollipopFixedWebView) findViewById(R.id.webView);
@@ -117,7 +121,7 @@ public class BrowserActivity extends e_2 {
 
         webView.loadUrl(pageUrl);
 
-        if (!Purchases.isAdFree() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false) && PrefsHolder.getBoolean("ENABLEADS", true)) {
+        if (!AppUtils.adsRemoved() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false) && PrefsHolder.getBoolean("ENABLEADS", true)) {
             if (PrefsHolder.getBoolean("ADMOB", true)) {
                 if (adContainer != null) {
                     if (adContainer.getChildCount() <= 0) {
@@ -130,10 +134,10 @@ public class BrowserActivity extends e_2 {
                                 adContainer.addView(smaatoView);
                                 break;
                             case "admob":
-                                admobView = new p5.i(activity);
+                                admobView = new AdView(activity);
                                 admobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                                p5.g_2.a_2 builder = new p5.g_2.a_2();
-                                p5.g_2 adRequest = new p5.g_2(builder);
+                                AdRequest.Builder builder = new AdRequest.Builder();
+                                AdRequest adRequest = builder.build();
                                 Display display = getWindowManager().getDefaultDisplay();
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 display.getMetrics(outMetrics);
@@ -142,11 +146,11 @@ public class BrowserActivity extends e_2 {
                                 float density = outMetrics.density;
 
                                 int adWidth = (int) (widthPixels / density);
-                                p5.h_2 adSize = p5.h_2.a(activity, adWidth);
+                                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
                                 admobView.setAdSize(adSize);
                                 adContainer.addView(admobView);
-                                admobView.b(adRequest);
+                                admobView.loadAd(adRequest);
                                 admobView.setAdListener(new BrowserAdListener(this));
                                 break;
                         }
@@ -155,7 +159,7 @@ public class BrowserActivity extends e_2 {
             } else {
                 if (admobView != null) {
                     admobView.setVisibility(View.GONE);
-                    admobView.a();
+                    admobView.destroy();
                 }
                 if (smaatoView != null) {
                     smaatoView.setVisibility(View.GONE);

@@ -10,10 +10,10 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.GalvoTia.defaults.browser.LollipopFixedWebView;
+import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
 import com.GalvoTia.ipaddresslocation.R;
 import com.GalvoTia.ipaddresslocation.adapters.datastructure.jsonLinks;
-import com.google.firebase.storage.c_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
 
@@ -24,20 +24,20 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import p5.g_2;
-import p5.h_2;
-import p5.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import config.PrefsHolder;
 import config.AppConfig;
 
-import listeners.OthersAdListener;
-import listeners.OthersSmaatoListener;
+import com.GalvoTia.ipaddresslocation.BannerAdFailureListener;
+import com.GalvoTia.ipaddresslocation.BannerAdListener;
 
-import util.Purchases;
+import utils.AppUtils;
 
 public class OtherApplicationsFragment extends Activity {
-    public i admobView;
+    public AdView admobView;
     public BannerView smaatoView;
 
     public OtherApplicationsFragment activity = null;
@@ -90,15 +90,15 @@ public class OtherApplicationsFragment extends Activity {
 
         if (appLinks.items.size() > 0) {
             AppListAdapter appListAdapter = new AppListAdapter();
-            appListAdapter.nativePositions = new HashMap<>();
-            appListAdapter.adViews = new HashMap<>();
+            appListAdapter.adVisibility = new HashMap<>();
+            appListAdapter.nativeAds = new HashMap<>();
             appListAdapter.items = appLinks.items;
-            appListAdapter.activity = activity;
-            appListAdapter.storageReference = c_2.a().c();
+            appListAdapter.fragment = activity;
+            appListAdapter.storage = FirebaseStorage.getInstance().getReference();
             // List positions that show a native ad instead of an app entry
             for (String position : PrefsHolder.prefs.getString("NATIVESEQ_APPS", "").split(",")) {
                 if (position.length() > 0) {
-                    appListAdapter.nativePositions.put(Integer.parseInt(position), Boolean.TRUE);
+                    appListAdapter.adVisibility.put(Integer.parseInt(position), Boolean.TRUE);
                 }
             }
             listView1.setAdapter(appListAdapter);
@@ -114,7 +114,7 @@ public class OtherApplicationsFragment extends Activity {
 
         adContainer = findViewById(R.id.adView);
 
-        if (!Purchases.isAdFree() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false) && PrefsHolder.getBoolean("ENABLEADS", true)) {
+        if (!AppUtils.adsRemoved() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false) && PrefsHolder.getBoolean("ENABLEADS", true)) {
             if (PrefsHolder.getBoolean("ADMOB", true)) {
                 if (adContainer.getChildCount() <= 0) {
                     String admobType = PrefsHolder.prefs.getString("ADMOB_TYPE", "admob");
@@ -122,14 +122,14 @@ public class OtherApplicationsFragment extends Activity {
                         case "smaato":
                             smaatoView = new BannerView(activity);
                             smaatoView.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
-                            smaatoView.setEventListener(new OthersSmaatoListener());
+                            smaatoView.setEventListener(new BannerAdListener());
                             adContainer.addView(smaatoView);
                             break;
                         case "admob":
-                            admobView = new i(activity);
+                            admobView = new AdView(activity);
                             admobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                            g_2.a_2 builder = new g_2.a_2();
-                            g_2 adRequest = new g_2(builder);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            AdRequest adRequest = builder.build();
                             Display display = getWindowManager().getDefaultDisplay();
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             display.getMetrics(outMetrics);
@@ -138,12 +138,12 @@ public class OtherApplicationsFragment extends Activity {
                             float density = outMetrics.density;
 
                             int adWidth = (int) (widthPixels / density);
-                            h_2 adSize = h_2.a(activity, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
 
                             admobView.setAdSize(adSize);
                             adContainer.addView(admobView);
-                            admobView.b(adRequest);
-                            admobView.setAdListener(new OthersAdListener(this));
+                            admobView.loadAd(adRequest);
+                            admobView.setAdListener(new BannerAdFailureListener(adContainer));
                             break;
 
                     }
@@ -151,7 +151,7 @@ public class OtherApplicationsFragment extends Activity {
             } else {
                 if (admobView != null) {
                     admobView.setVisibility(View.GONE);
-                    admobView.a();
+                    admobView.destroy();
                 }
                 if (smaatoView != null) {
                     smaatoView.setVisibility(View.GONE);

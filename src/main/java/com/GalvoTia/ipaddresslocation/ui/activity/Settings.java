@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.GalvoTia.defaults.browser.LollipopFixedWebView;
+import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
 import com.GalvoTia.ipaddresslocation.R;
 import com.smaato.sdk.banner.ad.BannerAdSize;
 import com.smaato.sdk.banner.widget.BannerView;
@@ -27,26 +27,33 @@ import ads.BannerEventHandler;
 import config.AppConfig;
 import config.PrefsHolder;
 
-import purchase.PurchaseState;
+import utils.AppUtils;
 
-import f.c_2;
-import f.d_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import h.e_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i0.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Settings screen. It shows the stored UID and the app version, may add one banner ad, and holds
  * toggles for web links, notification permission, location permission and the ads picture.
  */
-public class Settings extends e_2  {
+public class Settings extends AppCompatActivity  {
 
     public Settings activity;
     public CheckBox webLinksCheckBox, notificationCheckBox, gpsLocationCheckBox, adsPictureCheckBox;
     public TextView notificationWarning, gpsLocationWarning;
     public LinearLayout adContainer;
-    public p5.i adMobView;
+    public AdView adMobView;
     public BannerView smaatoBannerView;
 
     public final static int DEFAULT_CODE = 0;
@@ -56,7 +63,7 @@ public class Settings extends e_2  {
      * during construction, before onCreate.
      */
     public Settings() {
-        registerForActivityResult(new c_2(), new e.b_2<Boolean>() {
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
             @Override
             public void onActivityResult(Boolean isGranted) {
                 gpsLocationCheckBox.setChecked(isGranted);
@@ -98,7 +105,7 @@ public class Settings extends e_2  {
 
         // A banner is added only when ads were not removed by purchase, FORCEADSREMOVAL is off and
         // ENABLEADS is on. ENABLEADS defaults to on.
-        if (!PurchaseState.hasRemovedAds() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false)
+        if (!AppUtils.adsRemoved() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false)
                 && PrefsHolder.getBoolean("ENABLEADS", true)) {
             if (PrefsHolder.getBoolean("ADMOB", true)) {
                 // An already filled container gets no second banner.
@@ -116,12 +123,12 @@ public class Settings extends e_2  {
                             break;
                         }
                         case "admob": {
-                            adMobView = new p5.i(activity);
+                            adMobView = new AdView(activity);
                             adMobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-                            p5.g_2.a_2 builder = new p5.g_2.a_2();
+                            AdRequest.Builder builder = new AdRequest.Builder();
 
-                            p5.g_2 adRequest = new p5.g_2(builder);
+                            AdRequest adRequest = builder.build();
 
                             // banner width in dp, from the screen width
                             Display display = getWindowManager().getDefaultDisplay();
@@ -133,11 +140,11 @@ public class Settings extends e_2  {
                             // Converts the screen width to dp and truncates. For example, 1080 px
                             // at density 2.75 gives 392.7, which becomes 392 dp.
                             int adWidth = (int) (widthPX / density);
-                            p5.h_2 adSize = p5.h_2.a(this, adWidth);
+                            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
                             adMobView.setAdSize(adSize);
                             adContainer.addView(adMobView);
-                            adMobView.b(adRequest);
+                            adMobView.loadAd(adRequest);
                             adMobView.setAdListener(new AdLoadListener(this, 1));
                             break;
                         }
@@ -147,7 +154,7 @@ public class Settings extends e_2  {
                 // With ADMOB off, any banner already held is hidden and released.
                 if (adMobView != null) {
                     adMobView.setVisibility(View.GONE);
-                    adMobView.a();
+                    adMobView.destroy();
                 }
                 if (smaatoBannerView != null) {
                     smaatoBannerView.setVisibility(View.GONE);
@@ -192,7 +199,7 @@ public class Settings extends e_2  {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that the toggle is
         // hidden.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 notificationCheckBox.setChecked(true);
             } else {
@@ -207,7 +214,7 @@ public class Settings extends e_2  {
                 // The click has already flipped the box, so "checked" means the user asked to turn
                 // notifications on.
                 if (notificationCheckBox.isChecked()) {
-                    notificationPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS);
+                    notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {
                     // The app cannot revoke the permission itself. The box is re-checked and the
                     // app details page is opened, and the settings result callback resyncs the
@@ -215,15 +222,15 @@ public class Settings extends e_2  {
                     notificationCheckBox.setChecked(true);
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    notificationSettingsLauncher.a(intent);
+                    notificationSettingsLauncher.launch(intent);
                 }
             }
         });
 
         /** Location permission*/
-        if (a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED
-                && a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
             // Checked only when both fine and coarse location are granted.
             gpsLocationCheckBox.setChecked(true);
@@ -235,7 +242,7 @@ public class Settings extends e_2  {
             public void onClick(View v) {
                 if (gpsLocationCheckBox.isChecked()) {
                     // Request code 1001 must match the case in onRequestPermissionsResult.
-                    h0.a_2.a(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION}, 1001);
                 } else {
                     // Same as notifications: the box stays checked until the app details page
@@ -243,7 +250,7 @@ public class Settings extends e_2  {
                     gpsLocationCheckBox.setChecked(true);
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    locationSettingsLauncher.a(intent);
+                    locationSettingsLauncher.launch(intent);
                 }
             }
         });
@@ -269,9 +276,9 @@ public class Settings extends e_2  {
         switch (requestCode) {
             case 1001: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                        && (a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                        && (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
-                        || a_2.checkSelfPermission(activity,
+                        || ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED)) {
                     gpsLocationCheckBox.setChecked(true);
@@ -281,7 +288,7 @@ public class Settings extends e_2  {
                     gpsLocationWarning.setVisibility(View.VISIBLE);
                     Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.fromParts("package", getPackageName(), null));
-                    locationSettingsLauncher.a(intent);
+                    locationSettingsLauncher.launch(intent);
                 }
             }
         }
@@ -292,12 +299,12 @@ public class Settings extends e_2  {
      * registration before the activity is started. Only the coarse permission decides the box
      * after returning.
      */
-    public final e.c_2<Intent> locationSettingsLauncher =
-            registerForActivityResult(new d_2(),
-                    new e.b_2<e.a_2>() {
+    public final ActivityResultLauncher<Intent> locationSettingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    new ActivityResultCallback<ActivityResult>() {
                         @Override
-                        public void onActivityResult(e.a_2 result) {
-                            if (a_2.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                        public void onActivityResult(ActivityResult result) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                                     PackageManager.PERMISSION_GRANTED) {
                                 gpsLocationCheckBox.setChecked(true);
                             } else {
@@ -310,12 +317,12 @@ public class Settings extends e_2  {
      * After returning from app settings, the box is resynced with the actual notification
      * permission.
      */
-    public final e.c_2<Intent> notificationSettingsLauncher =
-            registerForActivityResult(new d_2(),
-                    new e.b_2<e.a_2>() {
+    public final ActivityResultLauncher<Intent> notificationSettingsLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    new ActivityResultCallback<ActivityResult>() {
                         @Override
-                        public void onActivityResult(e.a_2 result) {
-                            if (a_2.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) ==
+                        public void onActivityResult(ActivityResult result) {
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) ==
                                     PackageManager.PERMISSION_GRANTED) {
                                 notificationCheckBox.setChecked(true);
                             } else {
@@ -326,8 +333,8 @@ public class Settings extends e_2  {
 
     // Register the permissions callback, which handles the user's response to the
     // system permissions dialogs.
-    public final e.c_2<String> notificationPermissionLauncher =
-            registerForActivityResult(new c_2(), new e.b_2<Boolean>() {
+    public final ActivityResultLauncher<String> notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
                 @Override
                 public void onActivityResult(Boolean result) {
                     // On denial from API 33 the permission is checked again before sending the
@@ -339,16 +346,16 @@ public class Settings extends e_2  {
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
 
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                            if (a_2.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 notificationCheckBox.setChecked(true);
                             } else {
                                 notificationCheckBox.setChecked(false);
-                                notificationSettingsLauncher.a(intent);
+                                notificationSettingsLauncher.launch(intent);
                             }
                         } else {
                             notificationCheckBox.setChecked(false);
-                            notificationSettingsLauncher.a(intent);
+                            notificationSettingsLauncher.launch(intent);
                         }
                     }
                 }

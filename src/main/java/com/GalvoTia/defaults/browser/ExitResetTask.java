@@ -1,0 +1,20 @@
+package com.GalvoTia.defaults.browser;
+
+/**
+ * Posted two seconds after the first back press: ends the window in which a second press leaves
+ * the screen.
+ */
+public final class ExitResetTask implements Runnable {
+    public final BActivity activity;
+    public final int kind;
+
+    public ExitResetTask(BActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        activity.exitPending = false;
+    }
+}

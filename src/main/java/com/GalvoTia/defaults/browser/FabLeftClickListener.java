@@ -1,0 +1,21 @@
+package com.GalvoTia.defaults.browser;
+
+import android.view.View;
+
+/** A button of the news menu: goes forward one page in the web view, then closes the menu. */
+public final class FabLeftClickListener implements View.OnClickListener {
+    public final BActivity activity;
+
+    public FabLeftClickListener(BActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        BActivity a = activity;
+        if (a.webView.canGoForward()) {
+            a.webView.goForward();
+        }
+        NewsFabClickListener.closeMenu(a);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Smaato SDK (not served here): log levels of Config.
+package com.smaato.sdk.core.log;
+
+public enum LogLevel {
+    ERROR
+}
