@@ -23,7 +23,7 @@ public class AppConfig {
     /** Settings of the own server and of the app; remote config may replace them. */
     public static class Settings {
         /** The own server is scheme://domain.com; the real one is not in the code, so this is a placeholder. */
-        public String scheme = "https";
+        public String scheme = "http";
         public String domain = "example";
         public long webLinksMinUsage = 3;
         public long fetchInterval = 3600;

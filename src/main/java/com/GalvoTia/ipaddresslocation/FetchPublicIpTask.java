@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.GalvoTia.ipaddresslocation.adapters.datastructure.IP;
 
+import es.dmoral.toasty.Toasty;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-
-import es.dmoral.toasty.Toasty;
 
 import org.jsoup.Connection;
 import org.jsoup.Jsoup;

@@ -1,15 +1,18 @@
 package com.GalvoTia.ipaddresslocation;
 
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.material.appbar.AppBarLayout;
 
 import reporting.ErrorReporter;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Acknowledges the MainActivity's purchases that are not yet acknowledged.

@@ -101,6 +101,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -142,11 +143,14 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import models.WebLink;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.jsoup.Jsoup;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.config.Configuration;
@@ -746,7 +750,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         FirebaseRemoteConfig defaultsConfig = remoteConfig;
         Context configContext = getApplicationContext();
-        HashMap<String, Object> defaults = new HashMap<>();
+        HashMap<String, String> defaults = new HashMap<>();
         try {
             Resources resources = configContext.getResources();
             if (resources == null) {
@@ -791,7 +795,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        defaultsConfig.setDefaultsAsync(defaults);
+        defaultsConfig.setDefaultsAsync(new HashMap<>(defaults));
         AppUtils.watchRemoteConfig(remoteConfig.getAll());
 
         // Activate fetched values whenever the config is updated

@@ -1,5 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
+import android.util.Log;
+
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 

@@ -5,6 +5,10 @@ import com.android.billingclient.api.BillingResult;
 
 import es.dmoral.toasty.Toasty;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The MainActivity's acknowledgement callback (kind 0): shows the result and removes the ads.
  */

@@ -52,7 +52,7 @@ public final class PingRunnable implements Runnable {
             activity.runOnUiThread(new UiUpdateRunnable(0, output, sb.toString()));
         } catch (Exception e) {
             // Failures are also posted to the UI thread, because views may only be changed there.
-            activity.runOnUiThread(new ToolErrorRunnable(this.activity, output, e));
+            activity.runOnUiThread(new MultiTaskRunnable(activity, output, e, 0));
         }
     }
 }

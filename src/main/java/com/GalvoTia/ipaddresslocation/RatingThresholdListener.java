@@ -1,11 +1,19 @@
 package com.GalvoTia.ipaddresslocation;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.codemybrainsout.ratingdialog.RatingDialog;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Reacts to the rating dialog's threshold callback. A rating of four or more starts an in-app

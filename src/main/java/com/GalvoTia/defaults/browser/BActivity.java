@@ -525,31 +525,31 @@ public class BActivity extends AppCompatActivity {
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.bc);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("bc", true));
-        sc.setOnCheckedChangeListener(new BcSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleSettingListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.bn);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("bn", true));
-        sc.setOnCheckedChangeListener(new BnSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleOptionListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.tr);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("tr", true));
-        sc.setOnCheckedChangeListener(new TrSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleFlagListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.dc);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("dc", true));
-        sc.setOnCheckedChangeListener(new DcSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleFeatureListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.li);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("li", true));
-        sc.setOnCheckedChangeListener(new LiSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleLayoutListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.ne);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("ne", true));
-        sc.setOnCheckedChangeListener(new NeSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleNewsListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.ze);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("ze", true));
-        sc.setOnCheckedChangeListener(new ZeSwitchListener(this));
+        sc.setOnCheckedChangeListener(new ToggleZoomListener(this));
         coinList.setAdapter(adapt0);
         coinList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

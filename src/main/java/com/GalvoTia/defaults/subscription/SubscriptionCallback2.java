@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class SubscriptionCallback2 implements AcknowledgePurchaseResponseListener {
 

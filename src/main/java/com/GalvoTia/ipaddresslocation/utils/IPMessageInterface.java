@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -14,11 +15,11 @@ import android.util.Log;
 
 import com.GalvoTia.ipaddresslocation.MainActivity;
 import com.GalvoTia.ipaddresslocation.R;
-import androidx.core.app.NotificationCompat;
-
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+
+import androidx.core.app.NotificationCompat;
 
 import java.io.FileWriter;
 import java.io.UnsupportedEncodingException;

@@ -1,0 +1,77 @@
+package com.GalvoTia.ipaddresslocation;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import config.AppConfig;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** Runs the app under Robolectric with the stand-in servers as its network and a fresh process state. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StandInServer server;
+    protected static Path storage;
+
+    @BeforeClass
+    public static void startServers() throws IOException {
+        if (server == null) {
+            server = StandInServer.start().useAsProxy();
+        }
+        storage = Files.createTempDirectory("storage");
+        System.setProperty("firebase.storage.dir", storage.toString());
+    }
+
+    @Before
+    public void freshProcess() {
+        // As the host starts the content providers of the merged manifest before the app's code
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.GalvoTia.ipaddresslocation.firebaseinitprovider");
+        AppConfig.freshStart = true;
+        AppConfig.webLinks = null;
+        AppConfig.coins = null;
+        AppConfig.loggedIn = false;
+        AppConfig.settings.forceUpdate = false;
+        AppConfig.settings.update = false;
+    }
+
+    protected static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** Runs the main looper (and its clock) forward. */
+    protected static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Lets background work finish, running the main looper until the condition holds (10 s at most). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
