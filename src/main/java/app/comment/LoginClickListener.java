@@ -42,6 +42,7 @@ public final class LoginClickListener implements View.OnClickListener {
             // sent as typed, without trimming.
             String email = support.girisEmail.getText().toString().toLowerCase(Locale.ENGLISH).trim();
             String password = support.passwordField.getText().toString();
+            // Throws NullPointerException here if auth is null.
             // Without an executor these callbacks run on the main thread, so they can change views
             // directly.
             auth.signInWithEmailAndPassword(email, password).addOnSuccessListener(new OnSuccessListener() {

@@ -78,12 +78,20 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
         // Sign-in options based on the default ones, requesting an id token for the web client id
         String webClientId = getString(R.string.default_web_client_id);
+        // Fails when the default options already carry a server client id different from
+        // default_web_client_id.
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(webClientId)
                 .requestEmail()
                 .build();
 
         // API client for the sign-in API, auto-managed by this activity under client id 0
+        // Builds one client per API. At most one of them may provide sign-in, and a second one
+        // throws IllegalStateException.
+        // An existing helper fragment is reused, so a recreated activity attaches to the same
+        // helper instead of adding a second one.
+        // Only one client may be managed under id 0 per helper, which is why this client is
+        // registered exactly once per onCreate.
         GoogleApiClient apiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
                 .addApi(Auth.GOOGLE_SIGN_IN_API, options)

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.GalvoTia.ipaddresslocation.B.LollipopFixedWebView;
+import com.GalvoTia.ipaddresslocation.BannerAdListener;
 import com.GalvoTia.ipaddresslocation.R;
 import com.velsarex.bottomsheetmenu.BottomSheetMenu;
 import com.smaato.sdk.banner.ad.BannerAdSize;
@@ -29,7 +30,6 @@ import com.google.android.gms.ads.AdView;
 
 import listeners.BrowserAdListener;
 import listeners.BrowserMenuListener;
-import listeners.BrowserSmaatoListener;
 
 import utils.AppUtils;
 
@@ -130,7 +130,7 @@ public class BrowserActivity extends AppCompatActivity {
                             case "smaato":
                                 smaatoView = new BannerView(activity);
                                 smaatoView.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
-                                smaatoView.setEventListener(new BrowserSmaatoListener());
+                                smaatoView.setEventListener(new BannerAdListener());
                                 adContainer.addView(smaatoView);
                                 break;
                             case "admob":

@@ -22,7 +22,7 @@ import com.smaato.sdk.banner.widget.BannerView;
 
 import app.adlist.AdLoadListener;
 
-import ads.BannerEventHandler;
+import com.GalvoTia.ipaddresslocation.BannerAdListener;
 
 import config.AppConfig;
 import config.PrefsHolder;
@@ -117,7 +117,7 @@ public class Settings extends AppCompatActivity  {
                             smaatoBannerView = new BannerView(activity);
                             smaatoBannerView.loadAd(getString(R.string.smaato_ads),
                                     BannerAdSize.XX_LARGE_320x50);
-                            BannerView.EventListener bannerEventListener = new BannerEventHandler();
+                            BannerView.EventListener bannerEventListener = new BannerAdListener();
                             smaatoBannerView.setEventListener(bannerEventListener);
                             adContainer.addView(smaatoBannerView);
                             break;
