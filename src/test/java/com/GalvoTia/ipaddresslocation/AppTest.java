@@ -2,13 +2,17 @@ package com.GalvoTia.ipaddresslocation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import config.AppConfig;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -19,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
@@ -47,6 +52,32 @@ public abstract class AppTest {
         AppConfig.loggedIn = false;
         AppConfig.settings.forceUpdate = false;
         AppConfig.settings.update = false;
+        System.clearProperty("firebase.remoteconfig.file");
+        resetSingleton(FirebaseRemoteConfig.class);
+    }
+
+    /** The stand-ins keep their state in a static instance, as a process would; a test starts a new one. */
+    protected static void resetSingleton(Class<?> type) {
+        try {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Values the remote config of an earlier session fetched and activated. */
+    protected static void activeRemoteConfig(String values) throws IOException {
+        Path file = Files.createTempFile("remote", ".properties");
+        Files.writeString(file, values);
+        System.setProperty("firebase.remoteconfig.file", file.toString());
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
+    }
+
+    /** The app's preferences, as an earlier session left them. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.GalvoTia.ipaddresslocation_preferences", Context.MODE_PRIVATE);
     }
 
     protected static MainActivity startMain() {
