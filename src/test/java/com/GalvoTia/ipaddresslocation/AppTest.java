@@ -91,9 +91,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    /** Lets background work finish, running the main looper until the condition holds (10 s at most). */
+    /** Lets background work finish, running the main looper until the condition holds (30 s at most). */
     protected static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

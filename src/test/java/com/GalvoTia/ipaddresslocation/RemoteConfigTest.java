@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
 import config.PrefsHolder;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -24,7 +21,6 @@ public class RemoteConfigTest extends AppTest {
 
     @Before
     public void freshRemoteConfig() throws Exception {
-        resetRemoteConfig();
         values = Files.createTempFile("remote", ".properties");
         Files.delete(values);
         System.setProperty("firebase.remoteconfig.file", values.toString());
@@ -32,16 +28,7 @@ public class RemoteConfigTest extends AppTest {
 
     @After
     public void dropRemoteConfig() throws Exception {
-        System.clearProperty("firebase.remoteconfig.file");
         Files.deleteIfExists(values);
-        resetRemoteConfig();
-    }
-
-    /** The stand-in is a process singleton: each test starts from a new one. */
-    private static void resetRemoteConfig() throws Exception {
-        Field instance = FirebaseRemoteConfig.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private void serve(String text) throws IOException {

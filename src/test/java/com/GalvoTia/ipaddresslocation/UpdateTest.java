@@ -14,7 +14,6 @@ import androidx.core.content.FileProvider;
 
 import config.AppConfig;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +24,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,12 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UpdateTest extends AppTest {
 
     @Before
-    @After
-    public void noServerConfigNorCachedFolder() throws Exception {
-        System.clearProperty("firebase.remoteconfig.file");
-        Field instance = FirebaseRemoteConfig.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void noCachedFolder() throws Exception {
         // FileProvider keeps the files folder of the first test that used it, and each test has its own
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
