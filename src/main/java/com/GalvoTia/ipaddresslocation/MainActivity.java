@@ -1397,7 +1397,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
-        if (PrefsHolder.getBoolean("SHOWADSPICTURE", false)) {
+        if (PrefsHolder.getBoolean("SHOWADSPICTURE", true)) {
             mediaView.setVisibility(View.VISIBLE);
         } else {
             mediaView.setVisibility(View.GONE);

@@ -47,6 +47,8 @@ public class AdsTest extends AppTest {
         MainActivity activity = startMain();
         NativeAdView adView = (NativeAdView) activity.nativeAdsContainer.getChildAt(0);
         assertEquals("Ad headline", ((android.widget.TextView) adView.getHeadlineView()).getText().toString());
+        // the ad picture is on until the user turns it off in Settings
+        assertEquals(View.VISIBLE, adView.getMediaView().getVisibility());
         adView.findViewById(R.id.hidebutton).performClick();
         assertEquals(View.GONE, adView.getVisibility());
         assertEquals(View.GONE, activity.nativeAds.get(0).visibility);
