@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -54,6 +55,7 @@ public abstract class AppTest {
         AppConfig.settings.update = false;
         System.clearProperty("firebase.remoteconfig.file");
         resetSingleton(FirebaseRemoteConfig.class);
+        server.setClientAddress(null);
     }
 
     /** The stand-ins keep their state in a static instance, as a process would; a test starts a new one. */
@@ -83,6 +85,8 @@ public abstract class AppTest {
     protected static MainActivity startMain() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(Duration.ofSeconds(2));
+        // the first lookup (1 s after the start) reads the input from its background thread: let it end
+        idleUntil(() -> activity.progressView.getVisibility() == View.GONE);
         return activity;
     }
 

@@ -2,6 +2,7 @@ package com.GalvoTia.ipaddresslocation;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import config.PrefsHolder;
@@ -37,13 +38,14 @@ public class RemoteConfigTest extends AppTest {
 
     @Test
     public void valueFetchedTenSecondsAfterStartShowsTheUpdateButtonNextTime() throws IOException {
+        long start = SystemClock.uptimeMillis();
         MainActivity activity = startMain();
         // the defaults file reaches the prefs at once, with the types the app reads them with
         assertEquals("support@example.com", PrefsHolder.prefs.getString("MAIL", ""));
         assertEquals(20L, PrefsHolder.prefs.getLong("ADMOB_INT", 0));
         assertEquals(View.GONE, activity.updateButton.getVisibility());
         serve("VERSION=2.0\nADMOB_INT=7\n");
-        idle(Duration.ofSeconds(7));
+        idle(Duration.ofMillis(start + 9000 - SystemClock.uptimeMillis()));
         assertEquals("0", PrefsHolder.prefs.getString("VERSION", ""));
         idle(Duration.ofSeconds(2));
         assertEquals("2.0", PrefsHolder.prefs.getString("VERSION", ""));
