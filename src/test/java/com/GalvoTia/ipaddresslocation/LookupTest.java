@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LookupTest extends AppTest {
 
@@ -79,6 +80,15 @@ public class LookupTest extends AppTest {
         activity.findViewById(R.id.clearIP).performClick();
         idleUntil(() -> "Berlin".equals(activity.cityView.getText().toString()));
         assertEquals("192.0.2.44", activity.ipAddressInput.getText().toString());
+    }
+
+    @Test
+    public void myIpButtonReportsThatHttpsIsOutOfReach() {
+        MainActivity activity = startMain();
+        activity.myIpButton.performClick();
+        assertEquals(View.VISIBLE, activity.progressView.getVisibility());
+        idleUntil(() -> activity.progressView.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.ip_fetch_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
