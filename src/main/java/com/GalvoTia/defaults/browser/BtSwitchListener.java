@@ -1,20 +1,8 @@
 package com.GalvoTia.defaults.browser;
 
-import android.widget.CompoundButton;
-
-import config.PrefsHolder;
-
-public final class BtSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final BActivity activity;
-
+/** The "bt" filter switch. */
+public final class BtSwitchListener extends FilterSwitchListener {
     public BtSwitchListener(BActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Saves the state under "bt", then passes the same key and state to applyCoinFilter.
-        PrefsHolder.putBoolean("bt", isChecked);
-        BActivity.applyCoinFilter(activity, "bt", isChecked);
+        super(activity, "bt");
     }
 }

@@ -1,20 +1,8 @@
 package com.GalvoTia.defaults.browser;
 
-import android.widget.CompoundButton;
-
-import config.PrefsHolder;
-
-public final class DaSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final BActivity activity;
-
+/** The "da" filter switch. */
+public final class DaSwitchListener extends FilterSwitchListener {
     public DaSwitchListener(BActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Saves the state under "da", then passes the same key and state to applyCoinFilter.
-        PrefsHolder.putBoolean("da", isChecked);
-        BActivity.applyCoinFilter(activity, "da", isChecked);
+        super(activity, "da");
     }
 }

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient;
 
 /**
  * Keeps the entry's pages in the screen's web view and runs the entry's own scripts ("js") on
- * every loaded page, as the in-app browser does with its "jsarray".
+ * every loaded page, as the in-app browser does with its "jsArray".
  */
 public final class WebClient extends WebViewClient {
     public final BActivity activity;

@@ -1,20 +1,8 @@
 package com.GalvoTia.defaults.browser;
 
-import android.widget.CompoundButton;
-
-import config.PrefsHolder;
-
-public final class XeSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final BActivity activity;
-
+/** The "xe" filter switch. */
+public final class XeSwitchListener extends FilterSwitchListener {
     public XeSwitchListener(BActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Saves the state under "xe", then passes the same key and state to applyCoinFilter.
-        PrefsHolder.putBoolean("xe", isChecked);
-        BActivity.applyCoinFilter(activity, "xe", isChecked);
+        super(activity, "xe");
     }
 }

@@ -1,20 +1,8 @@
 package com.GalvoTia.defaults.browser;
 
-import android.widget.CompoundButton;
-
-import config.PrefsHolder;
-
-public final class XrSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final BActivity activity;
-
+/** The "xr" filter switch. */
+public final class XrSwitchListener extends FilterSwitchListener {
     public XrSwitchListener(BActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // Saves the state under "xr", then passes the same key and state to applyCoinFilter.
-        PrefsHolder.putBoolean("xr", isChecked);
-        BActivity.applyCoinFilter(activity, "xr", isChecked);
+        super(activity, "xr");
     }
 }
