@@ -98,7 +98,10 @@ final class GeoData {
         return o.toString();
     }
 
-    /** Nominatim /reverse?format=json answer for the nearest place in the table. */
+    /**
+     * Nominatim /reverse?format=json answer for the nearest place in the table within 100 km; farther
+     * out (open sea, say) Nominatim's own error.
+     */
     String reverse(String lat, String lon) {
         double la, lo;
         try {
@@ -116,7 +119,7 @@ final class GeoData {
                 best = row;
             }
         }
-        if (best == null) return "{\"error\":\"Unable to geocode\"}";
+        if (best == null || bestKm > 100) return "{\"error\":\"Unable to geocode\"}";
         JsonObject address = new JsonObject();
         address.addProperty("city", best[2]);
         address.addProperty("county", best[3]);
