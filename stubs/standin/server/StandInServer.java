@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,8 +32,6 @@ import java.util.zip.ZipOutputStream;
 public final class StandInServer {
     static final String NOK = "{\"response\": \"NOK\"}";
     static final String OK = "{\"response\":\"OK\"}";
-    static final int SPEEDTEST_DEFAULT = 1 << 20;
-    static final int SPEEDTEST_MAX = 100 << 20;
 
     private final HttpServer http;
     private final GeoData geo = new GeoData();
@@ -64,18 +60,10 @@ public final class StandInServer {
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** Routes the JVM's plain-http traffic through this server. */
     public StandInServer useAsProxy() {
         System.setProperty("http.proxyHost", http.getAddress().getAddress().getHostAddress());
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("http.proxyPort", String.valueOf(http.getAddress().getPort()));
         System.setProperty("http.nonProxyHosts", "");
         return this;
     }
@@ -116,13 +104,6 @@ public final class StandInServer {
         return ipRecords.get(ip);
     }
 
-    public static void main(String[] args) throws IOException {
-        StandInServer server = start();
-        System.out.println("Stand-in server on port " + server.port()
-                + " (use -Dhttp.proxyHost=" + server.http.getAddress().getAddress().getHostAddress()
-                + " -Dhttp.proxyPort=" + server.port() + ")");
-    }
-
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
@@ -136,7 +117,7 @@ public final class StandInServer {
             if (path.startsWith("/json")) {
                 String ip = path.length() > 6 ? path.substring(6) : "";
                 send(ex, 200, "application/json", geo.ipApi(ip.isEmpty() ? caller : ip));
-            } else if (path.equals("/reverse") || path.equals("/reverse.php")) {
+            } else if (path.equals("/reverse")) {
                 send(ex, 200, "application/json", geo.reverse(form.get("lat"), form.get("lon")));
             } else if (path.equals("/ip/selectip_ip_address.php")) {
                 String ip = form.getOrDefault("ip", "");
@@ -164,7 +145,7 @@ public final class StandInServer {
                 send(ex, 200, "application/json", flagSync(data == null ? null : fields(data)));
             } else if (path.startsWith("/update/") && path.endsWith(".apk")) {
                 sendBytes(ex, "application/vnd.android.package-archive", apk(path.substring(8)));
-            } else if (path.startsWith("/speedtest")) {
+            } else if (path.startsWith("/speedtest/")) {
                 speedTest(ex, path);
             } else {
                 send(ex, 404, "text/plain", "Not found");
@@ -227,17 +208,14 @@ public final class StandInServer {
         return bytes.toByteArray();
     }
 
-    /** GET /speedtest/<bytes> answers that many bytes (1 MiB when no size is given). */
+    /** GET /speedtest/<bytes> answers that many bytes. */
     private static void speedTest(HttpExchange ex, String path) throws IOException {
-        long size = SPEEDTEST_DEFAULT;
-        String rest = path.substring("/speedtest".length()).replace("/", "");
-        if (!rest.isEmpty()) {
-            try {
-                size = Math.min(Long.parseLong(rest), SPEEDTEST_MAX);
-            } catch (NumberFormatException e) {
-                send(ex, 404, "text/plain", "Not found");
-                return;
-            }
+        long size;
+        try {
+            size = Long.parseLong(path.substring("/speedtest/".length()));
+        } catch (NumberFormatException e) {
+            send(ex, 404, "text/plain", "Not found");
+            return;
         }
         ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
         ex.sendResponseHeaders(200, size == 0 ? -1 : size);
@@ -296,10 +274,11 @@ public final class StandInServer {
         }
     }
 
-    /** Rows of a table shipped beside this class (class path, else stubs/standin/server/), comments skipped. */
+    /** Rows of a table shipped beside this class on the class path, comments skipped. */
     static List<String[]> csv(String name) {
         List<String[]> rows = new ArrayList<>();
-        try (InputStream in = open(name)) {
+        try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
+            if (in == null) throw new IOException("no resource " + name);
             for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
                 line = line.trim();
                 if (!line.isEmpty() && !line.startsWith("#")) rows.add(line.split(",", -1));
@@ -308,10 +287,5 @@ public final class StandInServer {
             throw new IllegalStateException("Stand-in table " + name + " not found", e);
         }
         return rows;
-    }
-
-    private static InputStream open(String name) throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream(name);
-        return in != null ? in : new FileInputStream(new File("stubs/standin/server", name));
     }
 }

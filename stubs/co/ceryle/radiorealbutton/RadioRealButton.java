@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 public class RadioRealButton extends Button {
-    public RadioRealButton(Context context) {
-        super(context);
-    }
-
     public RadioRealButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class RadioRealButtonGroup extends LinearLayout {
     private OnClickedButtonListener listener;
     private int position = -1;
 
-    public RadioRealButtonGroup(Context context) {
-        super(context);
-    }
-
     public RadioRealButtonGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,36 +1,26 @@
-// Stand-in for AppLovin MAX (not served here): the SDK key and mediation provider passed to AppLovinSdk.initialize.
+// Stand-in for AppLovin MAX (not served here): the SDK key and mediation provider passed to AppLovinSdk.initialize, which contacts nothing and so uses neither.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinSdkInitializationConfiguration {
-    private final String sdkKey;
-    private final String mediationProvider;
-
-    private AppLovinSdkInitializationConfiguration(Builder builder) {
-        this.sdkKey = builder.sdkKey;
-        this.mediationProvider = builder.mediationProvider;
+    private AppLovinSdkInitializationConfiguration() {
     }
 
     public static Builder builder(String sdkKey, Context context) {
-        return new Builder(sdkKey);
+        return new Builder();
     }
 
     public static final class Builder {
-        private final String sdkKey;
-        private String mediationProvider;
-
-        private Builder(String sdkKey) {
-            this.sdkKey = sdkKey;
+        private Builder() {
         }
 
         public Builder setMediationProvider(String mediationProvider) {
-            this.mediationProvider = mediationProvider;
             return this;
         }
 
         public AppLovinSdkInitializationConfiguration build() {
-            return new AppLovinSdkInitializationConfiguration(this);
+            return new AppLovinSdkInitializationConfiguration();
         }
     }
 }

@@ -9,12 +9,10 @@ import com.applovin.mediation.MaxAd;
 
 public class MaxNativeAdLoader {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String adUnitId;
     private final Context context;
     private MaxNativeAdListener listener;
 
     public MaxNativeAdLoader(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
         this.context = context;
     }
 

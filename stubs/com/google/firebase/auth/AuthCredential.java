@@ -7,6 +7,4 @@ public abstract class AuthCredential {
     AuthCredential(String idToken) {
         this.idToken = idToken == null ? "" : idToken;
     }
-
-    public abstract String getProvider();
 }

@@ -7,10 +7,6 @@ public class GoogleAuthProvider {
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
         return new AuthCredential(idToken) {
-            @Override
-            public String getProvider() {
-                return "google.com";
-            }
         };
     }
 }

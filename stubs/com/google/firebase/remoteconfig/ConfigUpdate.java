@@ -1,18 +1,7 @@
-// Stand-in for Firebase Remote Config (not served here): the keys a real-time update changed.
+// Stand-in for Firebase Remote Config (not served here): a real-time update, handed to ConfigUpdateListener.onUpdate.
 package com.google.firebase.remoteconfig;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
-
 public final class ConfigUpdate {
-    private final Set<String> updatedKeys;
-
-    ConfigUpdate(Set<String> updatedKeys) {
-        this.updatedKeys = Collections.unmodifiableSet(new HashSet<>(updatedKeys));
-    }
-
-    public Set<String> getUpdatedKeys() {
-        return updatedKeys;
+    ConfigUpdate() {
     }
 }

@@ -14,12 +14,8 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -30,7 +26,6 @@ public class FirebaseRemoteConfig {
     private Map<String, String> fetched;
     private long lastFetchMillis;
     private long minimumFetchIntervalSeconds = 12 * 60 * 60;
-    private final List<ConfigUpdateListener> listeners = new CopyOnWriteArrayList<>();
 
     FirebaseRemoteConfig() {
     }
@@ -51,8 +46,7 @@ public class FirebaseRemoteConfig {
     public synchronized Task<Void> setDefaultsAsync(Map<String, Object> defaultsMap) {
         defaults.clear();
         for (Map.Entry<String, Object> e : defaultsMap.entrySet()) {
-            Object v = e.getValue();
-            defaults.put(e.getKey(), v instanceof byte[] ? new String((byte[]) v, StandardCharsets.UTF_8) : String.valueOf(v));
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
         }
         return Tasks.forResult(null);
     }
@@ -99,70 +93,33 @@ public class FirebaseRemoteConfig {
 
     /** Every key of the defaults and the active values; an active value wins. */
     public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
+        Map<String, String> values = new HashMap<>(defaults);
+        values.putAll(active);
         Map<String, FirebaseRemoteConfigValue> all = new HashMap<>();
-        for (String key : defaults.keySet()) {
-            all.put(key, getValue(key));
-        }
-        for (String key : active.keySet()) {
-            all.put(key, getValue(key));
+        for (Map.Entry<String, String> e : values.entrySet()) {
+            all.put(e.getKey(), new Value(e.getValue()));
         }
         return all;
-    }
-
-    public String getString(String key) {
-        return getValue(key).asString();
-    }
-
-    public boolean getBoolean(String key) {
-        return getValue(key).asBoolean();
-    }
-
-    public long getLong(String key) {
-        return getValue(key).asLong();
     }
 
     /**
      * Registers for updates. As the real-time channel does when it opens, the values file is
      * compared with the active values: when they differ it is fetched and onUpdate is posted to the
-     * main looper with the changed keys (onError when the file cannot be read).
+     * main looper (onError when the file cannot be read).
      */
-    public synchronized ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
-        listeners.add(listener);
+    public synchronized void addOnConfigUpdateListener(ConfigUpdateListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             Map<String, String> values = readValuesFile();
-            if (values != null) {
-                Set<String> changed = new HashSet<>();
-                for (String key : values.keySet()) {
-                    if (!values.get(key).equals(active.get(key))) changed.add(key);
-                }
-                for (String key : active.keySet()) {
-                    if (!values.containsKey(key)) changed.add(key);
-                }
-                if (!changed.isEmpty()) {
-                    fetched = values;
-                    lastFetchMillis = System.currentTimeMillis();
-                    ConfigUpdate update = new ConfigUpdate(changed);
-                    main.post(() -> {
-                        if (listeners.contains(listener)) listener.onUpdate(update);
-                    });
-                }
+            if (values != null && !values.equals(active)) {
+                fetched = values;
+                lastFetchMillis = System.currentTimeMillis();
+                main.post(() -> listener.onUpdate(new ConfigUpdate()));
             }
         } catch (IOException e) {
             FirebaseRemoteConfigException error = new FirebaseRemoteConfigException("Update check failed: " + e.getMessage(), e);
             main.post(() -> listener.onError(error));
         }
-        return () -> listeners.remove(listener);
-    }
-
-    private synchronized FirebaseRemoteConfigValue getValue(String key) {
-        if (active.containsKey(key)) {
-            return new Value(active.get(key), Value.SOURCE_REMOTE);
-        }
-        if (defaults.containsKey(key)) {
-            return new Value(defaults.get(key), Value.SOURCE_DEFAULT);
-        }
-        return new Value("", Value.SOURCE_STATIC);
     }
 
     /** The values file as a map, or null when no file is named or it does not exist. */
@@ -184,16 +141,10 @@ public class FirebaseRemoteConfig {
 
     /** A value with the rules of the real one for booleans and numbers. */
     static final class Value implements FirebaseRemoteConfigValue {
-        static final int SOURCE_STATIC = 0;
-        static final int SOURCE_DEFAULT = 1;
-        static final int SOURCE_REMOTE = 2;
-
         private final String value;
-        private final int source;
 
-        Value(String value, int source) {
+        Value(String value) {
             this.value = value;
-            this.source = source;
         }
 
         @Override
@@ -203,7 +154,6 @@ public class FirebaseRemoteConfig {
 
         @Override
         public boolean asBoolean() {
-            if (source == SOURCE_STATIC) return false;
             String v = value.trim().toLowerCase(java.util.Locale.ROOT);
             if (v.matches("1|true|t|yes|y|on")) return true;
             if (v.matches("0|false|f|no|n|off|")) return false;
@@ -212,27 +162,11 @@ public class FirebaseRemoteConfig {
 
         @Override
         public long asLong() {
-            if (source == SOURCE_STATIC) return 0L;
             try {
                 return Long.parseLong(value.trim());
             } catch (NumberFormatException e) {
                 throw new IllegalArgumentException("[Value: " + value + "] cannot be converted to a long.", e);
             }
-        }
-
-        @Override
-        public double asDouble() {
-            if (source == SOURCE_STATIC) return 0.0;
-            try {
-                return Double.parseDouble(value.trim());
-            } catch (NumberFormatException e) {
-                throw new IllegalArgumentException("[Value: " + value + "] cannot be converted to a double.", e);
-            }
-        }
-
-        @Override
-        public String toString() {
-            return value;
         }
     }
 }

@@ -4,11 +4,7 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseRemoteConfigException extends FirebaseException {
-    public FirebaseRemoteConfigException(String message) {
-        super(message);
-    }
-
-    public FirebaseRemoteConfigException(String message, Throwable cause) {
+    FirebaseRemoteConfigException(String message, Throwable cause) {
         super(message, cause);
     }
 }

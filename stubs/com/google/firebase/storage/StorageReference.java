@@ -1,8 +1,6 @@
 // Stand-in for Firebase Storage (not served here): a path in the storage folder; metadata from the file, downloads by copying it.
 package com.google.firebase.storage;
 
-import android.net.Uri;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -34,14 +32,6 @@ public class StorageReference {
         return new StorageReference(sb.toString());
     }
 
-    public String getName() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    public String getPath() {
-        return "/" + path;
-    }
-
     public Task<StorageMetadata> getMetadata() {
         try {
             return Tasks.forResult(new StorageMetadata(existingFile()));
@@ -52,34 +42,16 @@ public class StorageReference {
 
     /** Copies the object to destinationFile before returning; the task is already complete. */
     public FileDownloadTask getFile(File destinationFile) {
-        FileDownloadTask task = new FileDownloadTask();
         try {
             File source = existingFile();
             Files.copy(source.toPath(), destinationFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            task.complete(new FileDownloadTask.TaskSnapshot());
+            return new FileDownloadTask(Tasks.forResult(new FileDownloadTask.TaskSnapshot()));
         } catch (StorageException e) {
-            task.fail(e);
+            return new FileDownloadTask(Tasks.forException(e));
         } catch (IOException e) {
-            task.fail(new StorageException(StorageException.ERROR_UNKNOWN, "Download of " + getPath() + " failed: " + e.getMessage(), e));
+            return new FileDownloadTask(Tasks.forException(
+                    new StorageException("Download of /" + path + " failed: " + e.getMessage(), e)));
         }
-        return task;
-    }
-
-    /** A file: URI of the object's file. */
-    public Task<Uri> getDownloadUrl() {
-        if (path.isEmpty()) {
-            throw new IllegalArgumentException("getDownloadUrl() is not supported at the root of the bucket.");
-        }
-        try {
-            return Tasks.forResult(Uri.fromFile(existingFile()));
-        } catch (StorageException e) {
-            return Tasks.forException(e);
-        }
-    }
-
-    @Override
-    public String toString() {
-        return getPath();
     }
 
     private File existingFile() throws StorageException {
@@ -94,6 +66,6 @@ public class StorageReference {
         } catch (IOException e) {
             // treated as missing
         }
-        throw new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location " + getPath() + ".", null);
+        throw new StorageException("Object does not exist at location /" + path + ".", null);
     }
 }

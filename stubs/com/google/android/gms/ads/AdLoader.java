@@ -24,15 +24,9 @@ public final class AdLoader {
     }
 
     public static final class Builder {
-        private final Context context;
-        private final String adUnitId;
         private NativeAd.OnNativeAdLoadedListener nativeAdListener;
-        private AdListener adListener;
-        private NativeAdOptions nativeAdOptions;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
-            this.adUnitId = adUnitId;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
@@ -40,13 +34,12 @@ public final class AdLoader {
             return this;
         }
 
+        /** The placeholder load never fails, and the app's listener only acts on failures. */
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 
         public Builder withNativeAdOptions(NativeAdOptions options) {
-            this.nativeAdOptions = options;
             return this;
         }
 

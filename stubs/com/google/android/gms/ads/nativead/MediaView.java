@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (not served here): the media area of a native ad view, a plain FrameLayout that keeps its MediaContent.
+// Stand-in for Google Mobile Ads (not served here): the media area of a native ad view, a plain FrameLayout (the placeholder ad has no media to show).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,21 +8,11 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.MediaContent;
 
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
+    /** The placeholder has no media to show. */
     public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
     }
 }

@@ -16,18 +16,9 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private MediaView mediaView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHeadlineView(View view) {
@@ -102,7 +93,7 @@ public class NativeAdView extends FrameLayout {
         return mediaView;
     }
 
+    /** The placeholder ad records no impressions or clicks, so nothing is kept. */
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

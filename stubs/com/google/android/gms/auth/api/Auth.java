@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In / play-services-auth (not served here): GOOGLE_SIGN_IN_API for GoogleApiClient (its client connects at once and only keeps the options) and GoogleSignInApi.
+// Stand-in for Google Sign-In / play-services-auth (not served here): GOOGLE_SIGN_IN_API for GoogleApiClient (its client connects at once) and GoogleSignInApi, which reads the account the host hands back.
 package com.google.android.gms.auth.api;
 
 import android.content.Context;
@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.util.Base64;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -15,7 +15,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
@@ -24,14 +23,23 @@ import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import com.google.android.gms.common.internal.IAccountAccessor;
-import com.google.android.gms.tasks.Task;
+
+import org.json.JSONObject;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 public final class Auth {
+    /** Status code of a sign-in the user left (as GoogleSignInStatusCodes.SIGN_IN_CANCELLED). */
+    private static final int SIGN_IN_CANCELLED = 12501;
+    /** The extra of the answer that names the chosen account. */
+    private static final String EXTRA_EMAIL = "googleSignIn.email";
+
     private static final Api.ClientKey<SignInClient> CLIENT_KEY = new Api.ClientKey<>();
 
     public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API",
@@ -39,25 +47,40 @@ public final class Auth {
                 @Override
                 public SignInClient buildClient(Context context, Looper looper, ClientSettings settings, GoogleSignInOptions options,
                                                 ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
-                    return new SignInClient(context, looper, options == null ? GoogleSignInOptions.DEFAULT_SIGN_IN : options);
+                    return new SignInClient(context, looper);
                 }
             }, CLIENT_KEY);
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi() {
+        /** The same request as GoogleSignInClient.getSignInIntent makes. */
         @Override
         public Intent getSignInIntent(GoogleApiClient client) {
-            SignInClient signIn = client.getClient(CLIENT_KEY);
-            return GoogleSignIn.getClient(signIn.context, signIn.options).getSignInIntent();
+            String packageName = client.getClient(CLIENT_KEY).context.getPackageName();
+            return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage(packageName);
         }
 
+        /**
+         * Reads the account from the answer's extra googleSignIn.email; without it (or without an
+         * answer) the sign-in was cancelled (status 12501). The id token is an unsigned JWT whose
+         * payload carries the e-mail.
+         */
         @Override
         public GoogleSignInResult getSignInResultFromIntent(Intent data) {
-            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-            if (task.isSuccessful()) {
-                return new GoogleSignInResult(task.getResult(), Status.RESULT_SUCCESS);
+            String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
+            if (email == null || email.isEmpty()) {
+                return new GoogleSignInResult(null, new Status(SIGN_IN_CANCELLED, "Sign-in cancelled"));
             }
-            Exception e = task.getException();
-            return new GoogleSignInResult(null, e instanceof ApiException ? ((ApiException) e).getStatus() : Status.RESULT_INTERNAL_ERROR);
+            String id = Long.toString(email.toLowerCase(Locale.ROOT).hashCode() & 0xffffffffL);
+            int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
+            String idToken = Base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8), flags)
+                    + "." + Base64.encodeToString(("{\"email\":" + JSONObject.quote(email) + "}").getBytes(StandardCharsets.UTF_8), flags) + ".";
+            // the served GoogleSignInAccount (play-services-base 18.3.0) has no public constructor; zaa is
+            // its factory (id, idToken, email, displayName, givenName, familyName, photoUrl,
+            // expirationTimeSecs, obfuscatedIdentifier, grantedScopes)
+            long expirySecs = System.currentTimeMillis() / 1000 + 3600;
+            GoogleSignInAccount account = GoogleSignInAccount.zaa(id, idToken, email, null, null, null, null,
+                    expirySecs, id, new HashSet<Scope>());
+            return new GoogleSignInResult(account, Status.RESULT_SUCCESS);
         }
     };
 
@@ -67,14 +90,12 @@ public final class Auth {
     /** The GoogleApiClient side: nothing to bind, so it reports success as soon as it connects. */
     static final class SignInClient implements Api.Client {
         final Context context;
-        final GoogleSignInOptions options;
         private final Handler handler;
         private boolean connected;
 
-        SignInClient(Context context, Looper looper, GoogleSignInOptions options) {
+        SignInClient(Context context, Looper looper) {
             this.context = context;
             this.handler = new Handler(looper);
-            this.options = options;
         }
 
         /** Reports success on the client's looper, as GoogleApiClient requires. */

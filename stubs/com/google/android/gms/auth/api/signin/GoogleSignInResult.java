@@ -1,21 +1,16 @@
 // Stand-in for Google Sign-In / play-services-auth (not served here): the older result form (status and account).
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult implements Result {
+public class GoogleSignInResult {
     private final GoogleSignInAccount account;
     private final Status status;
 
+    /** Public as in the library: Auth.GoogleSignInApi, in another package, makes it. */
     public GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
     }
 
     public boolean isSuccess() {
