@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -56,6 +57,20 @@ public abstract class AppTest {
         System.clearProperty("firebase.remoteconfig.file");
         resetSingleton(FirebaseRemoteConfig.class);
         server.setClientAddress(null);
+    }
+
+    /** Background work of this test (a lookup's reverse geocoding, say) reaches its screen before the next test. */
+    @After
+    public void letBackgroundWorkEnd() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
     }
 
     /** The stand-ins keep their state in a static instance, as a process would; a test starts a new one. */

@@ -75,8 +75,8 @@ public class LookupTest extends AppTest {
 
     @Test
     public void blankInputLooksUpTheOwnAddress() {
-        server.setClientAddress("192.0.2.44");
         MainActivity activity = startMain();
+        server.setClientAddress("192.0.2.44");
         activity.findViewById(R.id.clearIP).performClick();
         idleUntil(() -> "Berlin".equals(activity.cityView.getText().toString()));
         assertEquals("192.0.2.44", activity.ipAddressInput.getText().toString());
