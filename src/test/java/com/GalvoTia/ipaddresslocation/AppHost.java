@@ -24,6 +24,7 @@ public class AppHost extends AppTest {
         print("Main screen", activity.getWindow().getDecorView());
         for (String ip : System.getProperty("type", "").split(",")) {
             if (ip.isBlank()) continue;
+            settle();
             activity.ipAddressInput.setText(ip.trim());
             activity.queryButton.performClick();
             idleUntil(() -> activity.progressView.getVisibility() == View.GONE && ip.trim().equals(activity.ipView.getText().toString()));

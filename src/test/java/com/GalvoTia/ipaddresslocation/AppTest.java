@@ -61,7 +61,12 @@ public abstract class AppTest {
 
     /** Background work of this test (a lookup's reverse geocoding, say) reaches its screen before the next test. */
     @After
-    public void letBackgroundWorkEnd() throws InterruptedException {
+    public void letBackgroundWorkEnd() {
+        settle();
+    }
+
+    /** Runs the main looper until nothing has arrived on it for half a second (10 s at most). */
+    protected static void settle() {
         long end = System.currentTimeMillis() + 10_000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
@@ -69,7 +74,11 @@ public abstract class AppTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 quietSince = System.currentTimeMillis();
             }
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

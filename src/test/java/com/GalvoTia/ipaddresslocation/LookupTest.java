@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LookupTest extends AppTest {
 
     private static void lookUp(MainActivity activity, String ip) {
+        // the last lookup's reverse geocoding rewrites the field when it ends: let it end first
+        settle();
         activity.ipAddressInput.setText(ip);
         activity.queryButton.performClick();
         idleUntil(() -> activity.progressView.getVisibility() == View.GONE && ip.equals(activity.ipView.getText().toString()));
