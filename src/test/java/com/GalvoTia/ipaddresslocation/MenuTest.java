@@ -39,7 +39,7 @@ public class MenuTest extends AppTest {
     /** Opens a bottom sheet (the main menu from the fab, or any other) and clicks the row with that title. */
     static void choose(BottomSheetMenu sheet, String title) {
         assertTrue(sheet.isShowing());
-        View row = find(sheet.getWindow().getDecorView(), title);
+        View row = withText(sheet.getWindow().getDecorView(), title);
         assertNotNull(title, row);
         row.performClick();
         assertFalse(sheet.isShowing());
@@ -48,17 +48,6 @@ public class MenuTest extends AppTest {
     static BottomSheetMenu openMenu(MainActivity activity) {
         activity.findViewById(R.id.fab).performClick();
         return (BottomSheetMenu) ShadowDialog.getLatestDialog();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static Class<?> started(MainActivity activity) throws ClassNotFoundException {
@@ -80,7 +69,7 @@ public class MenuTest extends AppTest {
         // the B browser heads the menu once the server's flag is on
         PrefsHolder.putBoolean("B", true);
         BottomSheetMenu sheet = openMenu(activity);
-        ViewGroup rows = (ViewGroup) find(sheet.getWindow().getDecorView(), "Support mail").getParent();
+        ViewGroup rows = (ViewGroup) withText(sheet.getWindow().getDecorView(), "Support mail").getParent();
         assertEquals(5, rows.getChildCount());
         rows.getChildAt(0).performClick();
         assertEquals(BActivity.class, started(activity));

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.DataSetObserver;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import billing.PurchasesQueryCallback;
 
@@ -55,17 +53,6 @@ public class SubscriptionTest extends AppTest {
     @After
     public void resetBillingData() {
         AppConfig.billingData = new BillingDataHolder();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Main screen, menu button, "Remove ads": the screen opens for result 1 and Play answers that billing is unavailable. */
