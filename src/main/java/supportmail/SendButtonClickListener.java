@@ -1,7 +1,6 @@
 package supportmail;
 
 import android.os.Handler;
-import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,8 +15,8 @@ import config.PrefsHolder;
 import es.dmoral.toasty.Toasty;
 
 /**
- * Send button of the support-mail dialog. A message is sent only with some text and the same valid
- * address in both mail fields; the handler gets the server's answer (100101 sent, 100102 not).
+ * Send button of the support-mail dialog. A message is sent only with the same address in both
+ * mail fields; the handler gets the server's answer (100101 sent, 100102 not).
  */
 public final class SendButtonClickListener implements View.OnClickListener {
     /** Seconds to wait after a sent mail, as the menu's dialog counts them. */
@@ -43,14 +42,6 @@ public final class SendButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String mail = mail1.getText().toString().trim();
         String text = message.getText().toString().trim();
-        if (text.isEmpty()) {
-            Toasty.error(activity, activity.getString(R.string.mail_message_empty), Toast.LENGTH_SHORT, true).show();
-            return;
-        }
-        if (!Patterns.EMAIL_ADDRESS.matcher(mail).matches()) {
-            Toasty.error(activity, activity.getString(R.string.mail_address_invalid), Toast.LENGTH_SHORT, true).show();
-            return;
-        }
         if (!mail.equals(mail2.getText().toString().trim())) {
             Toasty.error(activity, activity.getString(R.string.mail_addresses_differ), Toast.LENGTH_SHORT, true).show();
             return;

@@ -45,7 +45,6 @@ public final class ToolRunnable implements Runnable {
         try {
             URL url = new URL(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com" + SPEED_TEST_PATH);
             long start = System.nanoTime();
-            long lastPost = start;
             long bytes = 0;
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
@@ -56,13 +55,6 @@ public final class ToolRunnable implements Runnable {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     bytes += n;
-                    long now = System.nanoTime();
-                    // Progress at most four times a second.
-                    if (now - lastPost > 250_000_000L) {
-                        lastPost = now;
-                        String progress = context.getString(R.string.tool_speed_progress, bytes / 1024);
-                        activity.runOnUiThread(new UiUpdateRunnable(0, textView, progress));
-                    }
                 }
             } finally {
                 connection.disconnect();

@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1001);
             } else {
                 // Get GPS location
-                if (gpsEnabled && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                if (gpsEnabled)
                     mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
                 // Get network location
                 if (networkEnabled)
@@ -1315,9 +1315,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
         // If request is cancelled, the result arrays are empty.
         if (grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             // Get GPS location
-            if (gpsEnabled && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            if (gpsEnabled)
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
             // Get network location
             if (networkEnabled)
@@ -1683,7 +1684,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 Location gpsLocation = null;
                 Location networkLocation = null;
 
-                if (gpsEnabled && ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                if (gpsEnabled)
                     gpsLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 
                 if (networkEnabled)

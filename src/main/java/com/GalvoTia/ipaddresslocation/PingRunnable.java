@@ -38,17 +38,12 @@ public final class PingRunnable implements Runnable {
             StringBuilder sb = new StringBuilder();
             while (true) {
                 String line = reader.readLine();
-                // Standard output is collected; the error stream is read below only when ping
-                // fails without writing any output.
+                // Only standard output is collected. Anything ping writes to its error stream is
+                // not shown.
                 if (line == null) break;
                 sb.append(line).append("\n");
             }
             reader.close();
-            // An unknown host, for instance, makes ping exit non-zero with its message on the
-            // error stream only; that message becomes the error shown below.
-            if (process.waitFor() != 0 && sb.length() == 0) {
-                throw new Exception(new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine());
-            }
             activity.runOnUiThread(new UiUpdateRunnable(0, output, sb.toString()));
         } catch (Exception e) {
             // Failures are also posted to the UI thread, because views may only be changed there.

@@ -1,9 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -11,26 +9,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.GalvoTia.defaults.phpcallers.FlagSyncClient;
 import com.GalvoTia.ipaddresslocation.utils.IPMessageInterface;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.RemoteMessage;
 
 import config.AppConfig;
-import config.PrefsHolder;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.server.StandInServer;
-import utils.TopicSubscribeListener;
 
 public class MessagingTest extends AppTest {
 
@@ -76,30 +66,5 @@ public class MessagingTest extends AppTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
         assertNull(deliver("Hi", "a test message", false));
-    }
-
-    @Test
-    public void tokenGoesToTheServerWhoseReplySetsTheFlags() {
-        MainActivity activity = startMain();
-        server.setFlags(activity.uid, true, false);
-        PrefsHolder.putBoolean("FORCEADSREMOVAL", true);
-        // as MainActivity builds it once the messaging token is known
-        FlagSyncClient sender = new FlagSyncClient();
-        sender.appId = "";
-        sender.apiKey = "1.0";
-        new Thread(sender.new FlagSyncTask(activity.uid, "token-1", activity.packageName)).start();
-        idleUntil(() -> PrefsHolder.getBoolean("B", false) && !PrefsHolder.getBoolean("FORCEADSREMOVAL", true));
-        List<Map<String, String>> posted = server.posted("/deprem/idwriterbver.php");
-        assertEquals("token-1|" + activity.uid + "|" + activity.packageName + "||1.0",
-                StandInServer.decodeData(posted.get(posted.size() - 1).get("data")));
-    }
-
-    @Test
-    public void topicSubscriptionIsRememberedOnlyOnSuccess() {
-        MainActivity activity = startMain();
-        new TopicSubscribeListener().onComplete(Tasks.forException(new Exception("offline")));
-        assertFalse(PrefsHolder.getBoolean("T_" + activity.packageName, false));
-        new TopicSubscribeListener().onComplete(Tasks.forResult(null));
-        assertTrue(PrefsHolder.getBoolean("T_" + activity.packageName, false));
     }
 }

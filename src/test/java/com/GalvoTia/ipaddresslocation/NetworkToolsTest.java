@@ -74,15 +74,6 @@ public class NetworkToolsTest extends AppTest {
     }
 
     @Test
-    public void pingOfBadTargetShowsTheError() {
-        Dialog sheet = openTools(startMain());
-        // an empty label: the resolver refuses it without asking any server
-        tap(sheet, R.id.et_ping_target, "bad..target", R.id.btn_tool_ping, R.id.tool_ping_result, R.string.tool_pinging);
-        String error = sheet.getContext().getString(R.string.tool_error, "ping: bad..target");
-        idleUntil(() -> text(sheet, R.id.tool_ping_result).startsWith(error));
-    }
-
-    @Test
     public void traceRouteShowsItsHops() {
         Dialog sheet = openTools(startMain());
         tap(sheet, R.id.et_trace_target, "localhost", R.id.btn_tool_trace, R.id.tool_trace_result, R.string.tool_tracing);

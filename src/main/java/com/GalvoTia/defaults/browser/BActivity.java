@@ -234,7 +234,7 @@ public class BActivity extends AppCompatActivity {
         for (int i = 0; i < coinlist.size(); i++) {
             String s = "dc";
             if (!coinlist.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist.get(i).type.length()));
+                s = coinlist.get(i).type.toLowerCase().substring(0, 2);
             }
             boolean ckkk = true;
             if (coinlist.get(i).type.length() > 0) {
@@ -256,7 +256,7 @@ public class BActivity extends AppCompatActivity {
         for (int i = 0; i < coinlist2.size(); i++) {
             String s = "dc";
             if (!coinlist2.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist2.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist2.get(i).type.length()));
+                s = coinlist2.get(i).type.toLowerCase().substring(0, 2);
             }
             boolean ckkk = true;
             if (coinlist2.get(i).type.length() > 0) {
@@ -464,7 +464,7 @@ public class BActivity extends AppCompatActivity {
             if (coinItem.type.toLowerCase().startsWith("usdc")) {
                 s = "dc";
             } else {
-                s = coinItem.type.toLowerCase().substring(0, Math.min(2, coinItem.type.length()));
+                s = coinItem.type.toLowerCase().substring(0, 2);
             }
             if (coinItem.type.length() > 0) {
                 boolean ckkk;

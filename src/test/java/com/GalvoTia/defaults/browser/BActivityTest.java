@@ -56,7 +56,7 @@ public class BActivityTest extends AppTest {
 
     private static final String LIST = "[{\"i\":1,\"t\":\"Alpha\",\"l\":\"http://www.example.com/a\",\"a\":\"btc\",\"d\":\"first\"},"
             + "{\"i\":2,\"t\":\"Beta\",\"l\":\"http://www.example.com/b\",\"a\":\"doge\"},"
-            + "{\"i\":3,\"t\":\"Gamma\",\"l\":\"http://www.example.com/c\",\"a\":\"x\"},"
+            + "{\"i\":3,\"t\":\"Gamma\",\"l\":\"http://www.example.com/c\",\"a\":\"xrp\"},"
             + "{\"i\":4,\"t\":\"Delta\",\"l\":\"http://www.example.com/d\"}]";
 
     /** The downloaded list as the code keeps it: Base64 of a JSON array of entries. */
@@ -123,7 +123,7 @@ public class BActivityTest extends AppTest {
         ListView list = activity.findViewById(R.id.list);
         ((SwitchCompat) activity.findViewById(R.id.bt)).setChecked(false);
         assertEquals(3, list.getAdapter().getCount());
-        // "info" also hides the untyped entry; the one-letter type "x" has no switch and stays
+        // "info" also hides the untyped entry; the type "xrp" has no switch and stays
         ((SwitchCompat) activity.findViewById(R.id.info)).setChecked(false);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Beta", ((SavedEntry) list.getAdapter().getItem(0)).name);

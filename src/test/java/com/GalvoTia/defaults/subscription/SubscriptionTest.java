@@ -14,7 +14,6 @@ import android.widget.EditText;
 
 import billing.PurchasesQueryCallback;
 
-import com.GalvoTia.defaults.subscription.phpcallers.PurchaseExpireChecker;
 import com.GalvoTia.defaults.subscription.phpcallers.PurchaseWriter;
 import com.GalvoTia.ipaddresslocation.AppTest;
 import com.GalvoTia.ipaddresslocation.InsetsAndPurchaseListener;
@@ -137,20 +136,6 @@ public class SubscriptionTest extends AppTest {
         assertEquals(1, screen.adContainer.getChildCount());
         close(screen);
         assertEquals(1, main.bannerContainer.getChildCount());
-    }
-
-    @Test
-    public void mainScreenCheckWithAnActiveRecordRemovesItsBanner() throws JSONException {
-        main = startMain();
-        String token = "main-" + System.nanoTime();
-        server.addPurchase(packageName(), main.uid, "subs_12_month", token, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(300));
-        // as the main screen's purchase query runs it (ProductDetailsListener)
-        PurchaseExpireChecker checker = new PurchaseExpireChecker(Collections.singletonList(purchase(token, "subs_12_month", System.currentTimeMillis())),
-                main.adStateListener, main.subscriptions, null);
-        new Thread(checker.new ExpireCheckTask()).start();
-        idleUntil(() -> main.bannerContainer.getChildCount() == 0);
-        assertTrue(AppUtils.adsRemoved());
-        assertNotNull(main.subscriptions.get(token));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        // The logged-in flag is set when auth.f is non-null at creation. Nothing in this method
+        // The logged-in flag is set when there is a current user at creation. Nothing in this method
         // sets it back to false.
         if(auth.getCurrentUser() != null){
             AppConfig.loggedIn = true;
