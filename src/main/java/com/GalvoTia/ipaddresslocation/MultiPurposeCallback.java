@@ -1,5 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
+import android.os.Looper;
+
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
@@ -26,6 +28,11 @@ public final class MultiPurposeCallback implements
     @Override
     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         MainActivity activity = (MainActivity) this.target;
+        // Play Billing answers on its own thread; the toasts and the ads need the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(() -> onAcknowledgePurchaseResponse(billingResult));
+            return;
+        }
         BillingResult billingResult1 = billingResult;
         MainActivity inst = MainActivity.instance;
         // Response code 0 is BillingResponseCode.OK. Ads are released only in that case.

@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.List;
@@ -26,17 +26,17 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
+    public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult) {
         BillingResult billingResult1 = billingResult;
-        List<ProductDetails> result = productDetailsResult;
+        QueryProductDetailsResult result = productDetailsResult;
 
         if (billingResult1.getResponseCode() == 0) {
             // Clearing before addAll makes each response replace the cached list instead of adding
             // duplicates to it.
             AppConfig.billingData.productDetailsList.clear();
-            AppConfig.billingData.productDetailsList.addAll(result);
+            AppConfig.billingData.productDetailsList.addAll(result.getProductDetailsList());
             MainActivity activity = ProductDetailsListener.this.activity;
-            activity.recentadds.addAll(result);
+            activity.recentadds.addAll(result.getProductDetailsList());
             // "subs" limits the query to subscriptions, so one-time products are not returned.
             QueryPurchasesParams query = QueryPurchasesParams.newBuilder().setProductType("subs").build();
             activity.billingClient.queryPurchasesAsync(query, new PurchasesResponseListener() {

@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
 import config.AppConfig;
@@ -27,13 +27,13 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
     }
 
     @Override
-    public final void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
+    public final void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull QueryProductDetailsResult queryProductDetailsResult) {
         final Handler messageHandler = this.fragment.messageHandler;
 
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             BillingDataHolder billingData = AppConfig.billingData;
             billingData.productDetailsList.clear();
-            billingData.productDetailsList.addAll(productDetailsList);
+            billingData.productDetailsList.addAll(queryProductDetailsResult.getProductDetailsList());
 
             messageHandler.sendEmptyMessage(0);
 
