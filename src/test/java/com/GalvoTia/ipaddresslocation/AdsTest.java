@@ -3,13 +3,16 @@ package com.GalvoTia.ipaddresslocation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.applovin.mediation.ads.MaxAdView;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -22,6 +25,9 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class AdsTest extends AppTest {
 
@@ -84,20 +90,27 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void appOpenAdLoadsThenShowsWhenTheAppComesBack() throws IOException {
+    public void appOpenAdShowsWhenTheAppComesBack() throws IOException {
         activeRemoteConfig("OPENAPPADSSHOW=true\n");
-        MainActivity activity = startMain();
-        MainActivity.AppOpenAdManager manager = activity.appOpenAdManager;
-        // the process lifecycle's ON_START, as when the app comes to the foreground
-        activity.onStart(ProcessLifecycleOwner.get());
-        idle(Duration.ofMillis(10));
+        // the merged manifest's provider that starts the process lifecycle
+        assertEquals(ProcessLifecycleOwnerInitializer.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveContentProvider("com.GalvoTia.ipaddresslocation.lifecycle-process", 0).name);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity.AppOpenAdManager manager = startMain(controller).appOpenAdManager;
+        // the process's first start loads the ad
         AppOpenAd loaded = manager.appOpenAd;
         assertNotNull(loaded);
-        activity.onStart(ProcessLifecycleOwner.get());
+        // to the background: the process stops once ProcessLifecycleOwner's delay has passed
+        controller.pause().stop();
+        idle(Duration.ofSeconds(1));
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        // back: the ad is shown, then dismissed, and the next one is loaded
+        controller.start();
+        assertTrue(manager.isShowingAd);
+        controller.resume();
         idle(Duration.ofMillis(10));
-        // shown and dismissed: the next one is loaded
         assertFalse(manager.isShowingAd);
         assertNotNull(manager.appOpenAd);
-        assertTrue(manager.appOpenAd != loaded);
+        assertNotSame(loaded, manager.appOpenAd);
     }
 }

@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -50,6 +56,8 @@ public abstract class AppTest {
     public void freshProcess() {
         // As the host starts the content providers of the merged manifest before the app's code
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.GalvoTia.ipaddresslocation.firebaseinitprovider");
+        freshProcessLifecycle();
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.GalvoTia.ipaddresslocation.lifecycle-process");
         AppConfig.freshStart = true;
         AppConfig.webLinks = null;
         AppConfig.coins = null;
@@ -95,6 +103,22 @@ public abstract class AppTest {
         }
     }
 
+    /** ProcessLifecycleOwner is one per process, in a static: each test starts it as a new process has it. */
+    private static void freshProcessLifecycle() {
+        Object owner = ProcessLifecycleOwner.get();
+        Object[][] fresh = {{"mStartedCounter", 0}, {"mResumedCounter", 0}, {"mPauseSent", true}, {"mStopSent", true},
+                {"mRegistry", new LifecycleRegistry((LifecycleOwner) owner)}};
+        try {
+            for (Object[] field : fresh) {
+                Field declared = ProcessLifecycleOwner.class.getDeclaredField((String) field[0]);
+                declared.setAccessible(true);
+                declared.set(owner, field[1]);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Values the remote config of an earlier session fetched and activated. */
     protected static void activeRemoteConfig(String values) throws IOException {
         Path file = Files.createTempFile("remote", ".properties");
@@ -121,7 +145,11 @@ public abstract class AppTest {
     }
 
     protected static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return startMain(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    protected static MainActivity startMain(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.setup().get();
         idle(Duration.ofSeconds(2));
         // the first lookup (1 s after the start) reads the input from its background thread: let it end
         idleUntil(() -> activity.progressView.getVisibility() == View.GONE);
