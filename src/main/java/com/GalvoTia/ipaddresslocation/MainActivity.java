@@ -1464,7 +1464,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     public void loadNativeAd(LinearLayout layout) {
         NativeAdHolder holder = nativeAds.get(0);
-        if (holder == null) {
+        if (holder == null || holder.nativeAd == null) {
             if (PrefsHolder.prefs.getString("ADMOB_TYPE", "admob").equals("applovin")) {
                 MaxNativeAdLoader loader = new MaxNativeAdLoader(getString(R.string.applovin_native), mainActivity);
                 loader.setNativeAdListener(new NativeAdViewListener(this, layout));

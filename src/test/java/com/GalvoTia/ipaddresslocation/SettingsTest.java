@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.GalvoTia.ipaddresslocation.ui.activity.Settings;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import config.PrefsHolder;
 
@@ -75,6 +76,15 @@ public class SettingsTest extends AppTest {
         assertFalse(PrefsHolder.getBoolean("SHOWWEBLINKS", true));
         close(main, settings);
         assertEquals(0, main.linksContainer.getChildCount());
+    }
+
+    @Test
+    public void returningWithAppLovinNativeLoadsItAgain() throws IOException {
+        activeRemoteConfig("ADMOB_TYPE=applovin\nNATIVESHOW=true\n");
+        MainActivity main = startMain();
+        close(main, visitSettings(main));
+        assertEquals(1, main.nativeAdsContainer.getChildCount());
+        assertTrue(main.nativeAdsContainer.getChildAt(0) instanceof MaxNativeAdView);
     }
 
     @Test
