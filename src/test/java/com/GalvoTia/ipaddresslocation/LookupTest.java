@@ -98,6 +98,7 @@ public class LookupTest extends AppTest {
         MainActivity activity = startMain();
         lookUp(activity, "203.0.113.9");
         lookUp(activity, "192.0.2.1");
+        settle();
         activity.history.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getCount());
