@@ -101,6 +101,8 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             holder.clearButton = (Button) convertView.findViewById(R.id.buttonclear);
             holder.sendButton = (Button) convertView.findViewById(R.id.buttonsend);
             holder.rows = (LinearLayout) convertView.findViewById(R.id.rows);
+            // One watcher per row view, added when the view is made; it refers to this holder.
+            holder.responseText.addTextChangedListener(new EnableButtonsWatcher(holder));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -129,9 +131,6 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             holder.clearButton.setEnabled(false);
             holder.sendButton.setEnabled(false);
         }
-        // Each bind adds another watcher. All of them refer to this holder, so they set the same
-        // button state.
-        holder.responseText.addTextChangedListener(new EnableButtonsWatcher(holder));
         holder.sendButton.setTag(Integer.valueOf(position));
         final ViewHolder holderForSend = holder;
         holder.sendButton.setOnClickListener(new View.OnClickListener() {

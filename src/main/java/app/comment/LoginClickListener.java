@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(support.girisEmail.getText().toString())) {
+        if (TextUtils.isEmpty(support.girisEmail.getText().toString().trim())) {
             Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();
         } else if (TextUtils.isEmpty(support.passwordField.getText().toString())) {
             Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();

@@ -37,6 +37,7 @@ public class FirebaseAuth {
 
     /** Creates the account and signs it in. */
     public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        notEmpty(email, password);
         String key = key(email);
         if (!key.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             return fail("The email address is badly formatted.");
@@ -52,6 +53,7 @@ public class FirebaseAuth {
     }
 
     public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        notEmpty(email, password);
         String key = key(email);
         if (!accounts.containsKey(key)) {
             return fail("There is no user record for this e-mail address.");
@@ -106,6 +108,13 @@ public class FirebaseAuth {
 
     private static Task<AuthResult> fail(String message) {
         return Tasks.forException(new FirebaseAuthException(message));
+    }
+
+    /** As the real client: an empty e-mail or password is refused before any request. */
+    private static void notEmpty(String email, String password) {
+        if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
     }
 
     private static String key(String email) {

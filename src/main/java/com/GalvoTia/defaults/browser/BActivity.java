@@ -234,7 +234,7 @@ public class BActivity extends AppCompatActivity {
         for (int i = 0; i < coinlist.size(); i++) {
             String s = "dc";
             if (!coinlist.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist.get(i).type.toLowerCase().substring(0, 2);
+                s = coinlist.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist.get(i).type.length()));
             }
             boolean ckkk = true;
             if (coinlist.get(i).type.length() > 0) {
@@ -256,7 +256,7 @@ public class BActivity extends AppCompatActivity {
         for (int i = 0; i < coinlist2.size(); i++) {
             String s = "dc";
             if (!coinlist2.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist2.get(i).type.toLowerCase().substring(0, 2);
+                s = coinlist2.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist2.get(i).type.length()));
             }
             boolean ckkk = true;
             if (coinlist2.get(i).type.length() > 0) {
@@ -464,7 +464,7 @@ public class BActivity extends AppCompatActivity {
             if (coinItem.type.toLowerCase().startsWith("usdc")) {
                 s = "dc";
             } else {
-                s = coinItem.type.toLowerCase().substring(0, 2);
+                s = coinItem.type.toLowerCase().substring(0, Math.min(2, coinItem.type.length()));
             }
             if (coinItem.type.length() > 0) {
                 boolean ckkk;
@@ -807,7 +807,7 @@ public class BActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
-                if (isChecked == true) {
+                if (isChecked == true && selectedEntry != null) {
                     if (hiddenCoins.get(selectedEntry.link) != null) {
                         hiddenCoins.remove(selectedEntry.link);
                     }
@@ -1038,16 +1038,16 @@ public class BActivity extends AppCompatActivity {
                 URLConnection conn;
                 conn = url.openConnection();
                 conn.setDoOutput(true);
-                OutputStreamWriter wr;
-                wr = new OutputStreamWriter(conn.getOutputStream());
-                wr.write(data);
-                wr.flush();
-                wr.close();
+                try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream())) {
+                    wr.write(data);
+                    wr.flush();
+                }
                 BufferedReader rd;
                 rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String line;
                 while ((line = rd.readLine()) != null) {
                 }
+                rd.close();
             } catch (Exception e) {
             }
         }

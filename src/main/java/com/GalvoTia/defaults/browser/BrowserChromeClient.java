@@ -62,6 +62,13 @@ public final class BrowserChromeClient extends WebChromeClient {
                 dialog.dismiss();
             }
         });
+        // However the dialog goes (button, back key, outside touch), its own popup view goes with it.
+        final WebView popupView = a.secondaryWebView;
+        a.connectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            public void onDismiss(DialogInterface dialog) {
+                popupView.destroy();
+            }
+        });
         a.connectionDialog.show();
         // Clearing these flags lets the web view in the dialog take focus and raise the keyboard.
         a.connectionDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -42,6 +42,7 @@ public final class FileStore {
             // string.
             Scanner s = new Scanner(is, "UTF-8").useDelimiter("\\A");
             String encoded = s.hasNext() ? s.next() : "";
+            s.close();
             byte[] decoded = Base64.decode(encoded, 0);
             String json = new String(decoded, "UTF-8");
             AppConfig.coins = new Gson().fromJson(json, SavedEntry[].class);

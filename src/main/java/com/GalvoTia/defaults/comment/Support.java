@@ -228,6 +228,15 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     this.closebutton.setOnClickListener(new CloseActivityListener(this));
   }
 
+  @Override
+  public final void onDestroy() {
+    // The banner is released with the screen.
+    if (this.mAdView != null) {
+      this.mAdView.destroy();
+    }
+    super.onDestroy();
+  }
+
   // Shows the banner in the login layout (state == true) or in the comment layout
   public final void setupAds(boolean state) {
     if (this.adsBool) {
@@ -298,9 +307,9 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
           }
           return;
         }
-        // Any payload containing "[]" anywhere counts as "no comments": the spinner is hidden and
-        // the list is left as it was.
-        if (!text.contains("[]")) {
+        // An empty array, "[]", counts as "no comments": the spinner is hidden and the list is left
+        // as it was.
+        if (!text.trim().equals("[]")) {
           // A payload without "{", or the NOK response, hides the spinner and keeps the old list.
           if (!text.contains("{") || text.contains("{\"response\": \"NOK\"}")) {
             Support.this.spinner.setVisibility(4);
@@ -362,6 +371,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
             }
           } catch (Exception e) {
             reporting.ErrorReporter.getInstance().report(e);
+            Support.this.spinner.setVisibility(4);
+            Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.ctx1.getString(R.string.cant_receive_comments), 1).show();
           }
         } else {
           Support.this.spinner.setVisibility(4);

@@ -60,6 +60,7 @@ public final class SupportMailSender implements Runnable
 		}
 		catch (Exception e) 
 		{
+			handler.sendEmptyMessage(100102);
 
 		}
 	}

@@ -56,7 +56,7 @@ public class BActivityTest extends AppTest {
 
     private static final String LIST = "[{\"i\":1,\"t\":\"Alpha\",\"l\":\"http://www.example.com/a\",\"a\":\"btc\",\"d\":\"first\"},"
             + "{\"i\":2,\"t\":\"Beta\",\"l\":\"http://www.example.com/b\",\"a\":\"doge\"},"
-            + "{\"i\":3,\"t\":\"Gamma\",\"l\":\"http://www.example.com/c\",\"a\":\"xrp\"},"
+            + "{\"i\":3,\"t\":\"Gamma\",\"l\":\"http://www.example.com/c\",\"a\":\"x\"},"
             + "{\"i\":4,\"t\":\"Delta\",\"l\":\"http://www.example.com/d\"}]";
 
     /** The downloaded list as the code keeps it: Base64 of a JSON array of entries. */
@@ -123,7 +123,7 @@ public class BActivityTest extends AppTest {
         ListView list = activity.findViewById(R.id.list);
         ((SwitchCompat) activity.findViewById(R.id.bt)).setChecked(false);
         assertEquals(3, list.getAdapter().getCount());
-        // "info" also hides the untyped entry; the type "xrp" has no switch and stays
+        // "info" also hides the untyped entry; the one-letter type "x" has no switch and stays
         ((SwitchCompat) activity.findViewById(R.id.info)).setChecked(false);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Beta", ((SavedEntry) list.getAdapter().getItem(0)).name);
@@ -235,6 +235,9 @@ public class BActivityTest extends AppTest {
     public void popupsFollowTheUsersChoicePerLink() throws IOException {
         writeList(filesB(), LIST);
         BActivity activity = startB();
+        // ticking the check box before any link is open changes nothing
+        activity.popupCheckBox.setChecked(true);
+        activity.popupCheckBox.setChecked(false);
         shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(0);
         BrowserChromeClient chrome = (BrowserChromeClient) activity.webView.getWebChromeClient();
         // no choice yet: the sheet asks, and the window is refused

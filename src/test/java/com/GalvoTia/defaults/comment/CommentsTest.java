@@ -134,10 +134,11 @@ public class CommentsTest extends AppTest {
     public void aCommentAndAGroupAreDeleted() {
         int first = server.addComment(AppConfig.settings.appKey, uid, -1, "First subject", 0);
         server.addComment(AppConfig.settings.appKey, uid, first, "A reply", 0);
-        server.addComment(AppConfig.settings.appKey, uid, first, "Another reply", 0);
+        // a message with an empty bracket pair is a comment like any other
+        server.addComment(AppConfig.settings.appKey, uid, first, "Another reply []", 0);
         server.addComment(AppConfig.settings.appKey, uid, -1, "Second subject", 0);
         Support support = open();
-        assertEquals(List.of("Second subject", "First subject / A reply / Another reply"), shown(support));
+        assertEquals(List.of("Second subject", "First subject / A reply / Another reply []"), shown(support));
 
         comment(row(support, 1), 1).performLongClick();
         pick(R.id.delete);
@@ -150,7 +151,7 @@ public class CommentsTest extends AppTest {
         confirm();
         idleUntil(() -> adapter(support).groups.size() == 1);
 
-        assertEquals(List.of("First subject / Another reply"), shown(open()));
+        assertEquals(List.of("First subject / Another reply []"), shown(open()));
     }
 
     @Test

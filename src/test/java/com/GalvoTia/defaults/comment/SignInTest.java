@@ -125,6 +125,10 @@ public class SignInTest extends AppTest {
         signIn(support, "", "secret1");
         assertEquals(support.getString(R.string.fill_required_fields), toast());
         ShadowToast.reset();
+        // spaces alone are no address either
+        signIn(support, "   ", "secret1");
+        assertEquals(support.getString(R.string.fill_required_fields), toast());
+        ShadowToast.reset();
         signIn(support, email, "");
         assertEquals(support.getString(R.string.fill_required_fields), toast());
         signIn(support, email, "short");
@@ -132,6 +136,11 @@ public class SignInTest extends AppTest {
 
         support.uyeOlButton.performClick();
         RegisterActivity register = started(support, RegisterActivity.class, 9002);
+        click(register.signUpButton);
+        assertEquals(support.getString(R.string.fill_required_fields), toast());
+        ShadowToast.reset();
+        register.emailField.setText("   ");
+        register.passwordField.setText("secret1");
         click(register.signUpButton);
         assertEquals(support.getString(R.string.fill_required_fields), toast());
         support.yeniSifreButton.performClick();

@@ -28,7 +28,7 @@ public final class SignUpClickListener implements View.OnClickListener {
 
         // Each failed check shows a toast and returns before any network call. An empty email and
         // an empty password share one message.
-        if (TextUtils.isEmpty(email)) {
+        if (TextUtils.isEmpty(email.trim())) {
             Toasty.error(activity.getApplicationContext(), activity.getString(R.string.fill_required_fields), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -45,7 +45,7 @@ public final class SignUpClickListener implements View.OnClickListener {
         FirebaseAuth firebaseAuth = activity.auth;
         Locale lc = Locale.ENGLISH;
         // The English locale keeps lowercasing independent of the device locale, such as Turkish
-        // dotless i. Trimming happens after the empty check, so an all-space email is sent as "".
+        // dotless i. An all-space email was refused as empty above.
         // The password is sent untrimmed.
         String emailStr = email.toLowerCase(lc).trim();
         String passStr = password;
