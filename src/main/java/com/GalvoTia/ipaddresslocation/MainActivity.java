@@ -445,6 +445,18 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
     }
 
+    // Compares dotted version names part by part, numeric parts as numbers, so 1.10 is newer than 1.9
+    public static int compareVersions(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
+        for (int i = 0; i < a.length && i < b.length; i++) {
+            int c = a[i].matches("\\d+") && b[i].matches("\\d+")
+                    ? Long.compare(Long.parseLong(a[i]), Long.parseLong(b[i])) : a[i].compareTo(b[i]);
+            if (c != 0) return c;
+        }
+        return Integer.compare(a.length, b.length);
+    }
+
     public static void updateMap(MainActivity activity) {
         MapView mapView = activity.mapView;
         if (mapView == null) return;
@@ -482,8 +494,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             if (activity.ipNavButton != null) activity.ipNavButton.setVisibility(View.GONE);
         }
 
-        // GPS marker update
-        if (activity.gpsEnabled || activity.networkEnabled) {
+        // GPS marker update, once a fix (live or last known) has set the coordinates
+        if ((activity.gpsEnabled || activity.networkEnabled) && (activity.latitude != 0 || activity.longitude != 0)) {
             GeoPoint gpsPoint = new GeoPoint(activity.latitude, activity.longitude);
 
             Marker gpsMarker = new Marker(activity.mapView);
@@ -1056,7 +1068,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         updateButton.setTransformationMethod(null);
         // Compare the installed version with the stored latest version
         savedVersion = PrefsHolder.prefs.getString("VERSION", "0");
-        if (versionName.compareTo(savedVersion) > 0) {
+        if (compareVersions(versionName, savedVersion) > 0) {
             // Installed version is newer, hide update button
             updateButton.setVisibility(View.GONE);
         } else if (savedVersion.compareTo("0") == 0) {
@@ -1065,7 +1077,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } else if (savedVersion.compareTo(versionName) == 0) {
             // Saved version is equal to current version, hide update button
             updateButton.setVisibility(View.GONE);
-        } else if (savedVersion.compareTo(versionName) > 0) {
+        } else if (compareVersions(savedVersion, versionName) > 0) {
             // Saved version is higher, show update button
             updateButton.setVisibility(View.VISIBLE);
         }
@@ -1701,6 +1713,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         longitude = networkLocation.getLongitude();
                         getApplicationContext();
                     }
+                    runOnUiThread(() -> updateMap(MainActivity.this));
                     return;
                 }
                 if (gpsLocation != null) {
@@ -1713,6 +1726,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     longitude = networkLocation.getLongitude();
                     getApplicationContext();
                 }
+                runOnUiThread(() -> updateMap(MainActivity.this));
             }
         }
     }

@@ -22,7 +22,8 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
         if (task.isSuccessful()) {
             MainActivity activity = this.activity;
             FirebaseRemoteConfig handler = activity.remoteConfig;
-            handler.fetchAndActivate();
+            // The fetched values are applied again once the chained activation has made them live.
+            handler.fetchAndActivate().addOnCompleteListener(new RemoteConfigActivateListener(new MainActivity.ActivityHolder(activity)));
             AppUtils.watchRemoteConfig(activity.remoteConfig.getAll());
         }
     }

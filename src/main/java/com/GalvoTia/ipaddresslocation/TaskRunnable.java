@@ -55,7 +55,8 @@ public final class TaskRunnable implements Runnable {
                         // Eight hops with a 600 ms pause each keep the loop running for at least
                         // 4.8 s before the final result appears.
                         Thread.sleep(600L);
-                        Runtime.getRuntime().exec(new String[] {"ping", "-c", "1", "-t", String.valueOf(hop), target});
+                        // The probe is ended at once, which also closes its streams.
+                        Runtime.getRuntime().exec(new String[] {"ping", "-c", "1", "-t", String.valueOf(hop), target}).destroy();
                         builder.append(hop);
                         builder.append("  ");
                         builder.append("* * *  Hop ");

@@ -45,6 +45,8 @@ public class LookupTest extends AppTest {
         assertTrue(activity.latLongView.getText().toString().startsWith("37.7749/-122.4194"));
         assertTrue(activity.mapView.getOverlays().contains(activity.ipMarker));
         assertEquals(View.VISIBLE, activity.ipNavButton.getVisibility());
+        // no device fix has come: no GPS marker
+        assertNull(activity.gpsMarker);
         idleUntil(() -> server.ipRecord("198.51.100.7") != null);
         // a second address replaces the first
         lookUp(activity, "203.0.113.9");
@@ -147,5 +149,22 @@ public class LookupTest extends AppTest {
         assertEquals(View.VISIBLE, activity.gpsNavButton.getVisibility());
         activity.gpsNavButton.performClick();
         assertTrue(activity.gpsMarker.isInfoWindowShown());
+    }
+
+    @Test
+    public void lastKnownLocationIsShownWhenNoFixComes() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(35.6762);
+        location.setLongitude(139.6503);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        MainActivity activity = startMain();
+        // the location timer (10 s after the start) takes the last known location
+        idleUntil(() -> activity.gpsMarker != null);
+        assertEquals(139.6503, activity.gpsMarker.getPosition().getLongitude(), 1e-4);
+        assertEquals(View.VISIBLE, activity.gpsNavButton.getVisibility());
     }
 }

@@ -100,6 +100,12 @@ public class SettingsTest extends AppTest {
         assertFalse(settings.gpsLocationCheckBox.isChecked());
         assertEquals(View.VISIBLE, settings.gpsLocationWarning.getVisibility());
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+        // approximate location only: that is a grant too
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(settings.gpsLocationCheckBox.isChecked());
+        assertEquals(View.GONE, settings.gpsLocationWarning.getVisibility());
         // notifications: granted, the box stays on
         settings.notificationCheckBox.performClick();
         request = shadowOf(settings).getLastRequestedPermission();

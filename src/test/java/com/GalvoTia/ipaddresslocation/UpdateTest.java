@@ -26,6 +26,7 @@ import java.util.zip.ZipFile;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class UpdateTest extends AppTest {
@@ -70,7 +71,10 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void updateButtonShowsForANewerVersionAndOpensTheStore() throws Exception {
-        MainActivity activity = startAfterAnnouncing("VERSION=1.1\n");
+        // installed 1.9, announced 1.10: newer by number, though not as text
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+        MainActivity activity = startAfterAnnouncing("VERSION=1.10\n");
         assertEquals(View.VISIBLE, activity.updateButton.getVisibility());
         activity.updateButton.performClick();
         assertEquals("market://details?id=com.GalvoTia.ipaddresslocation",

@@ -109,7 +109,7 @@ public class Support extends Activity implements c_2.b {
      */
     public Handler createHandler = new Handler() {
         // Reads "data", "toasty" and "id" from the message bundle. A response containing ERROR
-        // leaves the pending thread in the queue.
+        // drops the pending thread it answers from the queue.
         @Override
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
@@ -120,6 +120,7 @@ public class Support extends Activity implements c_2.b {
             sendButton.setEnabled(true);
             if (response != null && response.contains("ERROR")) {
                 a.b(context, getString(R.string.not_create_subject), Toast.LENGTH_LONG).show();
+                pendingComments.poll();
             } else {
                 String toastMessage = msg.getData().getString("toasty");
                 String topicId = msg.getData().getString("id");
@@ -167,9 +168,9 @@ public class Support extends Activity implements c_2.b {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    // Any empty JSON array in the body is treated as no comments, and the current
+                    // An empty JSON array as the body is treated as no comments, and the current
                     // list is left unchanged.
-                    if (data.contains("[]")) {
+                    if (data.trim().equals("[]")) {
                         // no comment is available
                         progressBar.setVisibility(View.INVISIBLE);
                     } else if (data.contains("{") && !data.contains("{\"response\": \"NOK\"}")) {
@@ -222,6 +223,8 @@ public class Support extends Activity implements c_2.b {
                             }
                         } catch (Exception e) {
                             f.f.e.o.i_2.a().b(e);
+                            progressBar.setVisibility(View.INVISIBLE);
+                            a.c(context, context.getString(R.string.cant_receive_comments), Toast.LENGTH_LONG, true).show();
                         }
                     } else {
                         progressBar.setVisibility(View.INVISIBLE);
@@ -364,6 +367,17 @@ public class Support extends Activity implements c_2.b {
         supportText.setOnClickListener(new SupportTextClickListener(this));
 
         closeButton.setOnClickListener(new CloseClickListener(this));
+    }
+
+    /**
+     * The banner is released with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
     }
 
     /**

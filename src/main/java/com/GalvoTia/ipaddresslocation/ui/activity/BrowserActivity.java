@@ -169,4 +169,17 @@ public class BrowserActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner and the page are released with the screen.
+        if (admobView != null) {
+            admobView.destroy();
+        }
+        if (smaatoView != null) {
+            smaatoView.destroy();
+        }
+        webView.destroy();
+        super.onDestroy();
+    }
+
 }

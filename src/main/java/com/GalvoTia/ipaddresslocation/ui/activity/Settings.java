@@ -264,9 +264,21 @@ public class Settings extends AppCompatActivity  {
         adsPictureCheckBox.setOnCheckedChangeListener(new AdsPictureCheckListener());
     }
 
+    @Override
+    public void onDestroy() {
+        // The banner is released with the screen.
+        if (adMobView != null) {
+            adMobView.destroy();
+        }
+        if (smaatoBannerView != null) {
+            smaatoBannerView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * For 1001, success needs the first result granted plus either fine or coarse granted, so an
-     * approximate-only grant counts. On denial the warning is shown and app settings open.
+     * For 1001, success needs either fine or coarse granted, so an approximate-only grant counts.
+     * On denial the warning is shown and app settings open.
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions,
@@ -275,7 +287,7 @@ public class Settings extends AppCompatActivity  {
 
         switch (requestCode) {
             case 1001: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length > 0
                         && (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
                         || ContextCompat.checkSelfPermission(activity,
