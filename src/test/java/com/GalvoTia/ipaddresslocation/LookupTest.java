@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class LookupTest extends AppTest {
@@ -132,17 +133,28 @@ public class LookupTest extends AppTest {
         assertEquals(View.VISIBLE, activity.detailsCard.getVisibility());
     }
 
-    @Test
-    public void deviceLocationGetsTheSecondMarker() {
+    /** Location granted and GPS on; the device's location manager. */
+    private static ShadowLocationManager gpsOn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MainActivity activity = startMain();
+        ShadowLocationManager manager = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return manager;
+    }
+
+    /** A GPS fix in Tokyo. */
+    private static Location tokyo() {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(35.6762);
         location.setLongitude(139.6503);
-        shadowOf(manager).simulateLocation(location);
+        return location;
+    }
+
+    @Test
+    public void deviceLocationGetsTheSecondMarker() {
+        ShadowLocationManager manager = gpsOn();
+        MainActivity activity = startMain();
+        manager.simulateLocation(tokyo());
         idle(java.time.Duration.ofMillis(100));
         assertNotNull(activity.gpsMarker);
         assertEquals(35.6762, activity.gpsMarker.getPosition().getLatitude(), 1e-4);
@@ -153,14 +165,7 @@ public class LookupTest extends AppTest {
 
     @Test
     public void lastKnownLocationIsShownWhenNoFixComes() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(35.6762);
-        location.setLongitude(139.6503);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        gpsOn().setLastKnownLocation(LocationManager.GPS_PROVIDER, tokyo());
         MainActivity activity = startMain();
         // the location timer (10 s after the start) takes the last known location
         idleUntil(() -> activity.gpsMarker != null);
