@@ -53,9 +53,9 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 			inflater.inflate(R.menu.option_bottom, menu);
 		}
 		
-		if(menuButtonClickListener.activity.adManagerBanner != null)
+		if(menuButtonClickListener.activity.admobBanner != null)
 		{
-			menuButtonClickListener.activity.adManagerBanner.setVisibility(View.GONE);
+			menuButtonClickListener.activity.admobBanner.setVisibility(View.GONE);
 		}
 		
 		if(menuButtonClickListener.activity.nativeAdsContainer != null)
@@ -139,19 +139,19 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 			case R.id.action_configuration:
 			{
 				final Intent intent = new Intent(host.mainActivity, Settings.class);
-				host.activityResultLauncher.launch(intent);
+				host.settingsLauncher.launch(intent);
 				
 				break;
 			}
 			case R.id.action_subscribe:
 			{
-				host.startActivityForResult(new Intent(host.mainActivity, SubscriptionFragment.class), host.activityResultRequestCode);
+				host.startActivityForResult(new Intent(host.mainActivity, SubscriptionFragment.class), host.subscriptionRequestCode);
 				
 				break;
 			}
 		}
 		
-		View mAdViewBanner = host.adManagerBanner;
+		View mAdViewBanner = host.admobBanner;
 		if(mAdViewBanner != null)
 		{
 			mAdViewBanner.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public final class LocationResultHandler extends Handler
             activity.regionView.setText(info.Region);
             activity.cityView.setText(info.City);
             activity.zipView.setText(info.Zip);
-            activity.cityView2.setText(info.County);
+            activity.countyView.setText(info.County);
             activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (IP Based)");
             activity.timezoneView.setText(info.Timezone);
 			
@@ -99,7 +99,7 @@ public final class LocationResultHandler extends Handler
             activity.regionView.setText(info.Region);
             activity.cityView.setText(info.City);
             activity.zipView.setText(info.Zip);
-            activity.cityView2.setText(info.County);
+            activity.countyView.setText(info.County);
             activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (GPS Based)");
             activity.timezoneView.setText(info.Timezone);
 			
@@ -117,7 +117,7 @@ public final class LocationResultHandler extends Handler
             activity.regionView.setText(info.Region);
             activity.cityView.setText(info.City);
             activity.zipView.setText(info.Zip);
-            activity.cityView2.setText(info.County);
+            activity.countyView.setText(info.County);
             activity.latLongView.setText(info.Latitude + "/" + info.Longitude + " (IP Based)");
             activity.timezoneView.setText(info.Timezone);
 			

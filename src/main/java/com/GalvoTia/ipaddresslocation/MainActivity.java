@@ -183,8 +183,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public static File webEncFile;
 
     public MaterialAutoCompleteTextView ipAddressInput;
-    public ImageButton myIpButton, pasteButton, history;
-    public TextView countryView, regionView, cityView, cityView2, zipView, latLongView, timezoneView, ipView;
+    public ImageButton myIpButton, pasteButton, historyButton;
+    public TextView countryView, regionView, cityView, countyView, zipView, latLongView, timezoneView, ipView;
     public TextView ipErrorView;
     public MapView mapView;
     public MaterialCardView detailsCard;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public LinearLayout nativeAdsContainer;
     public AppOpenAdManager appOpenAdManager;
     public IPInfo ipInfo = null;
-    public AdView adManagerBanner;
+    public AdView admobBanner;
     public Marker ipMarker;
     public BannerView smaatoBanner;
     public Marker gpsMarker;
@@ -218,20 +218,20 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public String packageName;
     public StorageReference weblinksRef;
     public FirebaseAuth mAuth;
-    public long adShownTime;
+    public long appsFileTime;
     public StorageReference storageRef;
     public BillingClient billingClient;
     public MultiPurposeCallback billingCallback;
     public StorageReference appsFileRef;
     public List<Purchase> purchases;
-    public long savedTime;
-    public ActivityResultLauncher<Intent> activityResultLauncher;
+    public long weblinksTime;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     public MaxInterstitialAd interstitialAd;
     public MaxAdView maxBannerView;
 
     public final HashMap<String, SubscriptionEntry> subscriptions = new HashMap<>();
     public final LinkedList recentadds = new LinkedList<>();
-    public final int activityResultRequestCode = 1;
+    public final int subscriptionRequestCode = 1;
     public boolean gpsEnabled = false; // GPS provider is enabled or not
     public boolean networkEnabled = false;
     public final HashMap<Integer, NativeAdHolder> nativeAds = new HashMap<>();
@@ -309,29 +309,29 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         Gson gson = new Gson();
 
         String ip = activity.ipAddressInput.getText().toString().trim();
-        IP myip2;
+        IP myIp;
         if (ip.length() == 0) {
             try {
                 String USER_AGENT = "Mozilla/5.0 (Windows NT 6.1; rv:40.0) Gecko/20100101 Firefox/40.0";
                 String jsonLine = Jsoup.connect("https://api.ipify.org/?format=json").userAgent(USER_AGENT)
                         .ignoreContentType(true).get().body().text();
-                myip2 = gson.fromJson(jsonLine, TypeToken.get(IP.class));
+                myIp = gson.fromJson(jsonLine, TypeToken.get(IP.class));
             } catch (Exception ex) {
-                myip2 = new IP();
+                myIp = new IP();
             }
         } else {
-            myip2 = new IP();
-            myip2.ip = ip;
+            myIp = new IP();
+            myIp.ip = ip;
         }
 
         IPInfo ipInfo = new IPInfo();
-        ipInfo.IPAddress = (myip2.ip != null && !myip2.ip.isEmpty()) ? myip2.ip : "N/A";
+        ipInfo.IPAddress = (myIp.ip != null && !myIp.ip.isEmpty()) ? myIp.ip : "N/A";
         boolean success = false;
         String rawJsonForPHP = null;
 
         // Service 1: ipapi.co (primary)
         try {
-            String url = "https://ipapi.co/" + (myip2.ip == null ? "" : myip2.ip) + "/json/";
+            String url = "https://ipapi.co/" + (myIp.ip == null ? "" : myIp.ip) + "/json/";
             String jsonLine = Jsoup.connect(url)
                     .userAgent("Mozilla/5.0 (Windows NT 6.1; rv:40.0) Gecko/20100101 Firefox/40.0")
                     .ignoreContentType(true).timeout(10000).get().body().text();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // Service 2: ip-api.com (first fallback)
         if (!success) {
             try {
-                String url = "http://ip-api.com/json/".concat(myip2.ip == null ? "" : myip2.ip);
+                String url = "http://ip-api.com/json/".concat(myIp.ip == null ? "" : myIp.ip);
                 String jsonLine = Jsoup.connect(url).ignoreContentType(true).timeout(10000).get().body().text();
                 IP_API_COM ipApiCom = gson.fromJson(jsonLine, TypeToken.get(IP_API_COM.class));
                 if (ipApiCom != null && "success".equals(ipApiCom.status)) {
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 String serverUrl = AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/ip/selectip_ip_address.php";
                 String jsonLine = Jsoup.connect(serverUrl)
                         .ignoreContentType(true)
-                        .data("ip", myip2.ip != null ? myip2.ip : "")
+                        .data("ip", myIp.ip != null ? myIp.ip : "")
                         .timeout(10000).post().body().text();
                 if (jsonLine != null && !jsonLine.isEmpty()) {
                     IPAPI_CO serverData = gson.fromJson(jsonLine, TypeToken.get(IPAPI_CO.class));
@@ -413,8 +413,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         msg.setData(data);
         activity.messageHandler.sendMessage(msg);
 
-        if (success && rawJsonForPHP != null && myip2.ip != null && !myip2.ip.isEmpty()) {
-            String finalIpAddress = myip2.ip;
+        if (success && rawJsonForPHP != null && myIp.ip != null && !myIp.ip.isEmpty()) {
+            String finalIpAddress = myIp.ip;
             String finalJsonString = rawJsonForPHP;
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -434,10 +434,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     public static void openUrl(MainActivity activity, String url) {
         try {
-            Intent googlePlayIntent = new Intent(Intent.ACTION_VIEW);
-            googlePlayIntent.setData(Uri
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri
                     .parse(url));
-            activity.startActivity(googlePlayIntent);
+            activity.startActivity(intent);
         } catch (Throwable activityNotFoundException) {
             if (!activity.isFinishing()) {
                 Toasty.error(AppConfig.context, activity.getString(R.string.google_play_hata_news), Toast.LENGTH_SHORT).show();
@@ -546,9 +546,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             return;
         }
 
-        long openappsname = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
+        long usageCount = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
         long minUsage = AppConfig.settings.webLinksMinUsage;
-        if (openappsname > minUsage && minUsage > 0) {
+        if (usageCount > minUsage && minUsage > 0) {
 
             WebLink[] links = AppUtils.loadWebLinks();
             AppConfig.webLinks = links;
@@ -556,17 +556,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 linksContainer.removeAllViews();
 
                 int index = 0;
-                for (WebLink mapWebEnt : AppConfig.webLinks) {
+                for (WebLink webLink : AppConfig.webLinks) {
                     TextView btn = new TextView(mainActivity);
-                    final LinearLayout.LayoutParams mFAB
+                    final LinearLayout.LayoutParams linkParams
                             = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    mFAB.setMargins(10, 10, 10, 10);
-                    btn.setText(mapWebEnt.title);
+                    linkParams.setMargins(10, 10, 10, 10);
+                    btn.setText(webLink.title);
                     btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
                     btn.setPaintFlags(btn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     btn.setTag("" + index);
                     btn.setGravity(Gravity.CENTER_HORIZONTAL);
-                    btn.setLayoutParams(mFAB);
+                    btn.setLayoutParams(linkParams);
                     index++;
 
                     btn.setOnClickListener(new View.OnClickListener() {
@@ -577,17 +577,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             String pagetitle = AppConfig.webLinks[Integer.parseInt(tag)].title;
                             String pageurl = AppConfig.webLinks[Integer.parseInt(tag)].url;
                             String[] jsArray = AppConfig.webLinks[Integer.parseInt(tag)].jsArray;
-                            Intent activity = new Intent(mainActivity, BrowserActivity.class);
-                            activity.putExtra("pagetitle", pagetitle);
-                            activity.putExtra("pageurl", pageurl);
-                            activity.putExtra("jsArray", jsArray);
-                            startActivity(activity);
+                            Intent intent = new Intent(mainActivity, BrowserActivity.class);
+                            intent.putExtra("pagetitle", pagetitle);
+                            intent.putExtra("pageurl", pageurl);
+                            intent.putExtra("jsArray", jsArray);
+                            startActivity(intent);
                         }
                     });
 
-                    String backColor = mapWebEnt.backColor;
+                    String backColor = webLink.backColor;
 
-                    if (backColor != null && mapWebEnt.foreColor != null) {
+                    if (backColor != null && webLink.foreColor != null) {
 
                         float radius = mainActivity.getResources().getDimension(R.dimen.corner_radius);
 
@@ -595,7 +595,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 .setAllCorners(CornerFamily.ROUNDED, radius).build();
                         Drawable background = new MaterialShapeDrawable(shapeModel);
                         background.setColorFilter(Color.parseColor("#".concat(backColor)), PorterDuff.Mode.SRC_ATOP);
-                        btn.setTextColor(Color.parseColor("#".concat(mapWebEnt.foreColor)));
+                        btn.setTextColor(Color.parseColor("#".concat(webLink.foreColor)));
 
                         btn.setBackground(background);
                     }
@@ -630,10 +630,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     public void removeAds() {
-        AdView banner = adManagerBanner;
+        AdView banner = admobBanner;
         if (banner != null) {
             banner.destroy();
-            adManagerBanner = null;
+            admobBanner = null;
         }
         BannerView smaatoBanner = this.smaatoBanner;
         if (smaatoBanner != null) {
@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == activityResultRequestCode) {
+        if (requestCode == subscriptionRequestCode) {
             if (!PrefsHolder.getBoolean("ENABLEADS", true)) {
                 removeAds();
                 return;
@@ -747,9 +747,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         progressView = (SpinKitView) findViewById(R.id.spin_kit);
 
-        NewsMovableFloatingActionButton netto_fab = findViewById(R.id.fab_tools);
-        netto_fab.setOnClickListener(new NetworkToolsClickListener(this, 0));
-        NewsMovableFloatingActionButton qr_fab = findViewById(R.id.fab);
+        NewsMovableFloatingActionButton toolsFab = findViewById(R.id.fab_tools);
+        toolsFab.setOnClickListener(new NetworkToolsClickListener(this, 0));
+        NewsMovableFloatingActionButton menuFab = findViewById(R.id.fab);
 
         AppConfig.context = this;
 
@@ -874,10 +874,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             PrefsHolder.putString("DOMAIN", AppConfig.settings.domain);
         }
         // Set the update package name to the package name if not set
-        String p = AppConfig.context.getPackageName(); // package name
-        updatePackageName = PrefsHolder.prefs.getString("UPDATEPACKAGENAME", p);
+        String ownPackage = AppConfig.context.getPackageName(); // package name
+        updatePackageName = PrefsHolder.prefs.getString("UPDATEPACKAGENAME", ownPackage);
 
-        qr_fab.setOnClickListener(new MenuButtonClickListener(this));
+        menuFab.setOnClickListener(new MenuButtonClickListener(this));
 
         if (AppConfig.freshStart) {
             new Handler().postDelayed(new Runnable() {
@@ -953,20 +953,20 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         }.start();
 
-        long intervalCount = PrefsHolder.prefs.getLong("ADMOB_INT", 20L);
-        long tapCount = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
+        long interstitialInterval = PrefsHolder.prefs.getLong("ADMOB_INT", 20L);
+        long usageCount = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
         if (AppConfig.freshStart) {
             // Increment the usage count
-            tapCount++;
-            PrefsHolder.editor.putLong("USAGE_COUNT", tapCount);
+            usageCount++;
+            PrefsHolder.editor.putLong("USAGE_COUNT", usageCount);
             PrefsHolder.editor.apply();
         }
 
-        if (tapCount == 1) intervalCount = 1;
+        if (usageCount == 1) interstitialInterval = 1;
 
         if (!AppUtils.adsRemoved()) {
             // Check if it's time to show an interstitial ad
-            if (tapCount > 1 && tapCount % intervalCount == 0) {
+            if (usageCount > 1 && usageCount % interstitialInterval == 0) {
                 if (PrefsHolder.getBoolean("ADMOB", true) && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false)) {
 
                     if (PrefsHolder.getBoolean("ENABLEADS", true)) {
@@ -1039,8 +1039,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             @Override
             public void onClick(View v) {
                 if (AppConfig.settings.update) {
-                    Downloader d2 = new Downloader(mainActivity);
-                    d2.execute(new String[]{AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/update/" + AppConfig.settings.updateFileName + ".apk"});
+                    Downloader downloader = new Downloader(mainActivity);
+                    downloader.execute(new String[]{AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/update/" + AppConfig.settings.updateFileName + ".apk"});
                     return;
                 }
                 String packageName = mainActivity.getPackageName();
@@ -1049,10 +1049,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
         // Clear the IP address input field and query again
-        Button clearip = (Button) findViewById(R.id.clearIP);
-        clearip.setOnClickListener(new View.OnClickListener() {
+        Button clearButton = (Button) findViewById(R.id.clearIP);
+        clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View b) {
+            public void onClick(View v) {
                 ipAddressInput.setText("");
                 queryButton.performClick();
             }
@@ -1156,7 +1156,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         ((TextView) findViewById(R.id.row_latlong).findViewById(R.id.label)).setText(R.string.latitude_longitude);
         ((TextView) findViewById(R.id.row_timezone).findViewById(R.id.label)).setText(R.string.timezone);
 
-        history = (ImageButton) findViewById(R.id.btn_history);
+        historyButton = (ImageButton) findViewById(R.id.btn_history);
         myIpButton = (ImageButton) findViewById(R.id.btn_my_ip);
         pasteButton = (ImageButton) findViewById(R.id.btn_paste);
 
@@ -1164,7 +1164,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         pasteButton.setOnClickListener(new PasteClickListener(this));
 
-        history.setOnClickListener(new HistoryClickListener(this));
+        historyButton.setOnClickListener(new HistoryClickListener(this));
 
         ipAddressInput.setAdapter(null);
 
@@ -1179,7 +1179,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         queryButton.setOnClickListener(new IpSearchClickListener(this));
 
-        cityView2 = new TextView(mainActivity); // the county has no row of its own
+        countyView = new TextView(mainActivity); // the county has no row of its own
 
         moreImageView.setOnClickListener(new ToggleViewClickListener(this));
 
@@ -1276,7 +1276,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
         // Refresh links and native ads when returning from the settings page
-        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult activityResult) {
 
@@ -1294,7 +1294,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
 
-        if (AppConfig.freshStart && tapCount > 2) {
+        if (AppConfig.freshStart && usageCount > 2) {
             requestNotificationPermission();
         }
 
@@ -1362,7 +1362,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 if (PrefsHolder.getBoolean("OPENAPPADSSHOW", false)) {
                     AppOpenAdManager manager = appOpenAdManager;
                     if (manager != null) {
-                        AppOpenAdManager.show2(manager, currentActivity);
+                        AppOpenAdManager.showAdIfAvailable(manager, currentActivity);
                     }
                 }
             } catch (Exception e) {
@@ -1517,8 +1517,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 bannerContainer.addView(smaatoBanner);
                                 return;
                             case "admob": {
-                                adManagerBanner = new AdView(mainActivity);
-                                adManagerBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
+                                admobBanner = new AdView(mainActivity);
+                                admobBanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
                                 AdRequest adRequest = new AdRequest.Builder().build();
                                 // Adaptive banner width in dp
                                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -1526,14 +1526,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                 defaultDisplay.getMetrics(metrics);
                                 int adWidth = (int) (metrics.widthPixels / metrics.density);
                                 AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth);
-                                adManagerBanner.setAdSize(adSize);
-                                bannerContainer.addView(adManagerBanner);
-                                adManagerBanner.loadAd(adRequest);
-                                adManagerBanner.setAdListener(new AdListener() {
+                                admobBanner.setAdSize(adSize);
+                                bannerContainer.addView(admobBanner);
+                                admobBanner.loadAd(adRequest);
+                                admobBanner.setAdListener(new AdListener() {
                                     @Override
                                     public void onAdLoaded() {
                                         super.onAdLoaded();
-                                        MainActivity.this.adManagerBanner.setVisibility(View.VISIBLE);
+                                        MainActivity.this.admobBanner.setVisibility(View.VISIBLE);
                                     }
                                 });
                                 return;
@@ -1553,10 +1553,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         }
                     }
                 } else {
-                    View banner = adManagerBanner;
+                    View banner = admobBanner;
                     if (banner != null) {
                         banner.setVisibility(View.GONE);
-                        adManagerBanner.destroy();
+                        admobBanner.destroy();
                     }
                     View smaatoView = smaatoBanner;
                     if (smaatoView != null) {
@@ -1576,32 +1576,32 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         public boolean isShowingAd = false;
         public long loadTime = 0;
 
-        public static void show2(AppOpenAdManager AppOpenAdManager, Activity currentActivity) {
+        public static void showAdIfAvailable(AppOpenAdManager manager, Activity currentActivity) {
             AdContext completeListener = new AdContext();
 
             // Do not show a second ad while one is on screen
-            if (AppOpenAdManager.isShowingAd) {
+            if (manager.isShowingAd) {
                 return;
             }
 
             if (PrefsHolder.prefs.getString("ADMOB_TYPE", "admob").equals("applovin")) {
-                if (AppOpenAdManager.maxAppOpenAd != null && AppOpenAdManager.maxAppOpenAd.isReady()) {
-                    AppOpenAdManager.maxAppOpenAd.showAd();
+                if (manager.maxAppOpenAd != null && manager.maxAppOpenAd.isReady()) {
+                    manager.maxAppOpenAd.showAd();
                     return;
                 }
-                AppOpenAdManager.loadAd(currentActivity);
+                manager.loadAd(currentActivity);
                 return;
             }
 
             // If the app open ad hasn't been loaded yet, don't show the ad.
-            if (!AppOpenAdManager.isAdAvailable()) {
-                AppOpenAdManager.loadAd(currentActivity);
+            if (!manager.isAdAvailable()) {
+                manager.loadAd(currentActivity);
                 return;
             }
 
-            AppOpenAdManager.appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback(AppOpenAdManager, completeListener, currentActivity));
-            AppOpenAdManager.isShowingAd = true;
-            AppOpenAdManager.appOpenAd.show(currentActivity);
+            manager.appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback(manager, completeListener, currentActivity));
+            manager.isShowingAd = true;
+            manager.appOpenAd.show(currentActivity);
         }
 
         // Check if ad exists and can be shown; AdMob ads expire after four hours

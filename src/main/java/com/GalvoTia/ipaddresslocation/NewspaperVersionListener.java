@@ -19,7 +19,7 @@ public final class NewspaperVersionListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object o) {
         final FileDownloadTask.TaskSnapshot state = (FileDownloadTask.TaskSnapshot) o;
-        long time = owner.activity.adShownTime;
+        long time = owner.activity.appsFileTime;
         PrefsHolder.editor.putLong("newspaper_web", time);
         PrefsHolder.editor.apply();
     }

@@ -22,7 +22,7 @@ public final class StorageSuccessListener implements OnSuccessListener {
         long remoteTimestamp = ((StorageMetadata) result).getUpdatedTimeMillis();
         MainActivity activity = this.activity;
         // The remote value is kept on the activity only. The saved preference is not updated here.
-        activity.savedTime = remoteTimestamp;
+        activity.weblinksTime = remoteTimestamp;
         // A missing key reads as 0, so any non-zero remote timestamp triggers a download on first
         // run.
         long local_timestamp = PrefsHolder.prefs.getLong("weblinks", 0L);

@@ -20,11 +20,11 @@ public final class VersionCheckListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object o) {
         final StorageMetadata metadata = (StorageMetadata) o;
-        activity.adShownTime = metadata.getUpdatedTimeMillis();
+        activity.appsFileTime = metadata.getUpdatedTimeMillis();
         // If nothing is stored this reads as 0, so the first check requests the file unless the
         // remote value is also 0.
         long webTime = PrefsHolder.prefs.getLong("newspaper_web", 0);
-        if (activity.adShownTime != webTime) {
+        if (activity.appsFileTime != webTime) {
             FileDownloadTask ref = activity.appsFileRef.getFile(MainActivity.webEncFile);
             OnSuccessListener listener = new NewspaperVersionListener(this);
             ref.addOnSuccessListener(listener);

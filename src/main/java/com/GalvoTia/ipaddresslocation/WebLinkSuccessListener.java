@@ -19,7 +19,7 @@ public final class WebLinkSuccessListener implements OnSuccessListener
 	{
 		final FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
 		
-		long value = storageHolder.activity.savedTime;
+		long value = storageHolder.activity.weblinksTime;
 		PrefsHolder.editor.putLong("weblinks", value);
 		PrefsHolder.editor.apply();
 	}

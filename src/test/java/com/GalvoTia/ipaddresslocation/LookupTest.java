@@ -102,7 +102,7 @@ public class LookupTest extends AppTest {
         lookUp(activity, "203.0.113.9");
         lookUp(activity, "192.0.2.1");
         settle();
-        activity.history.performClick();
+        activity.historyButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, dialog.getListView().getCount());
         assertEquals("203.0.113.9", dialog.getListView().getItemAtPosition(1));
