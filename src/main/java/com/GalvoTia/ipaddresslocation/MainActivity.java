@@ -414,8 +414,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         activity.messageHandler.sendMessage(msg);
 
         if (success && rawJsonForPHP != null && myIp.ip != null && !myIp.ip.isEmpty()) {
-            String finalIpAddress = myIp.ip;
-            String finalJsonString = rawJsonForPHP;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
@@ -425,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             IpApiService apiService = retrofit.create(IpApiService.class);
 
             // Send the lookup result to the server
-            Call<ResponseBody> call = apiService.postIpData(finalIpAddress, finalJsonString);
+            Call<ResponseBody> call = apiService.postIpData(myIp.ip, rawJsonForPHP);
 
             // Send the request in the background
             call.enqueue(new IpPostCallback(0));
@@ -630,12 +628,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     public void removeAds() {
-        AdView banner = admobBanner;
-        if (banner != null) {
-            banner.destroy();
+        if (admobBanner != null) {
+            admobBanner.destroy();
             admobBanner = null;
         }
-        BannerView smaatoBanner = this.smaatoBanner;
         if (smaatoBanner != null) {
             smaatoBanner.destroy();
             this.smaatoBanner = null;
@@ -678,8 +674,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     public void onActivityStarted(Activity activity) {
-        AppOpenAdManager manager = appOpenAdManager;
-        if (manager != null && !manager.isShowingAd) {
+        if (appOpenAdManager != null && !appOpenAdManager.isShowingAd) {
             currentActivity = activity;
         }
     }
@@ -745,8 +740,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         progressView = (SpinKitView) findViewById(R.id.spin_kit);
 
-        progressView = (SpinKitView) findViewById(R.id.spin_kit);
-
         NewsMovableFloatingActionButton toolsFab = findViewById(R.id.fab_tools);
         toolsFab.setOnClickListener(new NetworkToolsClickListener(this, 0));
         NewsMovableFloatingActionButton menuFab = findViewById(R.id.fab);
@@ -754,13 +747,11 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         AppConfig.context = this;
 
         // Remote config settings and defaults
-        FirebaseRemoteConfig firebaseConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig = firebaseConfig;
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(12 * 60 * 60).build();
-        firebaseConfig.setConfigSettingsAsync(remoteConfigSettings);
+        remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
 
-        FirebaseRemoteConfig defaultsConfig = remoteConfig;
         Context configContext = getApplicationContext();
         HashMap<String, String> defaults = new HashMap<>();
         try {
@@ -807,7 +798,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } catch (XmlPullParserException | IOException e) {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
         }
-        defaultsConfig.setDefaultsAsync(new HashMap<>(defaults));
+        remoteConfig.setDefaultsAsync(new HashMap<>(defaults));
         AppUtils.watchRemoteConfig(remoteConfig.getAll());
 
         // Activate fetched values whenever the config is updated
@@ -815,8 +806,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             @Override
             public void onUpdate(ConfigUpdate configUpdate) {
-                FirebaseRemoteConfig config = MainActivity.this.remoteConfig;
-                config.activate()
+                remoteConfig.activate()
                         .addOnCompleteListener(new RemoteConfigActivateListener(new ActivityHolder(MainActivity.this)));
             }
 
@@ -926,10 +916,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         FirebaseApp.initializeApp(this);
 
         // Get a reference to the Firebase storage
-        StorageReference rootRef = storageRef = FirebaseStorage.getInstance().getReference();
+        storageRef = FirebaseStorage.getInstance().getReference();
 
         if (AppConfig.freshStart) {
-            appsFileRef = rootRef.child("apps/" + getString(R.string.appsfile));
+            appsFileRef = storageRef.child("apps/" + getString(R.string.appsfile));
 
             webEncFile = new File(AppConfig.context.getFilesDir() + "/web.enc");
             appsFileRef.getMetadata() // download to file
@@ -1060,7 +1050,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         try {
             versionName = AppConfig.context.getPackageManager().getPackageInfo(AppConfig.context.getPackageName(), 0).versionName;
-            getString(R.string.version_news);
         } catch (PackageManager.NameNotFoundException e) {
             versionName = "0";
         }
@@ -1235,9 +1224,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
         if (AppConfig.freshStart) {
-            StorageReference root = storageRef;
-            if (root != null) {
-                weblinksRef = root.child("weblinks/weblinks.enc");
+            if (storageRef != null) {
+                weblinksRef = storageRef.child("weblinks/weblinks.enc");
                 weblinksFile = new File(AppConfig.context.getFilesDir() + "/weblinks.enc");
                 weblinksRef.getMetadata() // download to file
                         .addOnSuccessListener(new StorageSuccessListener(this))
@@ -1309,9 +1297,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        MapView view = mapView;
-        if (view != null) {
-            view.onPause();
+        if (mapView != null) {
+            mapView.onPause();
         }
     }
 
@@ -1348,9 +1335,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         super.onResume();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         instance = this;
-        MapView view = mapView;
-        if (view != null) {
-            view.onResume();
+        if (mapView != null) {
+            mapView.onResume();
         }
     }
 
@@ -1360,9 +1346,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         if (AppUtils.adsAllowed()) {
             try {
                 if (PrefsHolder.getBoolean("OPENAPPADSSHOW", false)) {
-                    AppOpenAdManager manager = appOpenAdManager;
-                    if (manager != null) {
-                        AppOpenAdManager.showAdIfAvailable(manager, currentActivity);
+                    if (appOpenAdManager != null) {
+                        AppOpenAdManager.showAdIfAvailable(appOpenAdManager, currentActivity);
                     }
                 }
             } catch (Exception e) {
@@ -1380,14 +1365,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     // Highlights the IP navigation button when ipSelected is true, otherwise the GPS one
     public void updateNavButtonColors(boolean ipSelected) {
-        MaterialButton ipNavButton = this.ipNavButton;
         if (ipNavButton != null) {
             ipNavButton.setBackgroundTintList(ColorStateList.valueOf(ipSelected ? Color.YELLOW
                     : ContextCompat.getColor(mainActivity, R.color.colorPrimary)));
             this.ipNavButton.setIconTint(ColorStateList.valueOf(ipSelected ? Color.BLACK : Color.WHITE));
             this.ipNavButton.setTextColor(ipSelected ? Color.BLACK : Color.WHITE);
         }
-        MaterialButton gpsNavButton = this.gpsNavButton;
         if (gpsNavButton != null) {
             gpsNavButton.setBackgroundTintList(ColorStateList.valueOf(ipSelected
                     ? ContextCompat.getColor(mainActivity, R.color.colorPrimary) : Color.YELLOW));
@@ -1553,14 +1536,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                         }
                     }
                 } else {
-                    View banner = admobBanner;
-                    if (banner != null) {
-                        banner.setVisibility(View.GONE);
+                    if (admobBanner != null) {
+                        admobBanner.setVisibility(View.GONE);
                         admobBanner.destroy();
                     }
-                    View smaatoView = smaatoBanner;
-                    if (smaatoView != null) {
-                        smaatoView.setVisibility(View.GONE);
+                    if (smaatoBanner != null) {
+                        smaatoBanner.setVisibility(View.GONE);
                         smaatoBanner.destroy();
                     }
                 }
@@ -1707,11 +1688,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     if (gpsLocation.getTime() > networkLocation.getTime()) {
                         latitude = gpsLocation.getLatitude();
                         longitude = gpsLocation.getLongitude();
-                        getApplicationContext();
                     } else {
                         latitude = networkLocation.getLatitude();
                         longitude = networkLocation.getLongitude();
-                        getApplicationContext();
                     }
                     runOnUiThread(() -> updateMap(MainActivity.this));
                     return;
@@ -1719,12 +1698,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 if (gpsLocation != null) {
                     latitude = gpsLocation.getLatitude();
                     longitude = gpsLocation.getLongitude();
-                    getApplicationContext();
                 }
                 if (networkLocation != null) {
                     latitude = networkLocation.getLatitude();
                     longitude = networkLocation.getLongitude();
-                    getApplicationContext();
                 }
                 runOnUiThread(() -> updateMap(MainActivity.this));
             }
