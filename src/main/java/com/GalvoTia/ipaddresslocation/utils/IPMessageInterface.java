@@ -56,18 +56,18 @@ public class IPMessageInterface extends FirebaseMessagingService {
 
         Map<String, String> data = remoteMessage.getData();
         String enc = data.get("ENC");
-        String message_body = null;
+        String messageBody = null;
         // If an ENC key is present with any value, the body is Base64 (NO_WRAP) decoded as UTF-8.
         // For example "aGk=" becomes "hi".
         if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null && enc != null) {
-            byte[] b64 = Base64.decode(remoteMessage.getNotification().getBody(), Base64.NO_WRAP);
+            byte[] decoded = Base64.decode(remoteMessage.getNotification().getBody(), Base64.NO_WRAP);
             try {
-                message_body = new String(b64, "UTF-8");
+                messageBody = new String(decoded, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 return;
             }
         } else if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
-            message_body = remoteMessage.getNotification().getBody();
+            messageBody = remoteMessage.getNotification().getBody();
         } else {
             // A message without a notification body is neither stored nor shown.
             return;
@@ -75,22 +75,22 @@ public class IPMessageInterface extends FirebaseMessagingService {
 
         // Any body containing "test" anywhere is dropped, so "latest news" is dropped too.
         if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null
-                && !message_body.contains("test")) {
+                && !messageBody.contains("test")) {
 
-            Gson codec = new Gson();
-            String data_codec = codec.toJson(message_body);
+            Gson gson = new Gson();
+            String bodyJson = gson.toJson(messageBody);
 
             try {
                 // Overwrites notification.ska, so only the newest message is kept. Write failures
                 // are ignored and the notification is still posted.
-                FileWriter writer_last_notification = new FileWriter(AppConfig.context.getFilesDir()
+                FileWriter writer = new FileWriter(AppConfig.context.getFilesDir()
                         .getPath() + "/notification.ska", false);
-                writer_last_notification.write(data_codec);
-                writer_last_notification.flush();
-                writer_last_notification.close();
+                writer.write(bodyJson);
+                writer.flush();
+                writer.close();
             } catch (Exception ignored) {
             }
-            String message_title = remoteMessage.getNotification().getTitle();
+            String messageTitle = remoteMessage.getNotification().getTitle();
             Intent intent = new Intent(AppConfig.context, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -116,35 +116,35 @@ public class IPMessageInterface extends FirebaseMessagingService {
                 }
             }
 
-            String title = message_title;
+            String title = messageTitle;
 
             // A null or empty title falls back to the app name.
-            if (message_title == null || message_title.length() == 0) {
+            if (messageTitle == null || messageTitle.length() == 0) {
                 title = getString(R.string.app_name);
             }
 
-            NotificationCompat.Builder mBuilder_small = new NotificationCompat.Builder(AppConfig.context, channelName);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(AppConfig.context, channelName);
             // The switch has only a default branch, so this block always runs.
             switch (Build.VERSION.SDK_INT) {
                 default:
-                    mBuilder_small.setSmallIcon(R.drawable.appstore_icon);
-                    mBuilder_small.setLargeIcon(BitmapFactory.decodeResource(AppConfig.context.
+                    builder.setSmallIcon(R.drawable.appstore_icon);
+                    builder.setLargeIcon(BitmapFactory.decodeResource(AppConfig.context.
                             getResources(), R.mipmap.appstore_icon));
-                    mBuilder_small.setContentTitle(title);
-                    mBuilder_small.setContentText(message_body);
-                    mBuilder_small.setSubText(message_body);
-                    mBuilder_small.setAutoCancel(true);
-                    mBuilder_small.setSound(defaultSound);
+                    builder.setContentTitle(title);
+                    builder.setContentText(messageBody);
+                    builder.setSubText(messageBody);
+                    builder.setAutoCancel(true);
+                    builder.setSound(defaultSound);
             }
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
-            bigStyle.bigText(message_body);
-            mBuilder_small.setStyle(bigStyle);
+            bigStyle.bigText(messageBody);
+            builder.setStyle(bigStyle);
 
-            mBuilder_small.setContentIntent(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             if (mNotifyManager != null) {
                 // The fixed id means each new message replaces the previous notification.
-                mNotifyManager.notify(211251, mBuilder_small.build());
+                mNotifyManager.notify(211251, builder.build());
             }
         }
     }

@@ -27,8 +27,8 @@ public class jsonLinks {
     public boolean parse(InputStream is){
         String json;
         try {
-            byte f[] = Base64.decode(convertStreamToString(is), Base64.DEFAULT);
-            json = new String(f, "UTF-8");
+            byte bytes[] = Base64.decode(convertStreamToString(is), Base64.DEFAULT);
+            json = new String(bytes, "UTF-8");
         } catch (Exception ex) {
             return false;
         }
@@ -39,15 +39,15 @@ public class jsonLinks {
         } catch (JSONException je) {
             return false;
         }
-        jsonLinkItem i = new jsonLinkItem();
+        jsonLinkItem item = new jsonLinkItem();
 
         try {
-            JSONArray m_jArry = obj.getJSONArray("js");
-            for (int j = 0; j < m_jArry.length(); j++) {
-                String jo_inside = m_jArry.getString(j);
-                i.javascript.add(jo_inside);
+            JSONArray scripts = obj.getJSONArray("js");
+            for (int j = 0; j < scripts.length(); j++) {
+                String script = scripts.getString(j);
+                item.javascript.add(script);
             }
-            items.add(i);
+            items.add(item);
         } catch (JSONException je) {
             return false;
         }
@@ -58,8 +58,8 @@ public class jsonLinks {
     public boolean parseApps(InputStream is){
         String json;
         try {
-            byte f[] = Base64.decode(convertStreamToString(is), Base64.DEFAULT);
-            json = new String(f, "UTF-8");
+            byte bytes[] = Base64.decode(convertStreamToString(is), Base64.DEFAULT);
+            json = new String(bytes, "UTF-8");
         } catch (Exception ex) {
             return false;
         }

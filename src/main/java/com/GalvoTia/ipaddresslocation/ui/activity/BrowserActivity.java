@@ -52,9 +52,9 @@ public class BrowserActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BottomSheetMenu.Builder buil = new BottomSheetMenu.Builder(this, new BrowserMenuListener(this, webView));
+        BottomSheetMenu.Builder builder = new BottomSheetMenu.Builder(this, new BrowserMenuListener(this, webView));
 
-        buil.show();
+        builder.show();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface", "JavascriptInterface", "NewApi"})
@@ -75,7 +75,7 @@ public class BrowserActivity extends AppCompatActivity {
         webView = (LollipopFixedWebView) findViewById(R.id.webView);
         webView.resumeTimers();
 
-        ProgressBar pB1 = (ProgressBar) findViewById(R.id.pB1);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pB1);
         adContainer = findViewById(R.id.adView);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -89,7 +89,7 @@ public class BrowserActivity extends AppCompatActivity {
             }
         });
 
-        webView.setWebChromeClient(new ProgressWebChromeClient(pB1));
+        webView.setWebChromeClient(new ProgressWebChromeClient(progressBar));
 
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);

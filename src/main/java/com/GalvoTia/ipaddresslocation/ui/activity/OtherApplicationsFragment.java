@@ -54,10 +54,10 @@ public class OtherApplicationsFragment extends Activity {
 
         PrefsHolder.init(getApplicationContext());
 
-        LollipopFixedWebView rMainMsg = new LollipopFixedWebView(this);
-        rMainMsg.resumeTimers();
+        LollipopFixedWebView webView = new LollipopFixedWebView(this);
+        webView.resumeTimers();
 
-        ListView listView1 = (ListView) findViewById(R.id.custom_list_view);
+        ListView listView = (ListView) findViewById(R.id.custom_list_view);
 
         File file = new File(AppConfig.context.getFilesDir() + "/" + "web.enc");
 
@@ -101,8 +101,8 @@ public class OtherApplicationsFragment extends Activity {
                     appListAdapter.adVisibility.put(Integer.parseInt(position), Boolean.TRUE);
                 }
             }
-            listView1.setAdapter(appListAdapter);
-            listView1.setOnItemClickListener(new NoOpItemClickListener());
+            listView.setAdapter(appListAdapter);
+            listView.setOnItemClickListener(new NoOpItemClickListener());
         }
 
         Button closeButton = (Button) findViewById(R.id.closeButton);

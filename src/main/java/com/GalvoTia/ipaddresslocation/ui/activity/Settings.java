@@ -99,9 +99,9 @@ public class Settings extends AppCompatActivity  {
         });
 
         adContainer = findViewById(R.id.adView);
-        EditText uuid = findViewById(R.id.uuid);
-        String tmp = PrefsHolder.prefs.getString("UID", "");
-        uuid.setText(tmp);
+        EditText uidField = findViewById(R.id.uuid);
+        String uid = PrefsHolder.prefs.getString("UID", "");
+        uidField.setText(uid);
 
         // A banner is added only when ads were not removed by purchase, FORCEADSREMOVAL is off and
         // ENABLEADS is on. ENABLEADS defaults to on.
@@ -177,11 +177,11 @@ public class Settings extends AppCompatActivity  {
         version.setText(versionNo);
 
         webLinksCheckBox = findViewById(R.id.weblinks);
-        long websitePre = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
-        long websiteAfter = AppConfig.settings.webLinksMinUsage;
+        long usageCount = PrefsHolder.prefs.getLong("USAGE_COUNT", 0);
+        long minUsage = AppConfig.settings.webLinksMinUsage;
         // Shown only once USAGE_COUNT exceeds a positive threshold. With a threshold of 20 it
         // appears at a count of 21. A threshold of 0 or less always hides it.
-        if (websitePre > websiteAfter && websiteAfter > 0) {
+        if (usageCount > minUsage && minUsage > 0) {
             webLinksCheckBox.setVisibility(View.VISIBLE);
         } else {
             webLinksCheckBox.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import config.PrefsHolder;
  */
 public final class WebLinksCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             PrefsHolder.putBoolean("SHOWWEBLINKS", true);
         } else {
             PrefsHolder.putBoolean("SHOWWEBLINKS", false);
