@@ -37,7 +37,6 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -736,8 +735,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         bannerContainer = (LinearLayout) findViewById(R.id.adView);
 
-        ScrollView scrollip = (ScrollView) findViewById(R.id.scrollip);
-
         progressView = (SpinKitView) findViewById(R.id.spin_kit);
 
         NewsMovableFloatingActionButton toolsFab = findViewById(R.id.fab_tools);
@@ -1122,7 +1119,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         latLongView = findViewById(R.id.row_latlong).findViewById(R.id.value);
         timezoneView = findViewById(R.id.row_timezone).findViewById(R.id.value);
 
-        LinearLayout moreInfoLayout = findViewById(R.id.moreinfo);
         moreImageView = findViewById(R.id.moreImage);
         ipView = findViewById(R.id.row_ip).findViewById(R.id.value);
 

@@ -67,7 +67,6 @@ public class BrowserActivity extends AppCompatActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            String pagetitle = extras.getString("pagetitle");
             pageUrl = extras.getString("pageurl");
             jsScripts = extras.getStringArray("jsArray");
         }
@@ -117,8 +116,6 @@ public class BrowserActivity extends AppCompatActivity {
             webView.getSettings().setUserAgentString(userAgent);
         }
 
-        long count = PrefsHolder.prefs.getLong("USAGE_COUNT", 0L);
-
         webView.loadUrl(pageUrl);
 
         if (!AppUtils.adsRemoved() && !PrefsHolder.getBoolean("FORCEADSREMOVAL", false) && PrefsHolder.getBoolean("ENABLEADS", true)) {
@@ -136,8 +133,7 @@ public class BrowserActivity extends AppCompatActivity {
                             case "admob":
                                 admobView = new AdView(activity);
                                 admobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                                AdRequest.Builder builder = new AdRequest.Builder();
-                                AdRequest adRequest = builder.build();
+                                AdRequest adRequest = new AdRequest.Builder().build();
                                 Display display = getWindowManager().getDefaultDisplay();
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 display.getMetrics(outMetrics);

@@ -128,8 +128,7 @@ public class OtherApplicationsFragment extends Activity {
                         case "admob":
                             admobView = new AdView(activity);
                             admobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-                            AdRequest.Builder builder = new AdRequest.Builder();
-                            AdRequest adRequest = builder.build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             Display display = getWindowManager().getDefaultDisplay();
                             DisplayMetrics outMetrics = new DisplayMetrics();
                             display.getMetrics(outMetrics);

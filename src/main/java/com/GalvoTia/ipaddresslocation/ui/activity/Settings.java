@@ -117,8 +117,7 @@ public class Settings extends AppCompatActivity  {
                             smaatoBannerView = new BannerView(activity);
                             smaatoBannerView.loadAd(getString(R.string.smaato_ads),
                                     BannerAdSize.XX_LARGE_320x50);
-                            BannerView.EventListener bannerEventListener = new BannerAdListener();
-                            smaatoBannerView.setEventListener(bannerEventListener);
+                            smaatoBannerView.setEventListener(new BannerAdListener());
                             adContainer.addView(smaatoBannerView);
                             break;
                         }
@@ -126,9 +125,7 @@ public class Settings extends AppCompatActivity  {
                             adMobView = new AdView(activity);
                             adMobView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
-                            AdRequest.Builder builder = new AdRequest.Builder();
-
-                            AdRequest adRequest = builder.build();
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
                             // banner width in dp, from the screen width
                             Display display = getWindowManager().getDefaultDisplay();
