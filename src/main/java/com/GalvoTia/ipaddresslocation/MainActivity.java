@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         mainActivity = this;
 
         // Use the toolbar as the action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Get the analytics instance
@@ -733,9 +733,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         } catch (final Exception e) {
         }
 
-        bannerContainer = (LinearLayout) findViewById(R.id.adView);
+        bannerContainer = findViewById(R.id.adView);
 
-        progressView = (SpinKitView) findViewById(R.id.spin_kit);
+        progressView = findViewById(R.id.spin_kit);
 
         NewsMovableFloatingActionButton toolsFab = findViewById(R.id.fab_tools);
         toolsFab.setOnClickListener(new NetworkToolsClickListener(this, 0));
@@ -1021,7 +1021,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         }
         // Initialize the update button
-        updateButton = (Button) findViewById(R.id.updateButton);
+        updateButton = findViewById(R.id.updateButton);
         updateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1036,7 +1036,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
         // Clear the IP address input field and query again
-        Button clearButton = (Button) findViewById(R.id.clearIP);
+        Button clearButton = findViewById(R.id.clearIP);
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1098,18 +1098,18 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
         loadBannerAd();
-        nativeAdsContainer = (LinearLayout) findViewById(R.id.nativeads);
+        nativeAdsContainer = findViewById(R.id.nativeads);
 
         if (AppUtils.adsAllowed() && PrefsHolder.getBoolean("NATIVESHOW", false)) {
             loadNativeAd(nativeAdsContainer);
             nativeAdsContainer.setVisibility(View.VISIBLE);
         }
-        ipAddressInput = (MaterialAutoCompleteTextView) findViewById(R.id.ipadress);
+        ipAddressInput = findViewById(R.id.ipadress);
         ipAddressInput.addTextChangedListener(new IpValidationWatcher(this));
 
-        ipErrorView = (TextView) findViewById(R.id.ip_error);
+        ipErrorView = findViewById(R.id.ip_error);
 
-        detailsCard = (MaterialCardView) findViewById(R.id.details_card);
+        detailsCard = findViewById(R.id.details_card);
 
         // Find the value views of the detail rows
         countryView = findViewById(R.id.row_country).findViewById(R.id.value);
@@ -1141,9 +1141,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         ((TextView) findViewById(R.id.row_latlong).findViewById(R.id.label)).setText(R.string.latitude_longitude);
         ((TextView) findViewById(R.id.row_timezone).findViewById(R.id.label)).setText(R.string.timezone);
 
-        historyButton = (ImageButton) findViewById(R.id.btn_history);
-        myIpButton = (ImageButton) findViewById(R.id.btn_my_ip);
-        pasteButton = (ImageButton) findViewById(R.id.btn_paste);
+        historyButton = findViewById(R.id.btn_history);
+        myIpButton = findViewById(R.id.btn_my_ip);
+        pasteButton = findViewById(R.id.btn_paste);
 
         myIpButton.setOnClickListener(new FetchIpClickListener(this));
 
@@ -1160,7 +1160,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         ipAddressInput.setOnEditorActionListener(new ImeSearchListener(this));
 
-        queryButton = (Button) findViewById(R.id.queryButton);
+        queryButton = findViewById(R.id.queryButton);
 
         queryButton.setOnClickListener(new IpSearchClickListener(this));
 
@@ -1229,7 +1229,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         }
 
-        linksContainer = (LinearLayout) findViewById(R.id.linksadd);
+        linksContainer = findViewById(R.id.linksadd);
         if (AppConfig.freshStart) {
             AppConfig.webLinks = AppUtils.loadWebLinks();
         }
@@ -1376,7 +1376,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        ((Button) adView.findViewById(R.id.hidebutton)).setOnClickListener(new View.OnClickListener() {
+        adView.findViewById(R.id.hidebutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for (NativeAdHolder holder : MainActivity.this.nativeAds.values()) {
@@ -1387,7 +1387,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 }
             }
         });
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         if (PrefsHolder.getBoolean("SHOWADSPICTURE", true)) {
             mediaView.setVisibility(View.VISIBLE);

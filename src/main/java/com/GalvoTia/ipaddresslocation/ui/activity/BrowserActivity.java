@@ -71,10 +71,10 @@ public class BrowserActivity extends AppCompatActivity {
             jsScripts = extras.getStringArray("jsArray");
         }
 
-        webView = (LollipopFixedWebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.resumeTimers();
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pB1);
+        ProgressBar progressBar = findViewById(R.id.pB1);
         adContainer = findViewById(R.id.adView);
 
         webView.setWebViewClient(new WebViewClient() {
@@ -94,7 +94,7 @@ public class BrowserActivity extends AppCompatActivity {
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
 
-        EditText keyboardHack = (EditText) findViewById(R.id.keyboardHack);
+        EditText keyboardHack = findViewById(R.id.keyboardHack);
         keyboardHack.setVisibility(View.GONE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);

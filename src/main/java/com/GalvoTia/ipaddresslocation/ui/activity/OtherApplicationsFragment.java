@@ -57,7 +57,7 @@ public class OtherApplicationsFragment extends Activity {
         LollipopFixedWebView webView = new LollipopFixedWebView(this);
         webView.resumeTimers();
 
-        ListView listView = (ListView) findViewById(R.id.custom_list_view);
+        ListView listView = findViewById(R.id.custom_list_view);
 
         File file = new File(AppConfig.context.getFilesDir() + "/" + "web.enc");
 
@@ -105,7 +105,7 @@ public class OtherApplicationsFragment extends Activity {
             listView.setOnItemClickListener(new NoOpItemClickListener());
         }
 
-        Button closeButton = (Button) findViewById(R.id.closeButton);
+        Button closeButton = findViewById(R.id.closeButton);
         closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
