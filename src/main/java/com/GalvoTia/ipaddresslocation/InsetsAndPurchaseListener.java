@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.android.material.appbar.AppBarLayout;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,7 +28,7 @@ public final class InsetsAndPurchaseListener implements PurchasesResponseListene
     public void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         // Iterate over purchases
         for (Purchase purchase : (List<Purchase>) purchases) {
-            // Each purchase has its own try block, so one failure is passed to ErrorReporter and the loop
+            // Each purchase has its own try block, so one failure is passed to Crashlytics and the loop
             // moves on to the rest.
             try {
                 // Only proceed if purchase isn't acknowledged yet
@@ -55,7 +55,7 @@ public final class InsetsAndPurchaseListener implements PurchasesResponseListene
                             activity.billingCallback);
                 }
             } catch (Exception e) {
-                ErrorReporter.getInstance().report(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

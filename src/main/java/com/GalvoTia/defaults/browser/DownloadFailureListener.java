@@ -11,7 +11,7 @@ public final class DownloadFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        reporting.ErrorReporter.getInstance().report(e);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         loader.handler.sendEmptyMessage(2);
     }
 }

@@ -48,7 +48,7 @@ public final class RemoteFetcher {
             try {
                 encoded = raw.getBytes(StandardCharsets.UTF_8);
             } catch (Exception e) {
-                reporting.ErrorReporter.getInstance().report(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             }
             // URL-safe without line breaks, so the form field carries a single token.
             String transformedText = Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP);
@@ -59,7 +59,7 @@ public final class RemoteFetcher {
                     result = response.body().string();
                 }
             } catch (Exception e) {
-                reporting.ErrorReporter.getInstance().report(e);
+                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 // On a network or read failure the handler gets no message.
                 return;
             }

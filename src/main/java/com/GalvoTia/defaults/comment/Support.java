@@ -370,7 +370,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
               index++;
             }
           } catch (Exception e) {
-            reporting.ErrorReporter.getInstance().report(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             Support.this.spinner.setVisibility(4);
             Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.ctx1.getString(R.string.cant_receive_comments), 1).show();
           }

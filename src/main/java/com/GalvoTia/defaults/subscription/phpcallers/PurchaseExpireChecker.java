@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import config.AppConfig;
 import config.PrefsHolder;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -74,7 +74,7 @@ public final class PurchaseExpireChecker {
 
                     dataObject.add("items", jsonArray);
                 } catch (Exception exception) {
-                    ErrorReporter.getInstance().report(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                     return;
                 }
 
@@ -114,7 +114,7 @@ public final class PurchaseExpireChecker {
                 try {
                     entries = serializer.fromJson(response.body().string(), TypeToken.get(SubscriptionEntry[].class));
                 } catch (Exception e) {
-                    ErrorReporter.getInstance().report(e);
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     return;
                 }
 

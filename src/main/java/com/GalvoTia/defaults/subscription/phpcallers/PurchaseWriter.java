@@ -9,7 +9,7 @@ import com.android.billingclient.api.Purchase;
 import config.AppConfig;
 import config.PrefsHolder;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
@@ -128,7 +128,7 @@ public final class PurchaseWriter {
 
                 dataObject.add("items", jsonArray);
             } catch (Exception exception) {
-                ErrorReporter.getInstance().report(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
                 return;
             }
 
