@@ -36,18 +36,18 @@ final class CommentBoard {
         return e.id;
     }
 
-    /** f = appKey|UID|name|text|kind ("1" subject, "0" reply)|parent id (-1 for a subject)|package|"0"; returns the new id or -1. */
-    synchronized int write(String[] f) {
+    /** fields = appKey|UID|name|text|kind ("1" subject, "0" reply)|parent id (-1 for a subject)|package|"0"; returns the new id or -1. */
+    synchronized int write(String[] fields) {
         int parent;
         try {
-            parent = Integer.parseInt(f[5].trim());
+            parent = Integer.parseInt(fields[5].trim());
         } catch (NumberFormatException e) {
             return -1;
         }
-        if (f[0].isEmpty() || f[1].isEmpty() || f[3].trim().isEmpty()) return -1;
-        Entry root = parent == -1 ? null : root(f[0], parent);
-        if (parent != -1 && (root == null || !root.uid.equals(f[1]))) return -1;
-        return add(f[0], f[1], parent, f[3], 0);
+        if (fields[0].isEmpty() || fields[1].isEmpty() || fields[3].trim().isEmpty()) return -1;
+        Entry root = parent == -1 ? null : root(fields[0], parent);
+        if (parent != -1 && (root == null || !root.uid.equals(fields[1]))) return -1;
+        return add(fields[0], fields[1], parent, fields[3], 0);
     }
 
     /** The app key's subjects started by this UID with their replies, oldest first; "[]" when none. */

@@ -157,19 +157,19 @@ public final class StandInServer {
         }
     }
 
-    private String comment(String path, String[] f) {
-        if (f == null) return NOK;
+    private String comment(String path, String[] fields) {
+        if (fields == null) return NOK;
         switch (path) {
             case "/comment/comment_selector.php":
-                return f.length == 2 ? comments.select(f[0], f[1]) : NOK;
+                return fields.length == 2 ? comments.select(fields[0], fields[1]) : NOK;
             case "/comment/comment_writer.php":
-                if (f.length != 8) return NOK;
-                int id = comments.write(f);
+                if (fields.length != 8) return NOK;
+                int id = comments.write(fields);
                 return id < 0 ? NOK : "{\"response\":\"OK|" + id + "\"}";
             case "/comment/comment_deleter.php":
-                return f.length == 3 && comments.delete(f[0], f[1], f[2], false) ? OK : NOK;
+                return fields.length == 3 && comments.delete(fields[0], fields[1], fields[2], false) ? OK : NOK;
             case "/comment/comment_group_deleter.php":
-                return f.length == 3 && comments.delete(f[0], f[1], f[2], true) ? OK : NOK;
+                return fields.length == 3 && comments.delete(fields[0], fields[1], fields[2], true) ? OK : NOK;
             default:
                 return NOK;
         }

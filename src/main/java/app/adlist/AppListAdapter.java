@@ -166,7 +166,7 @@ public final class AppListAdapter extends BaseAdapter {
       if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
          // Pass lifecycle callbacks to the video controller of video ads.
          VideoController videoController = nativeAd.getMediaContent().getVideoController();
-         videoController.setVideoLifecycleCallbacks(new AdListOptions());
+         videoController.setVideoLifecycleCallbacks(new AdVideoCallbacks());
       }
    }
 
@@ -255,12 +255,12 @@ public final class AppListAdapter extends BaseAdapter {
 
          // Failures from here on keep the cached icon; the failure listener only prints.
          Task metadataTask = iconRef.getMetadata();
-         IconDownloadListener listener = new IconDownloadSuccessListener();
+         IconDownloadListener listener = new IconMetadataSuccessListener();
          listener.storageRef = iconRef;
          listener.key = fileName;
          listener.file = file;
          listener.imageView = picView;
-         metadataTask.addOnSuccessListener(listener).addOnFailureListener(new LoggingFailureListener());
+         metadataTask.addOnSuccessListener(listener).addOnFailureListener(new IconMetadataFailureListener());
       } catch (Exception e) {
          // the cached icon, if any, stays shown
       }
@@ -363,7 +363,7 @@ public final class AppListAdapter extends BaseAdapter {
             saveListener.imageView = imageView;
             saveListener.file = file;
             downloadTask.addOnSuccessListener(saveListener);
-            downloadTask.addOnFailureListener(new SecondLoggingFailureListener());
+            downloadTask.addOnFailureListener(new IconDownloadFailureListener());
          }
       }
    }

@@ -43,7 +43,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
       // Shows the item's description, with close and download buttons.
       builder.message = ((jsonLinkItem) items.get(AppListAdapter.selectedPosition)).desc;
       String closeText = context.getString(R.string.kapat);
-      Callback closeListener = new Callback();
+      CloseDialogListener closeListener = new CloseDialogListener();
       builder.negativeText = closeText;
       builder.negativeListener = closeListener;
       String downloadText = context.getString(R.string.download);
@@ -64,7 +64,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
    /**
     * The close button only dismisses the dialog.
     */
-   public static final class Callback implements RateDialog.DismissListener {
+   public static final class CloseDialogListener implements RateDialog.DismissListener {
       @Override
       public final void onDismiss(Dialog dialog) {
          dialog.dismiss();

@@ -24,10 +24,10 @@ public final class Comment {
      * date is parsed as yyyy-MM-dd HH:mm:ss. A parse failure is ignored and the parsed value is
      * not kept.
      */
-    public Comment(int idx, String message, int t, String date) {
+    public Comment(int id, String message, int type, String date) {
         this.text = message;
-        this.type = t;
-        this.id = idx;
+        this.type = type;
+        this.id = id;
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             format.parse(date);

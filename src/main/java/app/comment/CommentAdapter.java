@@ -59,11 +59,11 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             String toastMessage = msg.getData().getString("toasty");
             String id = msg.getData().getString("id");
             PendingResponse pending = (PendingResponse) CommentAdapter.this.pendingAdds.poll();
-            Comment com = pending.comment;
+            Comment comment = pending.comment;
             int groupIndex = pending.groupIndex;
             // Replaces the -1 placeholder, so the new comment can later be deleted by id. The
             // reply's id must parse as an int.
-            com.id = Integer.parseInt(id);
+            comment.id = Integer.parseInt(id);
             CommentAdapter.this.groups.get(groupIndex).comments.add(pending.comment);
             // 8 is View.GONE: the reply box closes after a successful send.
             arrayList.get(groupIndex).responseLayout.setVisibility(8);
@@ -136,30 +136,30 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
         holder.sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ViewHolder holder2 = holderForSend;
+                ViewHolder holder = holderForSend;
                 // Stays disabled until addHandler re-enables it on a successful reply, which
                 // blocks a repeat send.
-                holder2.sendButton.setEnabled(false);
-                final Integer position2 = (Integer) view.getTag();
-                String comment = holder2.responseText.getText().toString();
+                holder.sendButton.setEnabled(false);
+                final Integer groupPosition = (Integer) view.getTag();
+                String replyText = holder.responseText.getText().toString();
                 Calendar.getInstance().getTime();
-                Comment com = new Comment(comment);
-                EditText editText = holder2.responseText;
-                Button button = holder2.sendButton;
-                final int intValue = position2.intValue();
-                PendingResponse pending = new PendingResponse(com, intValue, editText, button);
+                Comment reply = new Comment(replyText);
+                EditText editText = holder.responseText;
+                Button button = holder.sendButton;
+                final int groupIndex = groupPosition.intValue();
+                PendingResponse pending = new PendingResponse(reply, groupIndex, editText, button);
                 // Queued before the request is sent, so the reply handler finds it.
                 CommentAdapter.this.pendingAdds.add(pending);
-                String id = PrefsHolder.prefs.getString("UID", "");
-                String str = AppConfig.settings.appKey;
-                String obj = holder2.responseText.getText().toString();
-                String str2 = String.valueOf(0);
+                String userId = PrefsHolder.prefs.getString("UID", "");
+                String appKey = AppConfig.settings.appKey;
+                String text = holder.responseText.getText().toString();
+                String kind = String.valueOf(0);
                 // The request names the group by its server id, not its list position.
-                String str3 = String.valueOf(CommentAdapter.this.groups.get(position2.intValue()).id);
-                String str4 = String.valueOf(0);
+                String parentId = String.valueOf(CommentAdapter.this.groups.get(groupPosition.intValue()).id);
+                String platform = String.valueOf(0);
                 Handler handler = CommentAdapter.this.addHandler;
                 String msg = CommentAdapter.this.context.getString(R.string.create_new_response);
-                new CommentWriter(str, id, "X", obj, str2, str3, "X", str4, handler, msg).send();
+                new CommentWriter(appKey, userId, "X", text, kind, parentId, "X", platform, handler, msg).send();
             }
         });
         holder.clearButton.setOnClickListener(new ClearTextButtonListener(holder));
@@ -169,7 +169,7 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
         holder.rows.removeAllViews();
         int commentIndex = 0;
         ArrayList<Comment> list = this.groups.get(position).comments;
-        for (Comment comment2 : list) {
+        for (Comment comment : list) {
             View commentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.commentlistviewitem, (ViewGroup) null);
             View hline = commentView.findViewById(R.id.horizontal_line2);
             ImageView leftLogo = (ImageView) commentView.findViewById(R.id.iconleft);
@@ -184,9 +184,9 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             text.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public final boolean onLongClick(View v) {
-                    CommentPosition pos2 = (CommentPosition) v.getTag();
+                    CommentPosition picked = (CommentPosition) v.getTag();
                     CommentAdapter commentAdapter = CommentAdapter.this;
-                    commentAdapter.selectedComment = pos2;
+                    commentAdapter.selectedComment = picked;
                     PopupMenu popup = new PopupMenu(commentAdapter.context, v);
                     popup.getMenuInflater().inflate(R.menu.option_menu_comment_single, popup.getMenu());
                     popup.setOnMenuItemClickListener(new CommentItemMenuListener(commentAdapter));
@@ -194,10 +194,10 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
                     return true;
                 }
             });
-            text.setText(comment2.text);
+            text.setText(comment.text);
             // Type 2 comments are right-aligned with the right icon, all others left-aligned.
             // Gravity 5 is RIGHT and 3 is LEFT.
-            if (comment2.type == 2) {
+            if (comment.type == 2) {
                 rightLogo.setVisibility(0);
                 text.setGravity(5);
                 leftLogo.setVisibility(8);

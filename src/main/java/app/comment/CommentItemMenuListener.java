@@ -26,8 +26,8 @@ import java.util.Calendar;
 public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CommentAdapter adapter;
 
-    public CommentItemMenuListener(CommentAdapter commentAdapter) {
-        this.adapter = commentAdapter;
+    public CommentItemMenuListener(CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -43,8 +43,8 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
             String positiveText = context.getString(R.string.transapp_rater_now);
             RateDialog.ActionListener positiveListener = new RateDialog.ActionListener() {
                 @Override
-                public final void onAction(Dialog rateDialog) {
-                    String id2 = PrefsHolder.prefs.getString("UID", "");
+                public final void onAction(Dialog dialog) {
+                    String userId = PrefsHolder.prefs.getString("UID", "");
                     Calendar.getInstance().getTime();
                     Comment comment = new Comment("");
                     CommentAdapter commentAdapter = CommentItemMenuListener.this.adapter;
@@ -60,20 +60,20 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
                     pending.input = null;
                     pending.sendButton = null;
                     commentAdapter.pendingDeletes.add(pending);
-                    String str = AppConfig.settings.appKey;
+                    String appKey = AppConfig.settings.appKey;
                     // The comment's server id, not its list position, identifies it in the delete
                     // request.
-                    String str2 = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedComment.groupIndex).comments.get(commentAdapter.selectedComment.commentIndex).id);
+                    String commentId = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedComment.groupIndex).comments.get(commentAdapter.selectedComment.commentIndex).id);
                     DeleteHandler handler = commentAdapter.deleteHandler;
-                    String sKDeleteSubject = commentAdapter.context.getString(R.string.delete_subject);
+                    String toastMessage = commentAdapter.context.getString(R.string.delete_subject);
                     CommentDeleter deleter = new CommentDeleter();
                     deleter.handler = handler;
-                    deleter.toastMessage = sKDeleteSubject;
-                    CommentDeleter.DeleteRequest task = deleter.new DeleteRequest(str, id2, str2);
+                    deleter.toastMessage = toastMessage;
+                    CommentDeleter.DeleteRequest task = deleter.new DeleteRequest(appKey, userId, commentId);
                     // The request runs off the UI thread; the reply reaches the adapter's
                     // DeleteHandler, which updates the list.
                     new Thread(task).start();
-                    rateDialog.dismiss();
+                    dialog.dismiss();
                 }
             };
             builder.positiveText = positiveText;
@@ -86,8 +86,8 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
             return true;
         }
         if (id == R.id.copy) {
-            Comment commentText = this.adapter.groups.get(this.adapter.selectedComment.groupIndex).comments.get(this.adapter.selectedComment.commentIndex);
-            String text = commentText.text;
+            Comment comment = this.adapter.groups.get(this.adapter.selectedComment.groupIndex).comments.get(this.adapter.selectedComment.commentIndex);
+            String text = comment.text;
             Activity activity = this.adapter.support;
             // With no activity there is no clipboard service to ask, so the copy is skipped
             // without a toast.

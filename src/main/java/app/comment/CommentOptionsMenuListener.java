@@ -21,8 +21,8 @@ import java.util.Calendar;
 public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final CommentAdapter adapter;
 
-    public CommentOptionsMenuListener(CommentAdapter commentAdapter) {
-        this.adapter = commentAdapter;
+    public CommentOptionsMenuListener(CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -46,29 +46,29 @@ public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemCli
         String positiveText = context.getString(R.string.transapp_rater_now);
         RateDialog.ActionListener positiveListener = new RateDialog.ActionListener() {
             @Override
-            public final void onAction(Dialog rateDialog) {
-                String id2 = PrefsHolder.prefs.getString("UID", "");
+            public final void onAction(Dialog dialog) {
+                String userId = PrefsHolder.prefs.getString("UID", "");
                 Calendar.getInstance().getTime();
-                Comment com = new Comment("");
+                Comment comment = new Comment("");
                 CommentAdapter commentAdapter = CommentOptionsMenuListener.this.adapter;
                 // This constructor sets responseIndex to -1, so DeleteHandler drops the whole
                 // group.
-                PendingResponse pending = new PendingResponse(com, commentAdapter.selectedPosition, null, null);
+                PendingResponse pending = new PendingResponse(comment, commentAdapter.selectedPosition, null, null);
                 commentAdapter.pendingDeletes.add(pending);
-                String str = AppConfig.settings.appKey;
+                String appKey = AppConfig.settings.appKey;
                 // get(0) relies on groups never being empty: they start with one comment and are
                 // removed once emptied.
-                String str2 = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedPosition).comments.get(0).id);
+                String commentId = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedPosition).comments.get(0).id);
                 DeleteHandler handler = commentAdapter.deleteHandler;
-                String sKDeleteSubject = commentAdapter.context.getString(R.string.delete_subject);
+                String toastMessage = commentAdapter.context.getString(R.string.delete_subject);
                 GroupCommentDeleter deleter = new GroupCommentDeleter();
                 deleter.handler = handler;
-                deleter.toastMessage = sKDeleteSubject;
-                GroupCommentDeleter.GroupDeleteRequest task = deleter.new GroupDeleteRequest(str, id2, str2);
+                deleter.toastMessage = toastMessage;
+                GroupCommentDeleter.GroupDeleteRequest task = deleter.new GroupDeleteRequest(appKey, userId, commentId);
                 // Runs the request off the UI thread; the reply goes through the adapter's
                 // DeleteHandler.
                 new Thread(task).start();
-                rateDialog.dismiss();
+                dialog.dismiss();
             }
         };
         builder.positiveText = positiveText;

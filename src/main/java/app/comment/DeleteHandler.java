@@ -16,40 +16,40 @@ import java.util.ArrayList;
 public final class DeleteHandler extends Handler {
     public final CommentAdapter adapter;
 
-    public DeleteHandler(CommentAdapter commentAdapter) {
-        this.adapter = commentAdapter;
+    public DeleteHandler(CommentAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void dispatchMessage(Message msg) {
-        CommentAdapter commentAdapter = this.adapter;
-        Context context = commentAdapter.context;
-        ArrayList<CommentGroup> arrayList = commentAdapter.groups;
+        CommentAdapter adapter = this.adapter;
+        Context context = adapter.context;
+        ArrayList<CommentGroup> groups = adapter.groups;
         super.dispatchMessage(msg);
         String data = msg.getData().getString("data");
         if (data != null && data.contains("ERROR")) {
             Toasty.error(context, context.getString(R.string.not_delete_subject), 1).show();
             // The failed delete is dropped, so the next reply is matched to its own request.
-            commentAdapter.pendingDeletes.poll();
+            adapter.pendingDeletes.poll();
             return;
         }
         String toastMessage = msg.getData().getString("toasty");
         // A null poll means no delete is queued: the list is left unchanged but still refreshed.
-        PendingResponse pending = (PendingResponse) commentAdapter.pendingDeletes.poll();
+        PendingResponse pending = (PendingResponse) adapter.pendingDeletes.poll();
         // A response index of -1 removes the whole group.
         if (pending != null && pending.responseIndex > -1) {
-            arrayList.get(pending.groupIndex).comments.remove(pending.responseIndex);
+            groups.get(pending.groupIndex).comments.remove(pending.responseIndex);
             // Removing a group's last comment removes the group as well.
-            if (arrayList.get(pending.groupIndex).comments.size() == 0) {
-                arrayList.remove(pending.groupIndex);
+            if (groups.get(pending.groupIndex).comments.size() == 0) {
+                groups.remove(pending.groupIndex);
             }
         } else if (pending != null && pending.groupIndex > -1) {
-            arrayList.remove(pending.groupIndex);
+            groups.remove(pending.groupIndex);
         }
         // The toast is optional; a reply without one only refreshes the list.
         if (toastMessage != null) {
             Toasty.info(context, toastMessage, 0).show();
         }
-        commentAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -24,8 +24,8 @@ import java.util.HashSet;
 public final class GoogleSignInClickListener implements View.OnClickListener {
     public final Support support;
 
-    public GoogleSignInClickListener(Support mainActivity) {
-        support = mainActivity;
+    public GoogleSignInClickListener(Support activity) {
+        support = activity;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
 
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(support.ctx1, gso);
-        Intent execute;
-        execute = googleSignInClient.getSignInIntent();
+        Intent signInIntent;
+        signInIntent = googleSignInClient.getSignInIntent();
         //Starting intent for result
-        support.startActivityForResult(execute, 9001);
+        support.startActivityForResult(signInIntent, 9001);
 
     }
 }

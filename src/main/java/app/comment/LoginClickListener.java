@@ -24,8 +24,8 @@ import java.util.Locale;
 public final class LoginClickListener implements View.OnClickListener {
     public final Support support;
 
-    public LoginClickListener(Support mainActivity) {
-        support = mainActivity;
+    public LoginClickListener(Support activity) {
+        support = activity;
     }
 
     @Override

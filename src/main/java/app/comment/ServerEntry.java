@@ -17,16 +17,16 @@ public class ServerEntry {
     private Integer id;
 
     @SerializedName("r")
-    private Integer rating;
+    private Integer parentId;
 
     @SerializedName("s")
     private Integer status;
 
     @SerializedName("t")
-    private Integer time;
+    private Integer senderType;
 
     @SerializedName("z")
-    private String zone;
+    private String date;
 
     public final String getMessage() {
         return this.content;
@@ -37,7 +37,7 @@ public class ServerEntry {
     }
 
     public final Integer getParentId() {
-        return this.rating;
+        return this.parentId;
     }
 
     public final Integer getStatus() {
@@ -45,10 +45,10 @@ public class ServerEntry {
     }
 
     public final Integer getSenderType() {
-        return this.time;
+        return this.senderType;
     }
 
     public final String getDate() {
-        return this.zone;
+        return this.date;
     }
 }

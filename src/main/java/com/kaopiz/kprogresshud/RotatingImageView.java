@@ -15,10 +15,10 @@ public final class RotatingImageView extends ImageView implements Indeterminate 
     }
 
     @Override
-    public final void setAnimationSpeed(float f) {
-        // The delay falls as speed rises: f = 2 gives 41 ms. An f of zero divides to infinity,
+    public final void setAnimationSpeed(float scale) {
+        // The delay falls as speed rises: scale = 2 gives 41 ms. A scale of zero divides to infinity,
         // which the int cast turns into Integer.MAX_VALUE.
-        this.delay = (int) (83 / f);
+        this.delay = (int) (83 / scale);
     }
 
     @Override

@@ -152,9 +152,9 @@ public class BottomSheetMenu extends BottomSheetDialog {
         setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                BottomSheetDialog dialog1 = (BottomSheetDialog) dialog;
+                BottomSheetDialog sheetDialog = (BottomSheetDialog) dialog;
                 // Looked up on show, once the sheet view exists.
-                FrameLayout bottomSheet = dialog1.findViewById(R.id.design_bottom_sheet);
+                FrameLayout bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
                 }

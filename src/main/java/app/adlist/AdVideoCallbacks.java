@@ -6,5 +6,5 @@ import com.google.android.gms.ads.VideoController;
  * Inherits every callback unchanged; populateAdView attaches it to the video controller of video
  * ads.
  */
-public final class AdListOptions extends VideoController.VideoLifecycleCallbacks {
+public final class AdVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
 }

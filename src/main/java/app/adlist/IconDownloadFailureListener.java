@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 /**
  * Used for icon file downloads. On failure the cached file and stored timestamp stay as they were.
  */
-public final class SecondLoggingFailureListener implements OnFailureListener {
+public final class IconDownloadFailureListener implements OnFailureListener {
    @Override
    public final void onFailure(Exception e) {
       System.out.println("errro");

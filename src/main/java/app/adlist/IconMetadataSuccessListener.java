@@ -5,5 +5,5 @@ import com.google.firebase.storage.StorageMetadata;
 /**
  * Binds the metadata listener to StorageMetadata; all behavior lives in IconDownloadListener.
  */
-public final class IconDownloadSuccessListener extends AppListAdapter.IconDownloadListener<StorageMetadata> {
+public final class IconMetadataSuccessListener extends AppListAdapter.IconDownloadListener<StorageMetadata> {
 }
