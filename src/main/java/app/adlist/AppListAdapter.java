@@ -193,11 +193,9 @@ public final class AppListAdapter extends BaseAdapter {
       // convertView is ignored. Every call inflates a new row, so the icon check and ad setup run
       // again each time a row is shown.
       View itemView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_other_item, null);
-      List<jsonLinkItem> list = this.items;
-      jsonLinkItem item = list.get(position);
       ImageView optionView = (ImageView) itemView.findViewById(R.id.option);
       TextView nameView = (TextView) itemView.findViewById(R.id.name);
-      nameView.setText(list.get(position).name);
+      nameView.setText(items.get(position).name);
       // The position is stored as a tag so click handlers read it from the clicked view.
       nameView.setTag(Integer.valueOf(position));
       nameView.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +219,6 @@ public final class AppListAdapter extends BaseAdapter {
       optionView.setTag(Integer.valueOf(position));
       picView.setTag(Integer.valueOf(position));
 
-      StorageReference storageRoot = this.storage;
       // img is a storage path relative to the root reference; its last segment also names the
       // local cache file.
 
@@ -239,11 +236,11 @@ public final class AppListAdapter extends BaseAdapter {
       });
       // The cache file name is the last path segment, e.g. "icons/app1.png" gives "app1.png".
       // Items with the same file name share one file and one stored timestamp.
-      String fileName = list.get(position).img.substring(list.get(position).img.lastIndexOf('/') + 1);
+      String fileName = items.get(position).img.substring(items.get(position).img.lastIndexOf('/') + 1);
       itemView.setTag(R.id.option, Integer.valueOf(position));
-      String img = list.get(position).img;
+      String img = items.get(position).img;
       try {
-         StorageReference iconRef = storageRoot.child(img);
+         StorageReference iconRef = storage.child(img);
          // Cached icons are stored flat in the app's files directory.
          String path = AppConfig.context.getFilesDir() + "/" + fileName;
          File file = new File(path);
@@ -324,8 +321,6 @@ public final class AppListAdapter extends BaseAdapter {
 
       @Override
       public final void onSuccess(Object result) {
-         String key = this.key;
-         long timestamp = this.timestamp;
          // The value is saved only after a successful download, so a failed download is tried
          // again on the next metadata check.
          PrefsHolder.editor.putLong(key, timestamp);
@@ -348,15 +343,12 @@ public final class AppListAdapter extends BaseAdapter {
       @Override
       public final void onSuccess(Object result) {
          StorageMetadata metadata = (StorageMetadata) result;
-         File file = this.file;
          // A missing key reads as 0, so the first check downloads unless the time is itself 0.
          long updatedTime = metadata.getUpdatedTimeMillis();
-         String key = this.key;
          // download the icon again only when the stored one is outdated
          if (updatedTime != PrefsHolder.prefs.getLong(key, 0L)) {
             // Writes straight to the cache file that rows read from.
             FileDownloadTask downloadTask = this.storageRef.getFile(file);
-            ImageView imageView = this.imageView;
             IconSaveListener saveListener = new IconSaveResultListener();
             saveListener.key = key;
             saveListener.timestamp = updatedTime;

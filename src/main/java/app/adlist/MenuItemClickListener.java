@@ -25,7 +25,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      AppListAdapter adapter = this.adapter;
       List items = adapter.items;
       Context context = adapter.fragment;
       int itemId = item.getItemId();

@@ -23,13 +23,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
    }
 
    @Override
-   public final void onNativeAdLoaded(NativeAd ad) {
-      AppListAdapter adapter = this.adapter;
+   public final void onNativeAdLoaded(NativeAd nativeAd) {
       NativeAdView adView = (NativeAdView) ((LayoutInflater) adapter.fragment.getSystemService("layout_inflater"))
             .inflate(R.layout.ad_unified, null);
-      NativeAd nativeAd = ad;
       adapter.populateAdView(nativeAd, adView);
-      LinearLayout container = this.container;
       container.removeAllViews();
       container.addView(adView);
       container.setVisibility(0);

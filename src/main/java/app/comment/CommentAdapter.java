@@ -46,8 +46,6 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
     public final Handler addHandler = new Handler() {
         @Override
         public final void dispatchMessage(Message msg) {
-            ArrayList<CommentGroup> arrayList = CommentAdapter.this.groups;
-            Context context = CommentAdapter.this.context;
             super.dispatchMessage(msg);
             String data = msg.getData().getString("data");
             if (data != null && data.contains("ERROR")) {
@@ -66,7 +64,7 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             comment.id = Integer.parseInt(id);
             CommentAdapter.this.groups.get(groupIndex).comments.add(pending.comment);
             // 8 is View.GONE: the reply box closes after a successful send.
-            arrayList.get(groupIndex).responseLayout.setVisibility(8);
+            groups.get(groupIndex).responseLayout.setVisibility(8);
             pending.sendButton.setEnabled(true);
             Toasty.info(context, toastMessage, 0).show();
             pending.input.setText("");
@@ -89,7 +87,6 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        Context context = this.context;
         // Views are recycled. Listeners, tags and comment rows are reset on every bind, but typed
         // reply text stays with the reused EditText.
         if (convertView == null) {

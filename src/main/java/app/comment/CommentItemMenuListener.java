@@ -47,8 +47,7 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
                     String userId = PrefsHolder.prefs.getString("UID", "");
                     Calendar.getInstance().getTime();
                     Comment comment = new Comment("");
-                    CommentAdapter commentAdapter = CommentItemMenuListener.this.adapter;
-                    CommentAdapter.CommentPosition commentPosition = commentAdapter.selectedComment;
+                    CommentAdapter.CommentPosition commentPosition = adapter.selectedComment;
                     // Queued on the UI thread before the request thread starts, so DeleteHandler
                     // finds it when the reply is polled.
                     PendingResponse pending = new PendingResponse();
@@ -59,13 +58,13 @@ public final class CommentItemMenuListener implements PopupMenu.OnMenuItemClickL
                     pending.responseIndex = commentPosition.commentIndex;
                     pending.input = null;
                     pending.sendButton = null;
-                    commentAdapter.pendingDeletes.add(pending);
+                    adapter.pendingDeletes.add(pending);
                     String appKey = AppConfig.settings.appKey;
                     // The comment's server id, not its list position, identifies it in the delete
                     // request.
-                    String commentId = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedComment.groupIndex).comments.get(commentAdapter.selectedComment.commentIndex).id);
-                    DeleteHandler handler = commentAdapter.deleteHandler;
-                    String toastMessage = commentAdapter.context.getString(R.string.delete_subject);
+                    String commentId = String.valueOf(adapter.groups.get(adapter.selectedComment.groupIndex).comments.get(adapter.selectedComment.commentIndex).id);
+                    DeleteHandler handler = adapter.deleteHandler;
+                    String toastMessage = adapter.context.getString(R.string.delete_subject);
                     CommentDeleter deleter = new CommentDeleter();
                     deleter.handler = handler;
                     deleter.toastMessage = toastMessage;

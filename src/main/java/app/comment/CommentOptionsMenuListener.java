@@ -50,17 +50,16 @@ public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemCli
                 String userId = PrefsHolder.prefs.getString("UID", "");
                 Calendar.getInstance().getTime();
                 Comment comment = new Comment("");
-                CommentAdapter commentAdapter = CommentOptionsMenuListener.this.adapter;
                 // This constructor sets responseIndex to -1, so DeleteHandler drops the whole
                 // group.
-                PendingResponse pending = new PendingResponse(comment, commentAdapter.selectedPosition, null, null);
-                commentAdapter.pendingDeletes.add(pending);
+                PendingResponse pending = new PendingResponse(comment, adapter.selectedPosition, null, null);
+                adapter.pendingDeletes.add(pending);
                 String appKey = AppConfig.settings.appKey;
                 // get(0) relies on groups never being empty: they start with one comment and are
                 // removed once emptied.
-                String commentId = String.valueOf(commentAdapter.groups.get(commentAdapter.selectedPosition).comments.get(0).id);
-                DeleteHandler handler = commentAdapter.deleteHandler;
-                String toastMessage = commentAdapter.context.getString(R.string.delete_subject);
+                String commentId = String.valueOf(adapter.groups.get(adapter.selectedPosition).comments.get(0).id);
+                DeleteHandler handler = adapter.deleteHandler;
+                String toastMessage = adapter.context.getString(R.string.delete_subject);
                 GroupCommentDeleter deleter = new GroupCommentDeleter();
                 deleter.handler = handler;
                 deleter.toastMessage = toastMessage;

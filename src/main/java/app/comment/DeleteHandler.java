@@ -22,7 +22,6 @@ public final class DeleteHandler extends Handler {
 
     @Override
     public final void dispatchMessage(Message msg) {
-        CommentAdapter adapter = this.adapter;
         Context context = adapter.context;
         ArrayList<CommentGroup> groups = adapter.groups;
         super.dispatchMessage(msg);

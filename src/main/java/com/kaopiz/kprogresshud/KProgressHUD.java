@@ -45,12 +45,10 @@ public final class KProgressHUD {
     }
 
     public final void dismissDialog() {
-        KProgressHUD.HudDialog mDialog = dialog;
-        Context mContext = context;
         // The context must be an Activity for this cast; dismissal is skipped while it finishes or
         // when the dialog is not showing.
-        if (mContext != null && !((Activity) mContext).isFinishing() && mDialog != null && mDialog.isShowing()) {
-            mDialog.dismiss();
+        if (context != null && !((Activity) context).isFinishing() && dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -64,21 +62,20 @@ public final class KProgressHUD {
         spinnerView.rotateTask = new SpinnerRotateTask(spinnerView);
 
         // Attach spinner to the dialog.
-        HudDialog hudDialog = dialog;
         // The view is stored either way; these checks only decide which hooks onCreate calls
         // later.
         if ((Object) spinnerView instanceof Determinate) {
-            hudDialog.delegate = (Determinate) (Object) spinnerView;
+            dialog.delegate = (Determinate) (Object) spinnerView;
         }
         if (spinnerView instanceof Indeterminate) {
-            hudDialog.speedListener = (Indeterminate) spinnerView;
+            dialog.speedListener = (Indeterminate) spinnerView;
         }
-        hudDialog.customView = spinnerView;
+        dialog.customView = spinnerView;
         // Once the dialog is shown, onCreate has already run, so the container is refilled here;
         // before that, onCreate adds customView itself.
-        if (hudDialog.isShowing()) {
-            hudDialog.container.removeAllViews();
-            hudDialog.container.addView(spinnerView, new ViewGroup.LayoutParams(
+        if (dialog.isShowing()) {
+            dialog.container.removeAllViews();
+            dialog.container.addView(spinnerView, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
