@@ -1,6 +1,7 @@
 package app.adlist;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.GalvoTia.ipaddresslocation.ui.activity.Settings;
@@ -27,8 +28,8 @@ public final class AdLoadListener extends AdListener {
             // owner is the ad container of a list row
             LinearLayout container = (LinearLayout) owner;
             container.removeAllViews();
-            // 8 is View.GONE, so a row whose ad failed takes no space.
-            container.setVisibility(8);
+            // A row whose ad failed takes no space.
+            container.setVisibility(View.GONE);
             return;
          }
          default:
@@ -42,7 +43,7 @@ public final class AdLoadListener extends AdListener {
       switch (type) {
          case 1:
             super.onAdLoaded();
-            ((Settings) owner).adContainer.setVisibility(0);
+            ((Settings) owner).adContainer.setVisibility(View.VISIBLE);
             return;
          default:
             super.onAdLoaded();

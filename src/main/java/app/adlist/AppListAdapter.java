@@ -95,9 +95,9 @@ public final class AppListAdapter extends BaseAdapter {
       adView.setMediaView(mediaView);
       // User setting with default true; when it is off, the media view is GONE.
       if (PrefsHolder.getBoolean("SHOWADSPICTURE", true)) {
-         mediaView.setVisibility(0);
+         mediaView.setVisibility(View.VISIBLE);
       } else {
-         mediaView.setVisibility(8);
+         mediaView.setVisibility(View.GONE);
       }
 
       adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -286,16 +286,16 @@ public final class AppListAdapter extends BaseAdapter {
                // A cached ad is rebuilt into this fresh row; a hidden one (visibility 8) leaves
                // the container empty.
                adContainer.removeAllViews();
-               if (cachedAd.visibility == 0) {
+               if (cachedAd.visibility == View.VISIBLE) {
                   NativeAdView adView = (NativeAdView) ((LayoutInflater) context.getSystemService("layout_inflater"))
                         .inflate(R.layout.ad_unified, null);
                   populateAdView(cachedAd.nativeAd, adView);
                   adContainer.addView(adView);
-                  adContainer.setVisibility(0);
+                  adContainer.setVisibility(View.VISIBLE);
                }
             }
          } else {
-            adContainer.setVisibility(8);
+            adContainer.setVisibility(View.GONE);
          }
       }
       return itemView;

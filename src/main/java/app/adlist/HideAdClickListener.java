@@ -23,8 +23,8 @@ public final class HideAdClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       for (AppListAdapter.CachedAd cachedAd : adapter.nativeAds.values()) {
          if (cachedAd.nativeAd == nativeAd) {
-            cachedAd.visibility = 8;
-            adView.setVisibility(8);
+            cachedAd.visibility = View.GONE;
+            adView.setVisibility(View.GONE);
          }
       }
    }

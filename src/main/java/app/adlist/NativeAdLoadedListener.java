@@ -1,6 +1,7 @@
 package app.adlist;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.GalvoTia.ipaddresslocation.R;
@@ -29,10 +30,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
       adapter.populateAdView(nativeAd, adView);
       container.removeAllViews();
       container.addView(adView);
-      container.setVisibility(0);
+      container.setVisibility(View.VISIBLE);
       AppListAdapter.CachedAd cachedAd = new AppListAdapter.CachedAd();
       cachedAd.nativeAd = nativeAd;
-      cachedAd.visibility = 0;
+      cachedAd.visibility = View.VISIBLE;
       // Visibility 0 (VISIBLE) marks the ad as shown; HideAdClickListener sets it to 8 (GONE).
       adapter.nativeAds.put(position, cachedAd);
    }

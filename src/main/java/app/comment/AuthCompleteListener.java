@@ -1,5 +1,7 @@
 package app.comment;
 
+import android.view.View;
+
 import com.GalvoTia.defaults.comment.Support;
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -24,8 +26,8 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
         if (task.isSuccessful()) {
             // loggedIn is set before the comment list loads.
             AppConfig.loggedIn = true;
-            this.support.SiLayout.setVisibility(8);
-            this.support.CoLayout.setVisibility(0);
+            this.support.SiLayout.setVisibility(View.GONE);
+            this.support.CoLayout.setVisibility(View.VISIBLE);
             // Ads get false on success and true on failure or logout.
             this.support.setupAds(false);
             this.support.textLogin.setText(this.support.mAuth.getCurrentUser().getEmail());
@@ -34,8 +36,8 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
         }
         // Failure also clears the flag, so an earlier sign-in does not linger.
         AppConfig.loggedIn = false;
-        this.support.SiLayout.setVisibility(0);
-        this.support.CoLayout.setVisibility(8);
+        this.support.SiLayout.setVisibility(View.VISIBLE);
+        this.support.CoLayout.setVisibility(View.GONE);
         this.support.setupAds(true);
         Toasty.error(this.support.ctx1, this.support.getString(R.string.auth_error), 0).show();
     }

@@ -63,8 +63,8 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             // reply's id must parse as an int.
             comment.id = Integer.parseInt(id);
             CommentAdapter.this.groups.get(groupIndex).comments.add(pending.comment);
-            // 8 is View.GONE: the reply box closes after a successful send.
-            groups.get(groupIndex).responseLayout.setVisibility(8);
+            // The reply box closes after a successful send.
+            groups.get(groupIndex).responseLayout.setVisibility(View.GONE);
             pending.sendButton.setEnabled(true);
             Toasty.info(context, toastMessage, 0).show();
             pending.input.setText("");
@@ -195,17 +195,17 @@ public final class CommentAdapter extends ArrayAdapter<CommentGroup> {
             // Type 2 comments are right-aligned with the right icon, all others left-aligned.
             // Gravity 5 is RIGHT and 3 is LEFT.
             if (comment.type == 2) {
-                rightLogo.setVisibility(0);
+                rightLogo.setVisibility(View.VISIBLE);
                 text.setGravity(5);
-                leftLogo.setVisibility(8);
+                leftLogo.setVisibility(View.GONE);
             } else {
-                leftLogo.setVisibility(0);
+                leftLogo.setVisibility(View.VISIBLE);
                 text.setGravity(3);
-                rightLogo.setVisibility(8);
+                rightLogo.setVisibility(View.GONE);
             }
             // The first comment in a group gets no separator line above it.
             if (commentIndex == 0) {
-                hline.setVisibility(8);
+                hline.setVisibility(View.GONE);
             }
             holder.rows.addView(commentView);
             commentIndex++;

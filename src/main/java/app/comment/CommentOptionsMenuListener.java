@@ -3,6 +3,7 @@ package app.comment;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import com.GalvoTia.defaults.comment.phpcallers.GroupCommentDeleter;
@@ -30,8 +31,8 @@ public final class CommentOptionsMenuListener implements PopupMenu.OnMenuItemCli
         Context context = this.adapter.context;
         int id = item.getItemId();
         if (id == R.id.addresponse) {
-            // 0 is View.VISIBLE. The layout is the one getView last bound to this group.
-            this.adapter.groups.get(this.adapter.selectedPosition).responseLayout.setVisibility(0);
+            // The layout is the one getView last bound to this group.
+            this.adapter.groups.get(this.adapter.selectedPosition).responseLayout.setVisibility(View.VISIBLE);
             return true;
         }
         // Any other item is treated as handled and ignored.

@@ -21,8 +21,8 @@ public final class LogoutListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.support.mAuth.signOut();
         AppConfig.loggedIn = false;
-        this.support.CoLayout.setVisibility(8);
+        this.support.CoLayout.setVisibility(View.GONE);
         this.support.setupAds(true);
-        this.support.SiLayout.setVisibility(0);
+        this.support.SiLayout.setVisibility(View.VISIBLE);
     }
 }
