@@ -32,7 +32,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Copy the default sign-in options and request an ID token for the web client id
         String serverClientId = support.getString(R.string.default_web_client_id);
-        // Every field except the server client id and the true flag is carried over unchanged from
+        // Every field except an id token request and the email scope is carried over unchanged from
         // the defaults.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(serverClientId)

@@ -65,10 +65,10 @@ public final class KProgressHUD {
         // The view is stored either way; these checks only decide which hooks onCreate calls
         // later.
         if ((Object) spinnerView instanceof Determinate) {
-            dialog.delegate = (Determinate) (Object) spinnerView;
+            dialog.determinateView = (Determinate) (Object) spinnerView;
         }
         if (spinnerView instanceof Indeterminate) {
-            dialog.speedListener = (Indeterminate) spinnerView;
+            dialog.indeterminateView = (Indeterminate) spinnerView;
         }
         dialog.customView = spinnerView;
         // Once the dialog is shown, onCreate has already run, so the container is refilled here;
@@ -140,14 +140,14 @@ public final class KProgressHUD {
         public FrameLayout container;
         public TextView labelView;
         public TextView detailsLabelView;
-        public Determinate delegate;
+        public Determinate determinateView;
         public View customView;
         public String label;
         public String detailsLabel;
         public int labelColor = Color.WHITE;
         public int detailsLabelColor = Color.WHITE;
 
-        public Indeterminate speedListener;
+        public Indeterminate indeterminateView;
 
         public HudDialog(Context context) {
             super(context);
@@ -181,11 +181,11 @@ public final class KProgressHUD {
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            if (delegate != null) {
-                delegate.setMax(100);
+            if (determinateView != null) {
+                determinateView.setMax(100);
             }
-            if (speedListener != null) {
-                speedListener.setAnimationSpeed(mProgressHUD.animationSpeed);
+            if (indeterminateView != null) {
+                indeterminateView.setAnimationSpeed(mProgressHUD.animationSpeed);
             }
             // A null label hides its view with GONE so that it takes no space.
             labelView = (TextView) findViewById(R.id.label);

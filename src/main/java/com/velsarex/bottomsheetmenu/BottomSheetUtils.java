@@ -13,27 +13,27 @@ public class BottomSheetUtils {
     /**
      * Set menu item icon color.
      * @param menuItem menu item.
-     * @param colorRes color value to tint the icon with.
+     * @param color color value to tint the icon with.
      */
-    public static void setMenuItemIconTint(MenuItem menuItem, int colorRes) {
+    public static void setMenuItemIconTint(MenuItem menuItem, int color) {
         // The icon must be non-null; mutate() limits the tint to this drawable rather than every
         // item sharing its state.
         Drawable iconDrawable = menuItem.getIcon().mutate();
-        DrawableCompat.setTint(iconDrawable, colorRes);
+        DrawableCompat.setTint(iconDrawable, color);
         menuItem.setIcon(iconDrawable);
     }
 
     /**
      * Set menu item text color.
      * @param menuItem menu item.
-     * @param colorRes color value for the title text.
+     * @param color color value for the title text.
      */
-    public static void setMenuItemTextColor(MenuItem menuItem, int colorRes) {
-        // ForegroundColorSpan takes a color int, so colorRes must already be a resolved color. The
+    public static void setMenuItemTextColor(MenuItem menuItem, int color) {
+        // ForegroundColorSpan takes a color int, so color must already be a resolved color. The
         // span covers the whole title.
         SpannableString itemTitle = new SpannableString(menuItem.getTitle());
         itemTitle.setSpan(
-            new ForegroundColorSpan(colorRes),
+            new ForegroundColorSpan(color),
             0,
             itemTitle.length(),
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
