@@ -95,9 +95,9 @@ public final class AppListAdapter extends BaseAdapter {
       adView.setMediaView(mediaView);
       // User setting with default true; when it is off, the media view is GONE.
       if (PrefsHolder.getBoolean("SHOWADSPICTURE", true)) {
-         mediaView.setVisibility(0);
+         mediaView.setVisibility(View.VISIBLE);
       } else {
-         mediaView.setVisibility(8);
+         mediaView.setVisibility(View.GONE);
       }
 
       adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -166,7 +166,7 @@ public final class AppListAdapter extends BaseAdapter {
       if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
          // Pass lifecycle callbacks to the video controller of video ads.
          VideoController videoController = nativeAd.getMediaContent().getVideoController();
-         videoController.setVideoLifecycleCallbacks(new AdListOptions());
+         videoController.setVideoLifecycleCallbacks(new AdVideoCallbacks());
       }
    }
 
@@ -193,11 +193,9 @@ public final class AppListAdapter extends BaseAdapter {
       // convertView is ignored. Every call inflates a new row, so the icon check and ad setup run
       // again each time a row is shown.
       View itemView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.custom_other_item, null);
-      List<jsonLinkItem> list = this.items;
-      jsonLinkItem item = list.get(position);
       ImageView optionView = (ImageView) itemView.findViewById(R.id.option);
       TextView nameView = (TextView) itemView.findViewById(R.id.name);
-      nameView.setText(list.get(position).name);
+      nameView.setText(items.get(position).name);
       // The position is stored as a tag so click handlers read it from the clicked view.
       nameView.setTag(Integer.valueOf(position));
       nameView.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +219,6 @@ public final class AppListAdapter extends BaseAdapter {
       optionView.setTag(Integer.valueOf(position));
       picView.setTag(Integer.valueOf(position));
 
-      StorageReference storageRoot = this.storage;
       // img is a storage path relative to the root reference; its last segment also names the
       // local cache file.
 
@@ -239,11 +236,11 @@ public final class AppListAdapter extends BaseAdapter {
       });
       // The cache file name is the last path segment, e.g. "icons/app1.png" gives "app1.png".
       // Items with the same file name share one file and one stored timestamp.
-      String fileName = list.get(position).img.substring(list.get(position).img.lastIndexOf('/') + 1);
+      String fileName = items.get(position).img.substring(items.get(position).img.lastIndexOf('/') + 1);
       itemView.setTag(R.id.option, Integer.valueOf(position));
-      String img = list.get(position).img;
+      String img = items.get(position).img;
       try {
-         StorageReference iconRef = storageRoot.child(img);
+         StorageReference iconRef = storage.child(img);
          // Cached icons are stored flat in the app's files directory.
          String path = AppConfig.context.getFilesDir() + "/" + fileName;
          File file = new File(path);
@@ -255,12 +252,12 @@ public final class AppListAdapter extends BaseAdapter {
 
          // Failures from here on keep the cached icon; the failure listener only prints.
          Task metadataTask = iconRef.getMetadata();
-         IconDownloadListener listener = new IconDownloadSuccessListener();
+         IconDownloadListener listener = new IconMetadataSuccessListener();
          listener.storageRef = iconRef;
          listener.key = fileName;
          listener.file = file;
          listener.imageView = picView;
-         metadataTask.addOnSuccessListener(listener).addOnFailureListener(new LoggingFailureListener());
+         metadataTask.addOnSuccessListener(listener).addOnFailureListener(new IconMetadataFailureListener());
       } catch (Exception e) {
          // the cached icon, if any, stays shown
       }
@@ -289,16 +286,16 @@ public final class AppListAdapter extends BaseAdapter {
                // A cached ad is rebuilt into this fresh row; a hidden one (visibility 8) leaves
                // the container empty.
                adContainer.removeAllViews();
-               if (cachedAd.visibility == 0) {
+               if (cachedAd.visibility == View.VISIBLE) {
                   NativeAdView adView = (NativeAdView) ((LayoutInflater) context.getSystemService("layout_inflater"))
                         .inflate(R.layout.ad_unified, null);
                   populateAdView(cachedAd.nativeAd, adView);
                   adContainer.addView(adView);
-                  adContainer.setVisibility(0);
+                  adContainer.setVisibility(View.VISIBLE);
                }
             }
          } else {
-            adContainer.setVisibility(8);
+            adContainer.setVisibility(View.GONE);
          }
       }
       return itemView;
@@ -324,8 +321,6 @@ public final class AppListAdapter extends BaseAdapter {
 
       @Override
       public final void onSuccess(Object result) {
-         String key = this.key;
-         long timestamp = this.timestamp;
          // The value is saved only after a successful download, so a failed download is tried
          // again on the next metadata check.
          PrefsHolder.editor.putLong(key, timestamp);
@@ -348,22 +343,19 @@ public final class AppListAdapter extends BaseAdapter {
       @Override
       public final void onSuccess(Object result) {
          StorageMetadata metadata = (StorageMetadata) result;
-         File file = this.file;
          // A missing key reads as 0, so the first check downloads unless the time is itself 0.
          long updatedTime = metadata.getUpdatedTimeMillis();
-         String key = this.key;
          // download the icon again only when the stored one is outdated
          if (updatedTime != PrefsHolder.prefs.getLong(key, 0L)) {
             // Writes straight to the cache file that rows read from.
             FileDownloadTask downloadTask = this.storageRef.getFile(file);
-            ImageView imageView = this.imageView;
             IconSaveListener saveListener = new IconSaveResultListener();
             saveListener.key = key;
             saveListener.timestamp = updatedTime;
             saveListener.imageView = imageView;
             saveListener.file = file;
             downloadTask.addOnSuccessListener(saveListener);
-            downloadTask.addOnFailureListener(new SecondLoggingFailureListener());
+            downloadTask.addOnFailureListener(new IconDownloadFailureListener());
          }
       }
    }

@@ -25,7 +25,6 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
    @Override
    public final boolean onMenuItemClick(MenuItem item) {
-      AppListAdapter adapter = this.adapter;
       List items = adapter.items;
       Context context = adapter.fragment;
       int itemId = item.getItemId();
@@ -43,7 +42,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
       // Shows the item's description, with close and download buttons.
       builder.message = ((jsonLinkItem) items.get(AppListAdapter.selectedPosition)).desc;
       String closeText = context.getString(R.string.kapat);
-      Callback closeListener = new Callback();
+      CloseDialogListener closeListener = new CloseDialogListener();
       builder.negativeText = closeText;
       builder.negativeListener = closeListener;
       String downloadText = context.getString(R.string.download);
@@ -64,7 +63,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
    /**
     * The close button only dismisses the dialog.
     */
-   public static final class Callback implements RateDialog.DismissListener {
+   public static final class CloseDialogListener implements RateDialog.DismissListener {
       @Override
       public final void onDismiss(Dialog dialog) {
          dialog.dismiss();

@@ -24,15 +24,15 @@ import java.util.HashSet;
 public final class GoogleSignInClickListener implements View.OnClickListener {
     public final Support support;
 
-    public GoogleSignInClickListener(Support mainActivity) {
-        support = mainActivity;
+    public GoogleSignInClickListener(Support activity) {
+        support = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Copy the default sign-in options and request an ID token for the web client id
         String serverClientId = support.getString(R.string.default_web_client_id);
-        // Every field except the server client id and the true flag is carried over unchanged from
+        // Every field except an id token request and the email scope is carried over unchanged from
         // the defaults.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(serverClientId)
@@ -41,10 +41,10 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
 
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(support.ctx1, gso);
-        Intent execute;
-        execute = googleSignInClient.getSignInIntent();
+        Intent signInIntent;
+        signInIntent = googleSignInClient.getSignInIntent();
         //Starting intent for result
-        support.startActivityForResult(execute, 9001);
+        support.startActivityForResult(signInIntent, 9001);
 
     }
 }
