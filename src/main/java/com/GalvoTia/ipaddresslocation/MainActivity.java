@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 ipMarker.setSnippet(snippet);
                 // Custom InfoWindow layout
                 ipMarker.setInfoWindow(new MarkerInfoWindow(R.layout.layout_info_window, activity.mapView));
-                ipMarker.setOnMarkerClickListener(new MapMarkerListener());
+                ipMarker.setOnMarkerClickListener(new IpMarkerClickListener());
                 activity.ipMarker = ipMarker;
                 if (activity.ipNavButton != null) activity.ipNavButton.setVisibility(View.VISIBLE);
 
@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             String snippet = "Coordinates: " + String.format("%.4f", activity.latitude) + ", " + String.format("%.4f", activity.longitude);
             gpsMarker.setSnippet(snippet);
             gpsMarker.setInfoWindow(new MarkerInfoWindow(R.layout.layout_info_window, activity.mapView));
-            gpsMarker.setOnMarkerClickListener(new ImpressionMarkerListener());
+            gpsMarker.setOnMarkerClickListener(new GpsMarkerClickListener());
             activity.gpsMarker = gpsMarker;
 
             if (activity.gpsNavButton != null) activity.gpsNavButton.setVisibility(View.VISIBLE);
@@ -1140,8 +1140,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         ipNavButton = findViewById(R.id.btn_nav_ip);
         gpsNavButton = findViewById(R.id.btn_nav_gps);
 
-        ipNavButton.setOnClickListener(new FirstMarkerClickListener(this));
-        gpsNavButton.setOnClickListener(new SecondMarkerClickListener(this));
+        ipNavButton.setOnClickListener(new IpNavClickListener(this));
+        gpsNavButton.setOnClickListener(new GpsNavClickListener(this));
 
         ((TextView) findViewById(R.id.row_ip).findViewById(R.id.label)).setText(R.string.searched_ip_address);
 
@@ -1470,7 +1470,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         adView.setNativeAd(nativeAd);
         if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
             VideoController videoController = nativeAd.getMediaContent().getVideoController();
-            videoController.setVideoLifecycleCallbacks(new AdLoadCallback());
+            videoController.setVideoLifecycleCallbacks(new NativeVideoCallbacks());
         }
     }
 
@@ -1577,7 +1577,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         public long loadTime = 0;
 
         public static void show2(AppOpenAdManager AppOpenAdManager, Activity currentActivity) {
-            AdContext completeListener = new AdContext();
+            ShowAdCompleteListener completeListener = new ShowAdCompleteListener();
 
             // Do not show a second ad while one is on screen
             if (AppOpenAdManager.isShowingAd) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
-public final class MapMarkerListener implements Marker.OnMarkerClickListener
+public final class IpMarkerClickListener implements Marker.OnMarkerClickListener
 {
     @Override
     public boolean onMarkerClick(Marker marker, MapView mapView)

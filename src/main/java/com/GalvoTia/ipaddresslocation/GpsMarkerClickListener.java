@@ -4,9 +4,9 @@ import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
 /**
- * Listener for Impression Store writes.
+ * Click listener toggling info windows.
  */
-public final class ImpressionMarkerListener implements Marker.OnMarkerClickListener
+public final class GpsMarkerClickListener implements Marker.OnMarkerClickListener
 {
 	public static int sum(int a, int b, int c, int d)
     {

@@ -2,6 +2,6 @@ package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.ads.VideoController;
 
-public final class AdLoadCallback extends VideoController.VideoLifecycleCallbacks
+public final class NativeVideoCallbacks extends VideoController.VideoLifecycleCallbacks
 {
 }

@@ -1,5 +1,5 @@
 package com.GalvoTia.ipaddresslocation;
 
-public final class AdContext 
+public final class ShowAdCompleteListener 
 {
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Centers the map on the IP marker, closes other info windows before opening its own, and marks
  * the IP button active. Does nothing without a marker.
  */
-public final class FirstMarkerClickListener implements View.OnClickListener {
+public final class IpNavClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public FirstMarkerClickListener(MainActivity activity) {
+    public IpNavClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

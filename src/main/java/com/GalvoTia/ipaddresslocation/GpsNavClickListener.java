@@ -6,10 +6,10 @@ import android.view.View;
  * Centers the map on the GPS marker, closes other info windows before opening its own, and marks
  * the GPS button active. Does nothing without a marker.
  */
-public final class SecondMarkerClickListener implements View.OnClickListener {
+public final class GpsNavClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SecondMarkerClickListener(MainActivity activity) {
+    public GpsNavClickListener(MainActivity activity) {
         this.activity = activity;
     }
 
