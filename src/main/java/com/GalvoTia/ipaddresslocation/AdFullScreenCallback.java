@@ -10,7 +10,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback
 	public final MainActivity.AppOpenAdManager owner;
 	public final Activity activity;
 	
-	public AdFullScreenCallback(final MainActivity.AppOpenAdManager owner, final ShowAdCompleteListener single, final Activity activity)
+	public AdFullScreenCallback(final MainActivity.AppOpenAdManager owner, final ShowAdCompleteListener completeListener, final Activity activity)
 	{
 		this.owner = owner;
 		this.activity = activity;

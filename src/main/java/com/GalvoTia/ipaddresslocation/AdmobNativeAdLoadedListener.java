@@ -18,15 +18,15 @@ public final class AdmobNativeAdLoadedListener implements NativeAd.OnNativeAdLoa
     }
 
     @Override
-    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         LayoutInflater inflater = (LayoutInflater) activity.mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.ad_unified, null);
-        activity.populateNativeAdView(unifiedNativeAd, adView);
+        activity.populateNativeAdView(nativeAd, adView);
         layout.removeAllViews();
         layout.addView(adView);
         layout.setVisibility(View.VISIBLE);
         MainActivity.NativeAdHolder holder = new MainActivity.NativeAdHolder();
-        holder.nativeAd = unifiedNativeAd;
+        holder.nativeAd = nativeAd;
         holder.visibility = View.VISIBLE;
         activity.nativeAds.put(0,holder);
     }

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 public final class AppForegroundObserver implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object o) {
-        final Boolean isForeground = (Boolean) o;
+        final Boolean isGranted = (Boolean) o;
         MainActivity instance = MainActivity.instance;
-        isForeground.booleanValue();
+        isGranted.booleanValue();
     }
 }

@@ -76,7 +76,7 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				host.dialog = new Dialog(host.mainActivity, android.R.style.Theme_Light);
 				Dialog dialog = host.dialog;
 				
-				MainActivity this2 = host.mainActivity;
+				MainActivity activity = host.mainActivity;
 				final MailResultHandler handler = host.adStateListener;
 				
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -89,9 +89,9 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				final EditText fieldMessage = dialog.findViewById(R.id.message);
 				
 				final TextView messageSize = dialog.findViewById(R.id.size);
-				CharacterCountReducer tw = new CharacterCountReducer(messageSize, fieldMessage);
+				CharacterCountReducer charCounter = new CharacterCountReducer(messageSize, fieldMessage);
 				
-				fieldMessage.addTextChangedListener(tw);
+				fieldMessage.addTextChangedListener(charCounter);
 				
 				TextView headerx = dialog.findViewById(R.id.headerx);
 				headerx.setText(R.string.support_page);
@@ -114,11 +114,11 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				if(currentTime < lastMailSend + waitSeconds)
 				{
 					send.setEnabled(false);
-					SendCooldownTimer twCounter = new SendCooldownTimer((lastMailSend + waitSeconds - currentTime) * 1000, send, sendText, lastMailSend);
-					twCounter.start();
+					SendCooldownTimer cooldownTimer = new SendCooldownTimer((lastMailSend + waitSeconds - currentTime) * 1000, send, sendText, lastMailSend);
+					cooldownTimer.start();
 				}
 				
-				send.setOnClickListener(new SendButtonClickListener(mail1, mail2, this2, fieldSubject, fieldMessage, handler));
+				send.setOnClickListener(new SendButtonClickListener(mail1, mail2, activity, fieldSubject, fieldMessage, handler));
 				
 				dialog.show();
 				
@@ -151,10 +151,10 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 			}
 		}
 		
-		View mAdViewBanner = host.adManagerBanner;
-		if(mAdViewBanner != null)
+		View adBanner = host.adManagerBanner;
+		if(adBanner != null)
 		{
-			mAdViewBanner.setVisibility(View.VISIBLE);
+			adBanner.setVisibility(View.VISIBLE);
 		}
 		
 		View nativeAdsContainer = host.nativeAdsContainer;

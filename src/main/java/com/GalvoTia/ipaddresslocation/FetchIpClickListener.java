@@ -5,8 +5,8 @@ import android.view.View;
 public final class FetchIpClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public FetchIpClickListener(MainActivity context) {
-        this.activity = context;
+    public FetchIpClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

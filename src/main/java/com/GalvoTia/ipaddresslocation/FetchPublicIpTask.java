@@ -17,8 +17,8 @@ import org.jsoup.Jsoup;
 public final class FetchPublicIpTask extends AsyncTask {
     public final MainActivity activity;
 
-    public FetchPublicIpTask(MainActivity context) {
-        this.activity = context;
+    public FetchPublicIpTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class FetchPublicIpTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        String result = (String) obj;
+    public final void onPostExecute(Object body) {
+        String result = (String) body;
         MainActivity activity = this.activity;
         // Hidden before any branch runs, so the progress view never stays visible.
         activity.progressView.setVisibility(View.GONE);
@@ -48,12 +48,12 @@ public final class FetchPublicIpTask extends AsyncTask {
             return;
         }
         try {
-            IP iPObject = new Gson().fromJson(result, TypeToken.get(IP.class));
+            IP ipObject = new Gson().fromJson(result, TypeToken.get(IP.class));
             // A missing object or ip field ends quietly, with no toast.
-            if (iPObject != null) {
-                String iPAddress = iPObject.ip;
-                if (iPAddress != null) {
-                    activity.ipAddressInput.setText(iPAddress);
+            if (ipObject != null) {
+                String ipAddress = ipObject.ip;
+                if (ipAddress != null) {
+                    activity.ipAddressInput.setText(ipAddress);
                     // Runs the query the same way a tap on the button would.
                     activity.queryButton.callOnClick();
                 }

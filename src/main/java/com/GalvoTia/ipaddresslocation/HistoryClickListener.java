@@ -17,8 +17,8 @@ import java.util.Set;
 public final class HistoryClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public HistoryClickListener(MainActivity context) {
-        this.activity = context;
+    public HistoryClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

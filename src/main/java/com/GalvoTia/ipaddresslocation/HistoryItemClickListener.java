@@ -6,8 +6,8 @@ public final class HistoryItemClickListener implements DialogInterface.OnClickLi
     public final MainActivity activity;
     public final String[] items;
 
-    public HistoryItemClickListener(MainActivity context, String[] items) {
-        this.activity = context;
+    public HistoryItemClickListener(MainActivity activity, String[] items) {
+        this.activity = activity;
         this.items = items;
     }
 

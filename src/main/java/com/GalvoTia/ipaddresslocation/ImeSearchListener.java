@@ -9,8 +9,8 @@ import android.widget.TextView;
 public final class ImeSearchListener implements TextView.OnEditorActionListener {
     public final MainActivity activity;
 
-    public ImeSearchListener(MainActivity context) {
-        this.activity = context;
+    public ImeSearchListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

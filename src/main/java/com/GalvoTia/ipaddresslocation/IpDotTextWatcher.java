@@ -21,15 +21,15 @@ public final class IpDotTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable s) {
         if (!this.isDeleting) {
-            String str = s.toString();
+            String text = s.toString();
             // Removes the second of two consecutive dots, whether the user typed it or the
             // auto-dot produced it.
-            if (str.endsWith("..")) {
-                s.delete(str.length() - 1, str.length());
+            if (text.endsWith("..")) {
+                s.delete(text.length() - 1, text.length());
             } else {
                 // Limit -1 keeps trailing empty parts. "192.168." gives a last part of "", so no
                 // dot is added. "192.168.100" gives a last part of "100", so a dot is appended.
-                String[] parts = str.split("\\.", -1);
+                String[] parts = text.split("\\.", -1);
                 String last = parts[parts.length - 1];
                 // parts.length < 4 keeps the fourth octet from getting a trailing dot. The append
                 // re-enters this method, and the new empty last part stops it there.

@@ -44,15 +44,15 @@ public final class IpSearchClickListener implements View.OnClickListener {
         // none, falls through to the warning toast.
         if (activeNetwork != null && (activeNetwork.getType() == 1 || activeNetwork.getType() == 0)) {
             activity.progressView.setVisibility(View.VISIBLE);
-            final String string = activity.ipAddressInput.getText().toString().trim();
+            final String typedIp = activity.ipAddressInput.getText().toString().trim();
             // Only input matching Patterns.IP_ADDRESS is saved to history. The lookup below still
             // runs for any input.
-            if (string != null && !string.isEmpty() && Patterns.IP_ADDRESS.matcher(string).matches()) {
+            if (typedIp != null && !typedIp.isEmpty() && Patterns.IP_ADDRESS.matcher(typedIp).matches()) {
                 Set<String> stringSet = PrefsHolder.prefs.getStringSet("IP_HISTORY", new HashSet());
                 // Copy before adding, because the set returned by getStringSet must not be changed
                 // in place or the edit may not persist.
                 stringSet = new HashSet(stringSet);
-                stringSet.add(string);
+                stringSet.add(typedIp);
                 PrefsHolder.editor.putStringSet("IP_HISTORY", stringSet);
                 PrefsHolder.editor.apply();
                 List<String> newIpList = new ArrayList<>(stringSet);
@@ -71,9 +71,9 @@ public final class IpSearchClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // Posts what = 2 to messageHandler so the failure is handled on the
                         // handler's thread instead of this background thread.
-                        Message m = new Message();
-                        m.what = 2;
-                        activity.messageHandler.sendMessage(m);
+                        Message message = new Message();
+                        message.what = 2;
+                        activity.messageHandler.sendMessage(message);
                     }
 
                     return null;

@@ -9,8 +9,8 @@ import android.view.View;
 public final class IpValidationWatcher implements TextWatcher {
     public final MainActivity activity;
 
-    public IpValidationWatcher(MainActivity context) {
-        this.activity = context;
+    public IpValidationWatcher(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class LocationResultHandler extends Handler
 {
 	public final MainActivity activity;
 
-	public LocationResultHandler(MainActivity instance)
+	public LocationResultHandler(MainActivity activity)
 	{
-		this.activity = instance;
+		this.activity = activity;
 	}
 	
     @Override

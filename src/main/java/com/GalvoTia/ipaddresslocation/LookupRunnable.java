@@ -29,9 +29,9 @@ public final class LookupRunnable implements Runnable {
                     MainActivity.fetchIpInfo(activity);
                 } catch (IOException e) {
                     // If fetchIpInfo throws IOException, what = 2 goes to messageHandler.
-                    Message m = new Message();
-                    m.what = 2;
-                    activity.messageHandler.sendMessage(m);
+                    Message message = new Message();
+                    message.what = 2;
+                    activity.messageHandler.sendMessage(message);
                 }
 
                 return null;

@@ -8,9 +8,9 @@ public final class MenuButtonClickListener implements View.OnClickListener
 {
 	public final MainActivity activity;
     
-    public MenuButtonClickListener(MainActivity activity2) 
+    public MenuButtonClickListener(MainActivity activity) 
 	{
-        this.activity = activity2;
+        this.activity = activity;
     }
 	
     @Override

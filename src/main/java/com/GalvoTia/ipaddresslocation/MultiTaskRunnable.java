@@ -14,32 +14,32 @@ import java.util.concurrent.ArrayBlockingQueue;
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
-    public final Object first;
-    public final Object second;
-    public final Serializable third;
+    public final Object activity;
+    public final Object output;
+    public final Serializable failure;
 
-    public MultiTaskRunnable(Object first, Object second, Serializable third, int kind) {
+    public MultiTaskRunnable(Object activity, Object output, Serializable failure, int kind) {
         this.kind = kind;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.activity = activity;
+        this.output = output;
+        this.failure = failure;
     }
 
     @Override
     public void run() {
         int kind = this.kind;
-        Serializable third = this.third;
-        Object second = this.second;
-        Object first = this.first;
+        Serializable failure = this.failure;
+        Object output = this.output;
+        Object activity = this.activity;
         switch (kind) {
             // Kind 0 expects the MainActivity, a TextView and an Exception whose message fills the
             // tool_error text.
             case 0: {
-                final Context context1 = (MainActivity) first;
-                final TextView t = (TextView) second;
-                final Exception e = (Exception) third;
-                final String result = context1.getString(R.string.tool_error, e.getMessage());
-                t.setText(result);
+                final Context context = (MainActivity) activity;
+                final TextView textView = (TextView) output;
+                final Exception exception = (Exception) failure;
+                final String result = context.getString(R.string.tool_error, exception.getMessage());
+                textView.setText(result);
             }
             break;
 

@@ -13,21 +13,21 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Shared click listener. taskType 0 means target is a MainActivity and opens the network tools
+ * Shared click listener. type 0 means target is a MainActivity and opens the network tools
  * sheet; any other value does nothing.
  */
 public final class NetworkToolsClickListener implements View.OnClickListener {
-    public final int taskType;
+    public final int type;
     public final KeyEvent.Callback target;
 
-    public NetworkToolsClickListener(KeyEvent.Callback target, int taskType) {
-        this.taskType = taskType;
+    public NetworkToolsClickListener(KeyEvent.Callback target, int type) {
+        this.type = type;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        int type = this.taskType;
+        int type = this.type;
         KeyEvent.Callback target = this.target;
         switch (type) {
             case 0: {

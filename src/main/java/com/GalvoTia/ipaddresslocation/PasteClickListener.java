@@ -11,8 +11,8 @@ import es.dmoral.toasty.Toasty;
 public final class PasteClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public PasteClickListener(MainActivity context) {
-        this.activity = context;
+    public PasteClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class PingRunnable implements Runnable {
     public final TextInputEditText input;
     public final TextView output;
 
-    public PingRunnable(TextView textView, MainActivity context, TextInputEditText inputField) {
-        this.activity = context;
-        this.input = inputField;
-        this.output = textView;
+    public PingRunnable(TextView output, MainActivity activity, TextInputEditText input) {
+        this.activity = activity;
+        this.input = input;
+        this.output = output;
     }
 
     @Override

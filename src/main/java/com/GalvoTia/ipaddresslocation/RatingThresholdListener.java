@@ -22,8 +22,8 @@ import java.util.Locale;
 public final class RatingThresholdListener implements RatingDialog.Builder.RatingThresholdClearedListener {
     public final MainActivity activity;
 
-    public RatingThresholdListener(MainActivity ratingDialogListener) {
-        this.activity = ratingDialogListener;
+    public RatingThresholdListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -21,9 +21,9 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
         // see the earlier values.
         if (task.isSuccessful()) {
             MainActivity activity = this.activity;
-            FirebaseRemoteConfig handler = activity.remoteConfig;
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             // The fetched values are applied again once the chained activation has made them live.
-            handler.fetchAndActivate().addOnCompleteListener(new RemoteConfigActivateListener(new MainActivity.ActivityHolder(activity)));
+            remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigActivateListener(new MainActivity.ActivityHolder(activity)));
             AppUtils.watchRemoteConfig(activity.remoteConfig.getAll());
         }
     }

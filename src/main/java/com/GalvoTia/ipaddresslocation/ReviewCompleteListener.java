@@ -22,8 +22,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     public final RatingThresholdListener parent;
     public final ReviewManager reviewManager;
 
-    public ReviewCompleteListener(RatingThresholdListener ratingDialogListener, ReviewManager reviewManager) {
-        this.parent = ratingDialogListener;
+    public ReviewCompleteListener(RatingThresholdListener parent, ReviewManager reviewManager) {
+        this.parent = parent;
         this.reviewManager = reviewManager;
     }
 

@@ -10,17 +10,17 @@ public final class SpeedTestClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final TextView textView;
 
-    public SpeedTestClickListener(MainActivity activity1, TextView textView1) {
-        this.activity = activity1;
-        this.textView = textView1;
+    public SpeedTestClickListener(MainActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
     }
 
     @Override
     public final void onClick(View v) {
         MainActivity instance = MainActivity.instance;
         Context context = this.activity;
-        String string = context.getString(R.string.tool_speed_test_starting);
-        textView.setText(string);
+        String startingText = context.getString(R.string.tool_speed_test_starting);
+        textView.setText(startingText);
         (new Thread(new ToolRunnable(1, context, textView))).start();
     }
 }

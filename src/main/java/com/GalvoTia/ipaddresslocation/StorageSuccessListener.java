@@ -13,8 +13,8 @@ import config.PrefsHolder;
 public final class StorageSuccessListener implements OnSuccessListener {
     public final MainActivity activity;
 
-    public StorageSuccessListener(MainActivity context) {
-        this.activity = context;
+    public StorageSuccessListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,12 +25,12 @@ public final class StorageSuccessListener implements OnSuccessListener {
         activity.savedTime = remoteTimestamp;
         // A missing key reads as 0, so any non-zero remote timestamp triggers a download on first
         // run.
-        long local_timestamp = PrefsHolder.prefs.getLong("weblinks", 0L);
-        if (remoteTimestamp != local_timestamp) {
-            FileDownloadTask weblinks_doc_ref = activity.weblinksRef.getFile(MainActivity.weblinksFile);
+        long localTimestamp = PrefsHolder.prefs.getLong("weblinks", 0L);
+        if (remoteTimestamp != localTimestamp) {
+            FileDownloadTask weblinksDownload = activity.weblinksRef.getFile(MainActivity.weblinksFile);
             WebLinkSuccessListener onWeblinksReady = new WebLinkSuccessListener(this);
-            weblinks_doc_ref.addOnSuccessListener(onWeblinksReady);
-            weblinks_doc_ref.addOnFailureListener(new QuietFailureListener());
+            weblinksDownload.addOnSuccessListener(onWeblinksReady);
+            weblinksDownload.addOnFailureListener(new QuietFailureListener());
         }
     }
 }

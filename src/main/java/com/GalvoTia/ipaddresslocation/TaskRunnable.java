@@ -9,36 +9,36 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Runnable for the trace route (taskType 0; other values do nothing). taskType fixes the runtime
- * types of first, second and third, so a mismatched constructor call fails with ClassCastException
+ * Runnable for the trace route (type 0; other values do nothing). type fixes the runtime
+ * types of context, inputView and outputView, so a mismatched constructor call fails with ClassCastException
  * only when run() executes.
  */
 public final class TaskRunnable implements Runnable {
-    public final int taskType;
-    public final Object first;
-    public final Object second;
-    public final Object third;
+    public final int type;
+    public final Object context;
+    public final Object inputView;
+    public final Object outputView;
 
-    public TaskRunnable(Object obj1, Object obj2, Object obj3, int type) {
-        this.taskType = type;
-        this.first = obj1;
-        this.second = obj2;
-        this.third = obj3;
+    public TaskRunnable(Object context, Object inputView, Object outputView, int type) {
+        this.type = type;
+        this.context = context;
+        this.inputView = inputView;
+        this.outputView = outputView;
     }
 
     @Override
     public final void run() {
-        int type = this.taskType;
-        Object third = this.third;
-        Object second = this.second;
-        Object first = this.first;
+        int type = this.type;
+        Object outputView = this.outputView;
+        Object inputView = this.inputView;
+        Object context = this.context;
         switch (type) {
             case 0: {
                 // This case has to run off the UI thread because it sleeps and spawns processes.
                 // Every view update goes through runOnUiThread.
-                MainActivity activity = (MainActivity) first;
-                TextInputEditText targetInput = (TextInputEditText) second;
-                TextView output = (TextView) third;
+                MainActivity activity = (MainActivity) context;
+                TextInputEditText targetInput = (TextInputEditText) inputView;
+                TextView output = (TextView) outputView;
                 try {
                     String target = targetInput.getText().toString();
                     if (target.isEmpty()) {

@@ -25,8 +25,8 @@ public final class TraceRouteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainActivity instance = MainActivity.instance;
         Context context = this.activity;
-        String string = context.getString(R.string.tool_tracing);
-        textView.setText(string);
+        String tracingText = context.getString(R.string.tool_tracing);
+        textView.setText(tracingText);
         (new Thread(new TaskRunnable(context, input, textView, 0))).start();
     }
 }

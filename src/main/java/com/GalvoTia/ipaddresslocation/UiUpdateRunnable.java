@@ -5,28 +5,28 @@ import android.widget.TextView;
 
 
 /**
- * Text runnable. With taskType 0, first is a TextView and second its new text. Any other
+ * Text runnable. With type 0, view is a TextView and text its new text. Any other
  * value does nothing.
  */
 public final class UiUpdateRunnable implements Runnable {
-    public final int taskType;
-    public final Object first;
-    public final Object second;
+    public final int type;
+    public final Object view;
+    public final Object text;
 
-    public UiUpdateRunnable(int type, Object obj1, Object obj2) {
-        this.taskType = type;
-        this.first = obj1;
-        this.second = obj2;
+    public UiUpdateRunnable(int type, Object view, Object text) {
+        this.type = type;
+        this.view = view;
+        this.text = text;
     }
 
     @Override
     public final void run() {
-        int type = this.taskType;
-        Object second = this.second;
-        Object first = this.first;
+        int type = this.type;
+        Object text = this.text;
+        Object view = this.view;
         switch (type) {
             case 0: {
-                ((TextView) first).setText((String) second);
+                ((TextView) view).setText((String) text);
                 return;
             }
         }

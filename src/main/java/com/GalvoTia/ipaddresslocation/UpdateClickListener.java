@@ -17,8 +17,8 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         if (AppConfig.settings.update) {
             String url = AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com/update/" + AppConfig.settings.updateFileName + ".apk";
-            Downloader asyncTask = new Downloader(activity.mainActivity);
-            asyncTask.execute(url);
+            Downloader downloader = new Downloader(activity.mainActivity);
+            downloader.execute(url);
         } else {
             MainActivity.openUrl(activity,"market://details?id="  + activity.updatePackageName);
         }

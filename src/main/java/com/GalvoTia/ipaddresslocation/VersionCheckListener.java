@@ -25,10 +25,10 @@ public final class VersionCheckListener implements OnSuccessListener {
         // remote value is also 0.
         long webTime = PrefsHolder.prefs.getLong("newspaper_web", 0);
         if (activity.adShownTime != webTime) {
-            FileDownloadTask ref = activity.appsFileRef.getFile(MainActivity.webEncFile);
+            FileDownloadTask download = activity.appsFileRef.getFile(MainActivity.webEncFile);
             OnSuccessListener listener = new NewspaperVersionListener(this);
-            ref.addOnSuccessListener(listener);
-            ref.addOnFailureListener(new QuietFailureListener2());
+            download.addOnSuccessListener(listener);
+            download.addOnFailureListener(new QuietFailureListener2());
         }
     }
 }

@@ -7,11 +7,11 @@ import config.PrefsHolder;
 
 public final class WebLinkSuccessListener implements OnSuccessListener
 {
-	public final StorageSuccessListener storageHolder;
+	public final StorageSuccessListener owner;
 	
-	public WebLinkSuccessListener(final StorageSuccessListener storageHolder)
+	public WebLinkSuccessListener(final StorageSuccessListener owner)
 	{
-		this.storageHolder = storageHolder;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -19,7 +19,7 @@ public final class WebLinkSuccessListener implements OnSuccessListener
 	{
 		final FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
 		
-		long value = storageHolder.activity.savedTime;
+		long value = owner.activity.savedTime;
 		PrefsHolder.editor.putLong("weblinks", value);
 		PrefsHolder.editor.apply();
 	}
