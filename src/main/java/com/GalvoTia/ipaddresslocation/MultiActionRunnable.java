@@ -22,9 +22,6 @@ public final class MultiActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        int kind = this.kind;
-        Object text = this.text;
-        Object view = this.view;
         switch (kind) {
             // Kind 0 only sets text, so posting this runnable to the UI thread is enough to update
             // the view.

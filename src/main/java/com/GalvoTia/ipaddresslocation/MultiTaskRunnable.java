@@ -27,10 +27,6 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        int kind = this.kind;
-        Serializable failure = this.failure;
-        Object output = this.output;
-        Object activity = this.activity;
         switch (kind) {
             // Kind 0 expects the MainActivity, a TextView and an Exception whose message fills the
             // tool_error text.

@@ -27,8 +27,6 @@ public final class NetworkToolsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int type = this.type;
-        KeyEvent.Callback target = this.target;
         switch (type) {
             case 0: {
                 MainActivity activity = (MainActivity) target;

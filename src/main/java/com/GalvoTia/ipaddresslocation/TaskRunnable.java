@@ -28,10 +28,6 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object outputView = this.outputView;
-        Object inputView = this.inputView;
-        Object context = this.context;
         switch (type) {
             case 0: {
                 // This case has to run off the UI thread because it sleeps and spawns processes.

@@ -21,9 +21,6 @@ public final class UiUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object text = this.text;
-        Object view = this.view;
         switch (type) {
             case 0: {
                 ((TextView) view).setText((String) text);
