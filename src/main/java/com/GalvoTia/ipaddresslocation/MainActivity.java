@@ -934,7 +934,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             webEncFile = new File(AppConfig.context.getFilesDir() + "/web.enc");
             appsFileRef.getMetadata() // download to file
                     .addOnSuccessListener(new VersionCheckListener(this))
-                    .addOnFailureListener(new SilentFailureListener2());
+                    .addOnFailureListener(new SilentFailureListener());
         }
 
         new Thread() {

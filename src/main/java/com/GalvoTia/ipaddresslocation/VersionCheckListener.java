@@ -28,7 +28,7 @@ public final class VersionCheckListener implements OnSuccessListener {
             FileDownloadTask download = activity.appsFileRef.getFile(MainActivity.webEncFile);
             OnSuccessListener listener = new NewspaperVersionListener(this);
             download.addOnSuccessListener(listener);
-            download.addOnFailureListener(new QuietFailureListener2());
+            download.addOnFailureListener(new QuietFailureListener());
         }
     }
 }
