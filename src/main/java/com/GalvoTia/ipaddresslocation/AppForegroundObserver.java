@@ -3,13 +3,13 @@ package com.GalvoTia.ipaddresslocation;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * onActivityResult only unboxes its Boolean, so a null argument throws NullPointerException.
+ * A permission-request result callback that ignores the answer. onActivityResult only unboxes its
+ * Boolean, so a null argument throws NullPointerException.
  */
 public final class AppForegroundObserver implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object o) {
-        final Boolean isGranted = (Boolean) o;
-        MainActivity instance = MainActivity.instance;
-        isGranted.booleanValue();
+        final Boolean isForeground = (Boolean) o;
+        isForeground.booleanValue();
     }
 }

@@ -27,8 +27,6 @@ public final class GpsMarkerClickListener implements Marker.OnMarkerClickListene
 	
     @Override
     public boolean onMarkerClick(Marker marker, MapView mapView) {
-        MainActivity activity = MainActivity.instance;
-
         if(marker.isInfoWindowShown()){
             marker.closeInfoWindow();
         } else {

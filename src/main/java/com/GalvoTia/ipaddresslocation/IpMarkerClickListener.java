@@ -10,8 +10,6 @@ public final class IpMarkerClickListener implements Marker.OnMarkerClickListener
     @Override
     public boolean onMarkerClick(Marker marker, MapView mapView)
     {
-        MainActivity activity = MainActivity.instance;
-
         if(marker.isInfoWindowShown())
         {
             marker.closeInfoWindow();

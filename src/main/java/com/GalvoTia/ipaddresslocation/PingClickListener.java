@@ -22,9 +22,8 @@ public final class PingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity instance = MainActivity.instance;
-        String pingingText = this.activity.getString(R.string.tool_pinging);
-        textView.setText(pingingText);
+        String string = this.activity.getString(R.string.tool_pinging);
+        textView.setText(string);
         (new Thread(new PingRunnable(textView, activity, input))).start();
     }
 }

@@ -17,7 +17,6 @@ public final class SpeedTestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity instance = MainActivity.instance;
         Context context = this.activity;
         String startingText = context.getString(R.string.tool_speed_test_starting);
         textView.setText(startingText);

@@ -23,7 +23,6 @@ public final class TraceRouteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity instance = MainActivity.instance;
         Context context = this.activity;
         String tracingText = context.getString(R.string.tool_tracing);
         textView.setText(tracingText);
