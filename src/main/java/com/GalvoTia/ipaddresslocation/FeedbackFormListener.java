@@ -18,9 +18,8 @@ public final class FeedbackFormListener implements RatingDialog.Builder.RatingDi
             // The flag is set before sending, so the form counts as shown even if sending fails
             // later.
             PrefsHolder.putBoolean("feedbackshowed", true);
-            MainActivity activity;
             // Sending runs on a new thread to keep network work off the UI thread.
-            new Thread(new SupportMailSender("no-reply@mailer.example", "Feedback Comment", feedbackComment, (activity = this.activity).uid, activity.versionName, activity.packageName, activity.adStateListener)).start();
+            new Thread(new SupportMailSender("no-reply@mailer.example", "Feedback Comment", feedbackComment, activity.uid, activity.versionName, activity.packageName, activity.adStateListener)).start();
         } catch (Exception e) {
         }
     }

@@ -23,7 +23,6 @@ public final class FetchPublicIpTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] voids) {
-        Void[] params = (Void[]) voids;
         try {
             Connection connection = Jsoup.connect("https://api.ipify.org/?format=json");
             // Without this setting, Jsoup refuses a response whose content type is not HTML.

@@ -20,8 +20,7 @@ public final class LookupRunnable implements Runnable {
     public final void run() {
         MainActivity activity = this.activity;
         activity.progressView.setVisibility(View.VISIBLE);
-        MainActivity activity2 = this.activity;
-        activity2.ipView.setText(activity2.ipAddressInput.getText().toString());
+        activity.ipView.setText(activity.ipAddressInput.getText().toString());
         (new AsyncTask<Integer, Void, Void>() {
             public final Void doInBackground(Integer... integers) {
                 MainActivity activity = LookupRunnable.this.activity;

@@ -3,7 +3,6 @@ package com.GalvoTia.ipaddresslocation;
 import config.PrefsHolder;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.storage.FileDownloadTask;
 
 /**
  * When the webEncFile request succeeds, stores the remote value under newspaper_web so
@@ -18,7 +17,6 @@ public final class NewspaperVersionListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object o) {
-        final FileDownloadTask.TaskSnapshot state = (FileDownloadTask.TaskSnapshot) o;
         long time = owner.activity.adShownTime;
         PrefsHolder.editor.putLong("newspaper_web", time);
         PrefsHolder.editor.apply();

@@ -18,8 +18,7 @@ public final class RemoteConfigActivateListener implements OnCompleteListener<Bo
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        final Task<Boolean> task1 = task;
-        if (task1.isSuccessful()) {
+        if (task.isSuccessful()) {
             AppUtils.watchRemoteConfig(holder.activity.remoteConfig.getAll());
         }
 

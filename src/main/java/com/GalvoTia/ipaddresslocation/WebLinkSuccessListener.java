@@ -1,7 +1,6 @@
 package com.GalvoTia.ipaddresslocation;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.storage.FileDownloadTask;
 
 import config.PrefsHolder;
 
@@ -17,7 +16,6 @@ public final class WebLinkSuccessListener implements OnSuccessListener
 	@Override
 	public void onSuccess(Object result)
 	{
-		final FileDownloadTask.TaskSnapshot snapshot = (FileDownloadTask.TaskSnapshot) result;
 		
 		long value = owner.activity.savedTime;
 		PrefsHolder.editor.putLong("weblinks", value);
