@@ -109,7 +109,7 @@ public final class BottomSheetMenuItemListener implements BottomSheetMenu.Bottom
 				
 				long currentTime = System.currentTimeMillis() / 1000;
 				// Seconds to wait after the last sent mail
-				long waitSeconds = 180;
+				long waitSeconds = SendButtonClickListener.WAIT_SECONDS;
 				
 				if(currentTime < lastMailSend + waitSeconds)
 				{

@@ -1,6 +1,7 @@
 package com.GalvoTia.ipaddresslocation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -17,7 +18,7 @@ public final class ImeSearchListener implements TextView.OnEditorActionListener 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         MainActivity activity = this.activity;
         // 3 is the IME "search" action.
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.queryButton.performClick();
             // Returning true consumes the action. Any other action returns false and keeps its
             // default handling.

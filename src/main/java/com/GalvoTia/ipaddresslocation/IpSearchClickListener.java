@@ -42,7 +42,7 @@ public final class IpSearchClickListener implements View.OnClickListener {
         }
         // In ConnectivityManager, type 1 is Wi-Fi and type 0 is mobile data. Any other network, or
         // none, falls through to the warning toast.
-        if (activeNetwork != null && (activeNetwork.getType() == 1 || activeNetwork.getType() == 0)) {
+        if (activeNetwork != null && (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI || activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE)) {
             activity.progressView.setVisibility(View.VISIBLE);
             final String typedIp = activity.ipAddressInput.getText().toString().trim();
             // Only input matching Patterns.IP_ADDRESS is saved to history. The lookup below still
