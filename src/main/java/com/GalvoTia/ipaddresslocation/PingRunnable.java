@@ -1,6 +1,5 @@
 package com.GalvoTia.ipaddresslocation;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,9 +24,6 @@ public final class PingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        TextInputEditText input = this.input;
-        TextView output = this.output;
         try {
             String target = input.getText().toString();
             if (target.isEmpty()) target = "8.8.8.8";
