@@ -1,6 +1,5 @@
 package com.GalvoTia.ipaddresslocation;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,17 +16,14 @@ public final class PingRunnable implements Runnable {
     public final TextInputEditText input;
     public final TextView output;
 
-    public PingRunnable(TextView textView, MainActivity context, TextInputEditText inputField) {
-        this.activity = context;
-        this.input = inputField;
-        this.output = textView;
+    public PingRunnable(TextView output, MainActivity activity, TextInputEditText input) {
+        this.activity = activity;
+        this.input = input;
+        this.output = output;
     }
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        TextInputEditText input = this.input;
-        TextView output = this.output;
         try {
             String target = input.getText().toString();
             if (target.isEmpty()) target = "8.8.8.8";

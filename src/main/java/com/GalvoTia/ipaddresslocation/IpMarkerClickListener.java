@@ -5,13 +5,11 @@ import android.util.Log;
 import org.osmdroid.views.MapView;
 import org.osmdroid.views.overlay.Marker;
 
-public final class MapMarkerListener implements Marker.OnMarkerClickListener
+public final class IpMarkerClickListener implements Marker.OnMarkerClickListener
 {
     @Override
     public boolean onMarkerClick(Marker marker, MapView mapView)
     {
-        MainActivity activity = MainActivity.instance;
-
         if(marker.isInfoWindowShown())
         {
             marker.closeInfoWindow();
