@@ -24,19 +24,19 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
         if (task.isSuccessful()) {
             // loggedIn is set before the comment list loads.
             AppConfig.loggedIn = true;
-            this.support.SiLayout.setVisibility(8);
-            this.support.CoLayout.setVisibility(0);
+            this.support.loginLayout.setVisibility(8);
+            this.support.commentLayout.setVisibility(0);
             // Ads get false on success and true on failure or logout.
             this.support.setupAds(false);
-            this.support.textLogin.setText(this.support.mAuth.getCurrentUser().getEmail());
-            this.support.task1.start2();
+            this.support.loginText.setText(this.support.auth.getCurrentUser().getEmail());
+            this.support.commentLoader.load();
             return;
         }
         // Failure also clears the flag, so an earlier sign-in does not linger.
         AppConfig.loggedIn = false;
-        this.support.SiLayout.setVisibility(0);
-        this.support.CoLayout.setVisibility(8);
+        this.support.loginLayout.setVisibility(0);
+        this.support.commentLayout.setVisibility(8);
         this.support.setupAds(true);
-        Toasty.error(this.support.ctx1, this.support.getString(R.string.auth_error), 0).show();
+        Toasty.error(this.support.activity, this.support.getString(R.string.auth_error), 0).show();
     }
 }

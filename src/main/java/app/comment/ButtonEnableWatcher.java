@@ -26,16 +26,16 @@ public final class ButtonEnableWatcher implements TextWatcher{
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads giris_baslik rather than s, so both buttons follow the subject field whichever
+        // Reads subjectField rather than s, so both buttons follow the subject field whichever
         // field this watcher is attached to.
-        if (support.giris_baslik.getText().length() > 0){
-            support.temizle.setEnabled(true);
-            support.gonder.setEnabled(true);
+        if (support.subjectField.getText().length() > 0){
+            support.clearButton.setEnabled(true);
+            support.sendButton.setEnabled(true);
 
         }
         else {
-            support.temizle.setEnabled(false);
-            support.gonder.setEnabled(false);
+            support.clearButton.setEnabled(false);
+            support.sendButton.setEnabled(false);
         }
 
     }

@@ -14,7 +14,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Text watchers on the field fire for this just as they do for typed input.
-        support.giris_baslik.setText("");
+        support.subjectField.setText("");
     }
 
 }

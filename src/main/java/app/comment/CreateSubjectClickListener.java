@@ -23,12 +23,12 @@ public final class CreateSubjectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String userid = "", displayName = "", packageName;
         // Disabled before anything is sent, so a repeated tap cannot start a second send.
-        support.gonder.setEnabled(false);
+        support.sendButton.setEnabled(false);
         //get user id from sharedpreferences
         userid = PrefsHolder.prefs.getString("UID", "");
 
         //get currently signed in user
-        FirebaseUser user = support.mAuth.getCurrentUser();
+        FirebaseUser user = support.auth.getCurrentUser();
 
         // displayName stays empty when no user is signed in. userid is empty when "UID" was never
         // stored.
@@ -36,13 +36,13 @@ public final class CreateSubjectClickListener implements View.OnClickListener {
             displayName = user.getEmail();
         }
         packageName = PrefsHolder.prefs.getString("packagename", "");
-        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.appKey, userid, displayName, support.giris_baslik.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler2, support.getString(R.string.create_new_subject));
+        CommentWriter commentWriter = new CommentWriter(AppConfig.settings.appKey, userid, displayName, support.subjectField.getText().toString(), String.valueOf(1), "-1", packageName, String.valueOf(0), support.sendHandler, support.getString(R.string.create_new_subject));
         Calendar calendar = Calendar.getInstance();
         calendar.getTime();
-        final Comment comment = new Comment(support.giris_baslik.getText().toString());
+        final Comment comment = new Comment(support.subjectField.getText().toString());
         CommentGroup group = new CommentGroup(comment);
-        // The group is added to readyPost before send() is called.
-        support.readyPost.add(group);
+        // The group is added to pendingEntries before send() is called.
+        support.pendingEntries.add(group);
         commentWriter.send();
     }
 

@@ -27,7 +27,7 @@ public final class EmailSupportListener implements View.OnClickListener {
         emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{AppConfig.settings.supportEmail});
         emailIntent.putExtra("android.intent.extra.SUBJECT", this.support.getString(R.string.ihaverequest));
         emailIntent.putExtra("android.intent.extra.TEXT", this.support.getString(R.string.pleaseadd));
-        // Started through support.ctx1; the chooser lets the user pick the mail app.
-        this.support.ctx1.startActivity(Intent.createChooser(emailIntent, this.support.getString(R.string.sendsupportmail)));
+        // Started through support.activity; the chooser lets the user pick the mail app.
+        this.support.activity.startActivity(Intent.createChooser(emailIntent, this.support.getString(R.string.sendsupportmail)));
     }
 }

@@ -40,7 +40,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
                 .build();
 
 
-        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(support.ctx1, gso);
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(support.activity, gso);
         Intent execute;
         execute = googleSignInClient.getSignInIntent();
         //Starting intent for result

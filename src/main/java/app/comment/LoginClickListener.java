@@ -30,17 +30,17 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (TextUtils.isEmpty(support.girisEmail.getText().toString().trim())) {
-            Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();
+        if (TextUtils.isEmpty(support.emailField.getText().toString().trim())) {
+            Toasty.error(support.activity, support.getString(R.string.fill_required_fields), 0).show();
         } else if (TextUtils.isEmpty(support.passwordField.getText().toString())) {
-            Toasty.error(support.ctx1, support.getString(R.string.fill_required_fields), 0).show();
+            Toasty.error(support.activity, support.getString(R.string.fill_required_fields), 0).show();
         } else if (support.passwordField.getText().toString().length() < 6) {
-            Toast.makeText(support.ctx1, support.getString(R.string.password_must_be_six_char), 0).show();
+            Toast.makeText(support.activity, support.getString(R.string.password_must_be_six_char), 0).show();
         } else {
-            FirebaseAuth auth = support.mAuth;
+            FirebaseAuth auth = support.auth;
             // Locale.ENGLISH keeps lowercasing the same on every device locale. The password is
             // sent as typed, without trimming.
-            String email = support.girisEmail.getText().toString().toLowerCase(Locale.ENGLISH).trim();
+            String email = support.emailField.getText().toString().toLowerCase(Locale.ENGLISH).trim();
             String password = support.passwordField.getText().toString();
             // Throws NullPointerException here if auth is null.
             // Without an executor these callbacks run on the main thread, so they can change views
@@ -50,29 +50,29 @@ public final class LoginClickListener implements View.OnClickListener {
                 public final void onSuccess(Object result) {
                     AuthResult authResult = (AuthResult) result;
                     //Login Success
-                    Toasty.info(support.ctx1,
+                    Toasty.info(support.activity,
                             support.getString(R.string.login_success),
                             Toast.LENGTH_LONG, true).show();
                     // The success and failure branches set loggedIn, the comment layout, ads and
                     // the login layout to opposite states, so keep both in step.
                     AppConfig.loggedIn = true;
-                    support.CoLayout.setVisibility(View.VISIBLE);
+                    support.commentLayout.setVisibility(View.VISIBLE);
                     support.setupAds(false);
-                    support.SiLayout.setVisibility(View.GONE);
-                    support.textLogin.setText(support.mAuth.getCurrentUser().getEmail());
-                    support.task1.start2();
+                    support.loginLayout.setVisibility(View.GONE);
+                    support.loginText.setText(support.auth.getCurrentUser().getEmail());
+                    support.commentLoader.load();
                 }
             }).addOnFailureListener( new OnFailureListener() {
                 //Login Failed
                 @Override
                 public final void onFailure(Exception e) {
-                    Toasty.error(support.ctx1,
+                    Toasty.error(support.activity,
                             support.getString(R.string.email_or_pass_wrong),
                             Toast.LENGTH_LONG, true).show();
                     AppConfig.loggedIn = false;
-                    support.CoLayout.setVisibility(View.GONE);
+                    support.commentLayout.setVisibility(View.GONE);
                     support.setupAds(true);
-                    support.SiLayout.setVisibility(View.VISIBLE);
+                    support.loginLayout.setVisibility(View.VISIBLE);
                 }
             });
         }

@@ -19,10 +19,10 @@ public final class LogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.support.mAuth.signOut();
+        this.support.auth.signOut();
         AppConfig.loggedIn = false;
-        this.support.CoLayout.setVisibility(8);
+        this.support.commentLayout.setVisibility(8);
         this.support.setupAds(true);
-        this.support.SiLayout.setVisibility(0);
+        this.support.loginLayout.setVisibility(0);
     }
 }

@@ -16,7 +16,7 @@ public final class NewPassClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	// Request code 9003 keeps this result apart from sign-in (9001) and registration (9002).
-    	support.startActivityForResult((new Intent(support.ctx1, NewPassActivity.class)),9003);
+    	support.startActivityForResult((new Intent(support.activity, NewPassActivity.class)),9003);
     }
 
 }

@@ -17,7 +17,7 @@ public final class RegisterClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Request code 9002 keeps the registration result apart from sign-in (9001) and new
     	// password (9003).
-    	support.startActivityForResult(new Intent(support.ctx1, RegisterActivity.class),9002);
+    	support.startActivityForResult(new Intent(support.activity, RegisterActivity.class),9002);
     }
 
 }

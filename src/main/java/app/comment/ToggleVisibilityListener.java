@@ -14,10 +14,10 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only VISIBLE hides the layout. GONE and INVISIBLE both switch it to VISIBLE.
-        if (support.writenewlayout.getVisibility() == View.VISIBLE) {
-            support.writenewlayout.setVisibility(View.GONE);
+        if (support.newCommentLayout.getVisibility() == View.VISIBLE) {
+            support.newCommentLayout.setVisibility(View.GONE);
         } else {
-            support.writenewlayout.setVisibility(View.VISIBLE);
+            support.newCommentLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -62,38 +62,38 @@ import config.AppConfig;
 import config.PrefsHolder;
 
 /**
- * Screen that shows either the login layout (SiLayout) or the comment layout (CoLayout), depending
- * on sign-in state, and fills the comment list from CommentSelector results delivered to handler1.
+ * Screen that shows either the login layout (loginLayout) or the comment layout (commentLayout), depending
+ * on sign-in state, and fills the comment list from CommentSelector results delivered to loadHandler.
  */
 public class Support extends Activity implements GoogleApiClient.OnConnectionFailedListener {
 
-  public Button temizle;
-  public Button gonder;
-  public FirebaseAuth mAuth;
-  public EditText girisEmail;
+  public Button clearButton;
+  public Button sendButton;
+  public FirebaseAuth auth;
+  public EditText emailField;
   public EditText passwordField;
-  public Button girisButton;
-  public Button uyeOlButton;
+  public Button loginButton;
+  public Button registerButton;
   public SignInButton signInButton;
-  public Button yeniSifreButton;
-  public ScrollView SiLayout;
-  public RelativeLayout CoLayout;
+  public Button newPasswordButton;
+  public ScrollView loginLayout;
+  public RelativeLayout commentLayout;
   public Button btnLogout;
   public AdView mAdView;
-  public TextView textLogin;
-  public Support ctx1;
+  public TextView loginText;
+  public Support activity;
   public boolean adsBool = true;
   public ProgressBar spinner;
-  public ListView listcomment;
-  public CommentSelector task1;
-  public EditText giris_baslik;
-  public LinearLayout writenewlayout;
-  public final LinkedList<CommentGroup> readyPost = new LinkedList<>();
-  public final CommentLoadHandler handler1 = new CommentLoadHandler();
-  public final CommentSendHandler sendHandler2 = new CommentSendHandler();
+  public ListView commentList;
+  public CommentSelector commentLoader;
+  public EditText subjectField;
+  public LinearLayout newCommentLayout;
+  public final LinkedList<CommentGroup> pendingEntries = new LinkedList<>();
+  public final CommentLoadHandler loadHandler = new CommentLoadHandler();
+  public final CommentSendHandler sendHandler = new CommentSendHandler();
   public TextView supporttext;
-  public LinearLayout adView2;
-  public LinearLayout adView3;
+  public LinearLayout loginAdContainer;
+  public LinearLayout commentAdContainer;
   public Button closebutton;
 
   @Override
@@ -106,20 +106,20 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         if (resultCode == 9002) {
           AppConfig.loggedIn = true;
           // Visibility values are the View constants: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
-          this.SiLayout.setVisibility(8);
-          this.CoLayout.setVisibility(0);
-          // false puts the banner into the comment layout's container (adView3).
+          this.loginLayout.setVisibility(8);
+          this.commentLayout.setVisibility(0);
+          // false puts the banner into the comment layout's container (commentAdContainer).
           setupAds(false);
-          this.textLogin.setText(this.mAuth.getCurrentUser().getEmail());
-          // Comments are loaded only after the comment layout is visible; handler1 fills
-          // listcomment.
-          this.task1.start2();
+          this.loginText.setText(this.auth.getCurrentUser().getEmail());
+          // Comments are loaded only after the comment layout is visible; loadHandler fills
+          // commentList.
+          this.commentLoader.load();
         } else if (resultCode != 9004 && resultCode != RESULT_CANCELED) {
           AppConfig.loggedIn = false;
-          this.SiLayout.setVisibility(0);
-          this.CoLayout.setVisibility(8);
+          this.loginLayout.setVisibility(0);
+          this.commentLayout.setVisibility(8);
           setupAds(true);
-          Toasty.error((Context) this.ctx1, (CharSequence) getString(R.string.auth_error), 0).show();
+          Toasty.error((Context) this.activity, (CharSequence) getString(R.string.auth_error), 0).show();
         }
       }
     } else {
@@ -129,14 +129,14 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       if (result.isSuccess()) {
         String idToken = result.getSignInAccount().getIdToken();
         AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
-        this.mAuth.signInWithCredential(credential).addOnCompleteListener(new AuthCompleteListener(this));
+        this.auth.signInWithCredential(credential).addOnCompleteListener(new AuthCompleteListener(this));
         return;
       }
       AppConfig.loggedIn = false;
-      this.SiLayout.setVisibility(0);
-      this.CoLayout.setVisibility(8);
+      this.loginLayout.setVisibility(0);
+      this.commentLayout.setVisibility(8);
       setupAds(true);
-      Toasty.error((Context) this.ctx1, (CharSequence) getString(R.string.auth_error), 0).show();
+      Toasty.error((Context) this.activity, (CharSequence) getString(R.string.auth_error), 0).show();
     }
   }
 
@@ -147,11 +147,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.ctx1 = this;
+    this.activity = this;
     setContentView(R.layout.fragment_support);
     new ContentWebView(this).resumeTimers();
-    this.CoLayout = findViewById(R.id.commentlayout);
-    this.SiLayout = findViewById(R.id.loginlayout);
+    this.commentLayout = findViewById(R.id.commentlayout);
+    this.loginLayout = findViewById(R.id.loginlayout);
     // Must run before the PrefsHolder reads below.
     PrefsHolder.init(getApplicationContext());
     // FORCEADSREMOVAL wins over ENABLEADS. With adsBool false, setupAds does nothing.
@@ -160,12 +160,12 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     } else if (!PrefsHolder.getBoolean("ENABLEADS", true)) {
       this.adsBool = false;
     }
-    this.mAuth = FirebaseAuth.getInstance();
-    this.textLogin = findViewById(R.id.textlogin);
+    this.auth = FirebaseAuth.getInstance();
+    this.loginText = findViewById(R.id.textlogin);
     this.spinner = findViewById(R.id.spin_kit);
     this.btnLogout = findViewById(R.id.logout);
-    this.adView2 = findViewById(R.id.adView2);
-    this.adView3 = findViewById(R.id.adView);
+    this.loginAdContainer = findViewById(R.id.adView2);
+    this.commentAdContainer = findViewById(R.id.adView);
     this.btnLogout.setOnClickListener(new LogoutListener(this));
     // Empty string when no UID has been stored yet.
     String selectCode = PrefsHolder.prefs.getString("UID", "");
@@ -173,54 +173,54 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     CommentSelector selector = new CommentSelector();
     selector.userId = userId;
     selector.token = selectCode;
-    selector.handler = this.handler1;
-    this.task1 = selector;
-    this.girisEmail = findViewById(R.id.girisEmail);
+    selector.handler = this.loadHandler;
+    this.commentLoader = selector;
+    this.emailField = findViewById(R.id.girisEmail);
     this.passwordField = findViewById(R.id.girisParola);
-    this.girisButton = findViewById(R.id.girisButton);
-    this.uyeOlButton = findViewById(R.id.uyeOlButton);
+    this.loginButton = findViewById(R.id.girisButton);
+    this.registerButton = findViewById(R.id.uyeOlButton);
     this.signInButton = findViewById(R.id.sign_in_button);
-    this.yeniSifreButton = findViewById(R.id.yeniSifreButton);
+    this.newPasswordButton = findViewById(R.id.yeniSifreButton);
     this.closebutton = findViewById(R.id.closebutton);
     this.signInButton.setOnClickListener(new GoogleSignInClickListener(this));
-    this.uyeOlButton.setOnClickListener(new RegisterClickListener(this));
-    this.yeniSifreButton.setOnClickListener(new NewPassClickListener(this));
-    this.girisButton.setOnClickListener(new LoginClickListener(this));
+    this.registerButton.setOnClickListener(new RegisterClickListener(this));
+    this.newPasswordButton.setOnClickListener(new NewPassClickListener(this));
+    this.loginButton.setOnClickListener(new LoginClickListener(this));
     // loggedIn follows the current user: a true left in the static AppConfig from earlier, with no
     // current user any more, would show the comment layout and fail on the user's e-mail below.
     AppConfig.loggedIn = false;
-    if (this.mAuth.getCurrentUser() != null) {
+    if (this.auth.getCurrentUser() != null) {
       AppConfig.loggedIn = true;
     }
     if (!AppConfig.loggedIn) {
-      this.CoLayout.setVisibility(8);
+      this.commentLayout.setVisibility(8);
       setupAds(true);
-      this.SiLayout.setVisibility(0);
+      this.loginLayout.setVisibility(0);
     } else {
-      this.CoLayout.setVisibility(0);
+      this.commentLayout.setVisibility(0);
       setupAds(false);
-      this.SiLayout.setVisibility(8);
-      this.textLogin.setText(this.mAuth.getCurrentUser().getEmail());
+      this.loginLayout.setVisibility(8);
+      this.loginText.setText(this.auth.getCurrentUser().getEmail());
     }
-    this.listcomment = findViewById(R.id.commentItemList);
-    // Must be set before task1.start2(), because CommentLoadHandler and CommentSendHandler cast
+    this.commentList = findViewById(R.id.commentItemList);
+    // Must be set before commentLoader.load(), because CommentLoadHandler and CommentSendHandler cast
     // this adapter to CommentAdapter.
-    this.listcomment.setAdapter(new CommentAdapter(this.ctx1, new ArrayList<>(), this));
-    Button yeniyorum = findViewById(R.id.opensubject);
-    this.writenewlayout = findViewById(R.id.writenewlayout);
-    yeniyorum.setOnClickListener(new ToggleVisibilityListener(this));
-    this.giris_baslik = findViewById(R.id.subject);
-    this.giris_baslik.addTextChangedListener(new ButtonEnableWatcher(this));
-    this.temizle = findViewById(R.id.clear);
-    // Both start disabled. CommentSendHandler re-enables gonder after every send reply.
-    this.temizle.setEnabled(false);
-    this.temizle.setOnClickListener(new ClearTextClickListener(this));
-    this.gonder = findViewById(R.id.send);
-    this.gonder.setEnabled(false);
-    this.gonder.setOnClickListener(new CreateSubjectClickListener(this));
+    this.commentList.setAdapter(new CommentAdapter(this.activity, new ArrayList<>(), this));
+    Button openSubjectButton = findViewById(R.id.opensubject);
+    this.newCommentLayout = findViewById(R.id.writenewlayout);
+    openSubjectButton.setOnClickListener(new ToggleVisibilityListener(this));
+    this.subjectField = findViewById(R.id.subject);
+    this.subjectField.addTextChangedListener(new ButtonEnableWatcher(this));
+    this.clearButton = findViewById(R.id.clear);
+    // Both start disabled. CommentSendHandler re-enables sendButton after every send reply.
+    this.clearButton.setEnabled(false);
+    this.clearButton.setOnClickListener(new ClearTextClickListener(this));
+    this.sendButton = findViewById(R.id.send);
+    this.sendButton.setEnabled(false);
+    this.sendButton.setOnClickListener(new CreateSubjectClickListener(this));
     // Loading needs an actual current user, which is stricter than AppConfig.loggedIn.
-    if (this.mAuth.getCurrentUser() != null) {
-      this.task1.start2();
+    if (this.auth.getCurrentUser() != null) {
+      this.commentLoader.load();
     }
     this.supporttext = findViewById(R.id.supportText);
     this.supporttext.setText(getString(R.string.support) + " " + AppConfig.settings.supportEmail);
@@ -251,21 +251,21 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         return;
       }
       // Both containers are emptied so the banner only ever sits in the one chosen below.
-      this.adView3.removeAllViews();
-      this.adView2.removeAllViews();
+      this.commentAdContainer.removeAllViews();
+      this.loginAdContainer.removeAllViews();
       AdView previousAdView = this.mAdView;
       if (previousAdView != null) {
         previousAdView.destroy();
       }
       // A new banner is built on every call, so each layout switch issues a fresh request.
-      this.mAdView = new AdView(this.ctx1);
+      this.mAdView = new AdView(this.activity);
       this.mAdView.setAdSize(AdSize.BANNER);
       this.mAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
       AdRequest adRequest = new AdRequest.Builder().build();
       if (state) {
-        this.adView2.addView(this.mAdView);
+        this.loginAdContainer.addView(this.mAdView);
       } else {
-        this.adView3.addView(this.mAdView);
+        this.commentAdContainer.addView(this.mAdView);
       }
       this.mAdView.loadAd(adRequest);
       this.mAdView.setAdListener(new AdListener() {
@@ -300,8 +300,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         Support.this.spinner.setVisibility(4);
       } else {
         if (text.compareTo("2") == 0) {
-          if (Support.this.ctx1 != null) {
-            Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.ctx1.getString(R.string.cant_receive_comments), 1).show();
+          if (Support.this.activity != null) {
+            Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.activity.getString(R.string.cant_receive_comments), 1).show();
             Support.this.spinner.setVisibility(4);
             return;
           }
@@ -321,7 +321,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
             // on screen.
             ServerEntry[] entries = (ServerEntry[]) json.fromJson(text, TypeToken.get(ServerEntry[].class));
             Support.this.spinner.setVisibility(4);
-            CommentAdapter commentAdapter = (CommentAdapter) Support.this.listcomment.getAdapter();
+            CommentAdapter commentAdapter = (CommentAdapter) Support.this.commentList.getAdapter();
             commentAdapter.clear();
             int index = 0;
             // Entries without a parent (-1) start a group that collects their replies
@@ -372,7 +372,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
           } catch (Exception e) {
             reporting.ErrorReporter.getInstance().report(e);
             Support.this.spinner.setVisibility(4);
-            Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.ctx1.getString(R.string.cant_receive_comments), 1).show();
+            Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.activity.getString(R.string.cant_receive_comments), 1).show();
           }
         } else {
           Support.this.spinner.setVisibility(4);
@@ -382,8 +382,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
   }
 
   /**
-   * Handles the reply to creating a subject. gonder is re-enabled whatever the outcome, and an
-   * "ERROR" reply drops the subject it answers from readyPost.
+   * Handles the reply to creating a subject. sendButton is re-enabled whatever the outcome, and an
+   * "ERROR" reply drops the subject it answers from pendingEntries.
    */
   class CommentSendHandler extends Handler {
     CommentSendHandler() {
@@ -393,18 +393,18 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     public final void dispatchMessage(Message msg) {
       super.dispatchMessage(msg);
       String text = msg.getData().getString("data");
-      Support.this.gonder.setEnabled(true);
+      Support.this.sendButton.setEnabled(true);
       if (text != null && text.contains("ERROR")) {
-        Toasty.error((Context) Support.this.ctx1, (CharSequence) Support.this.getString(R.string.not_create_subject), 1).show();
-        Support.this.readyPost.poll();
+        Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.getString(R.string.not_create_subject), 1).show();
+        Support.this.pendingEntries.poll();
         return;
       }
       String toastText = msg.getData().getString("toasty");
       String id = msg.getData().getString("id");
-      CommentAdapter commentAdapter = (CommentAdapter) Support.this.listcomment.getAdapter();
-      // Replies are matched FIFO to groups queued in readyPost, so every successful send must have
+      CommentAdapter commentAdapter = (CommentAdapter) Support.this.commentList.getAdapter();
+      // Replies are matched FIFO to groups queued in pendingEntries, so every successful send must have
       // queued exactly one group beforehand.
-      CommentGroup commentGroup = (CommentGroup) Support.this.readyPost.poll();
+      CommentGroup commentGroup = (CommentGroup) Support.this.pendingEntries.poll();
       // "id" must be a decimal integer string. Integer.parseInt throws NumberFormatException
       // otherwise.
       commentGroup.comments.get(0).id = Integer.parseInt(id);
@@ -412,9 +412,9 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       commentAdapter.groups.add(0, commentGroup);
       commentAdapter.notifyDataSetChanged();
       // The subject field and the write panel are reset only after a successful send.
-      Support.this.giris_baslik.setText("");
-      Support.this.writenewlayout.setVisibility(8);
-      Toasty.info((Context) Support.this.ctx1, (CharSequence) toastText, 0).show();
+      Support.this.subjectField.setText("");
+      Support.this.newCommentLayout.setVisibility(8);
+      Toasty.info((Context) Support.this.activity, (CharSequence) toastText, 0).show();
     }
   }
 }

@@ -58,7 +58,7 @@ public class CommentsTest extends AppTest {
     }
 
     private static CommentAdapter adapter(Support support) {
-        return (CommentAdapter) support.listcomment.getAdapter();
+        return (CommentAdapter) support.commentList.getAdapter();
     }
 
     /** The texts of the shown groups, each group's comments joined by " / ". */
@@ -70,9 +70,9 @@ public class CommentsTest extends AppTest {
 
     /** The list's row for a group, scrolled into view. */
     private static View row(Support support, int position) {
-        support.listcomment.setSelection(position);
+        support.commentList.setSelection(position);
         idle(Duration.ofMillis(100));
-        return support.listcomment.getChildAt(position - support.listcomment.getFirstVisiblePosition());
+        return support.commentList.getChildAt(position - support.commentList.getFirstVisiblePosition());
     }
 
     /** The text view of a group row's comment. */
@@ -83,8 +83,8 @@ public class CommentsTest extends AppTest {
     private static void writeSubject(Support support, String text) {
         int groups = adapter(support).groups.size();
         support.findViewById(R.id.opensubject).performClick();
-        support.giris_baslik.setText(text);
-        support.gonder.performClick();
+        support.subjectField.setText(text);
+        support.sendButton.performClick();
         idleUntil(() -> adapter(support).groups.size() > groups);
     }
 
@@ -110,7 +110,7 @@ public class CommentsTest extends AppTest {
         writeSubject(support, "First subject");
         writeSubject(support, "Second | subject");
         assertEquals(support.getString(R.string.create_new_subject), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, support.writenewlayout.getVisibility());
+        assertEquals(View.GONE, support.newCommentLayout.getVisibility());
         // the newest group is on top; the reply goes to the first subject, now the second row
         reply(row(support, 1), "A reply");
         idleUntil(() -> adapter(support).groups.get(1).comments.size() == 2);
@@ -159,11 +159,11 @@ public class CommentsTest extends AppTest {
         server.addComment(AppConfig.settings.appKey, uid, -1, "A subject", 0);
         Support support = open();
         support.findViewById(R.id.opensubject).performClick();
-        assertFalse(support.gonder.isEnabled());
-        support.giris_baslik.setText("x");
-        assertTrue(support.gonder.isEnabled());
-        support.giris_baslik.setText("");
-        assertFalse(support.gonder.isEnabled());
+        assertFalse(support.sendButton.isEnabled());
+        support.subjectField.setText("x");
+        assertTrue(support.sendButton.isEnabled());
+        support.subjectField.setText("");
+        assertFalse(support.sendButton.isEnabled());
 
         View row = row(support, 0);
         row.findViewById(R.id.option).performClick();

@@ -45,14 +45,14 @@ public class SignInTest extends AppTest {
 
     private static void assertPanel(Support support, boolean commentsShown) {
         assertEquals(commentsShown, AppConfig.loggedIn);
-        assertEquals(commentsShown ? View.VISIBLE : View.GONE, support.CoLayout.getVisibility());
-        assertEquals(commentsShown ? View.GONE : View.VISIBLE, support.SiLayout.getVisibility());
+        assertEquals(commentsShown ? View.VISIBLE : View.GONE, support.commentLayout.getVisibility());
+        assertEquals(commentsShown ? View.GONE : View.VISIBLE, support.loginLayout.getVisibility());
     }
 
     private static void signIn(Support support, String email, String password) {
-        support.girisEmail.setText(email);
+        support.emailField.setText(email);
         support.passwordField.setText(password);
-        click(support.girisButton);
+        click(support.loginButton);
     }
 
     /** Starts the screen a click started for a result, as the host would. */
@@ -76,7 +76,7 @@ public class SignInTest extends AppTest {
     @Test
     public void registerLogOutAndSignInAgain() {
         Support support = open();
-        support.uyeOlButton.performClick();
+        support.registerButton.performClick();
         RegisterActivity register = started(support, RegisterActivity.class, 9002);
         register.emailField.setText(email.toUpperCase() + " ");
         register.passwordField.setText("secret1");
@@ -87,7 +87,7 @@ public class SignInTest extends AppTest {
         shadowOf(support).receiveResult(new Intent(support, RegisterActivity.class), 9002, shadowOf(register).getResultIntent());
         idle(Duration.ZERO);
         assertPanel(support, true);
-        assertEquals(email, support.textLogin.getText().toString());
+        assertEquals(email, support.loginText.getText().toString());
         idleUntil(() -> server.posted("/comment/comment_selector.php").size() > asked);
 
         support.btnLogout.performClick();
@@ -97,7 +97,7 @@ public class SignInTest extends AppTest {
         signIn(support, email, "secret1");
         assertEquals(support.getString(R.string.login_success), toast());
         assertPanel(support, true);
-        assertEquals(email, support.textLogin.getText().toString());
+        assertEquals(email, support.loginText.getText().toString());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class SignInTest extends AppTest {
         assertPanel(support, false);
 
         // registering the same address again is refused, and the screen stays open
-        support.uyeOlButton.performClick();
+        support.registerButton.performClick();
         RegisterActivity register = started(support, RegisterActivity.class, 9002);
         register.emailField.setText(email);
         register.passwordField.setText("secret2");
@@ -134,7 +134,7 @@ public class SignInTest extends AppTest {
         signIn(support, email, "short");
         assertEquals(support.getString(R.string.password_must_be_six_char), toast());
 
-        support.uyeOlButton.performClick();
+        support.registerButton.performClick();
         RegisterActivity register = started(support, RegisterActivity.class, 9002);
         click(register.signUpButton);
         assertEquals(support.getString(R.string.fill_required_fields), toast());
@@ -143,7 +143,7 @@ public class SignInTest extends AppTest {
         register.passwordField.setText("secret1");
         click(register.signUpButton);
         assertEquals(support.getString(R.string.fill_required_fields), toast());
-        support.yeniSifreButton.performClick();
+        support.newPasswordButton.performClick();
         NewPassActivity newPass = started(support, NewPassActivity.class, 9003);
         click(newPass.newPassButton);
         assertEquals(support.getString(R.string.please_fill_email_address), toast());
@@ -157,7 +157,7 @@ public class SignInTest extends AppTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
         FirebaseAuth.getInstance().signOut();
         Support support = open();
-        support.yeniSifreButton.performClick();
+        support.newPasswordButton.performClick();
         NewPassActivity newPass = started(support, NewPassActivity.class, 9003);
         newPass.emailEditText.setText("nobody@example.com");
         click(newPass.newPassButton);
@@ -185,7 +185,7 @@ public class SignInTest extends AppTest {
         shadowOf(support).receiveResult(signInIntent, Activity.RESULT_OK, new Intent().putExtra("googleSignIn.email", email));
         idle(Duration.ZERO);
         assertPanel(support, true);
-        assertEquals(email, support.textLogin.getText().toString());
+        assertEquals(email, support.loginText.getText().toString());
     }
 
     @Test
@@ -206,12 +206,12 @@ public class SignInTest extends AppTest {
         AppConfig.loggedIn = true; // left over, while nobody is signed in
         Support support = open();
         assertPanel(support, false);
-        support.uyeOlButton.performClick();
+        support.registerButton.performClick();
         RegisterActivity register = started(support, RegisterActivity.class, 9002);
         register.loginButton.performClick();
         shadowOf(support).receiveResult(new Intent(support, RegisterActivity.class), shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         idle(Duration.ZERO);
-        support.uyeOlButton.performClick();
+        support.registerButton.performClick();
         shadowOf(support).receiveResult(shadowOf(support).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         idle(Duration.ZERO);
         assertNull(toast());

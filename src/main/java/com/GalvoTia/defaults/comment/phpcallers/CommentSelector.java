@@ -72,7 +72,7 @@ public final class CommentSelector {
 
             String body;
             try {
-                // execute() blocks, so this must stay off the main thread. start2 runs it on a new
+                // execute() blocks, so this must stay off the main thread. load runs it on a new
                 // Thread.
                 Response<ResponseBody> responser = apid.selectComments(data2).execute();
                 // A null body, which Retrofit gives for non-2xx replies, and any exception both
@@ -108,7 +108,7 @@ public final class CommentSelector {
     /**
      * Reads userId and token at call time. Each call starts a separate thread and request.
      */
-    public final void start2() {
+    public final void load() {
         Thread t = new Thread(new SelectRequest(userId, token));
         t.start();
     }
