@@ -168,11 +168,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     this.commentAdContainer = findViewById(R.id.adView);
     this.btnLogout.setOnClickListener(new LogoutListener(this));
     // Empty string when no UID has been stored yet.
-    String selectCode = PrefsHolder.prefs.getString("UID", "");
-    String userId = AppConfig.settings.appKey;
+    String uid = PrefsHolder.prefs.getString("UID", "");
+    String appKey = AppConfig.settings.appKey;
     CommentSelector selector = new CommentSelector();
-    selector.userId = userId;
-    selector.token = selectCode;
+    selector.appKey = appKey;
+    selector.uid = uid;
     selector.handler = this.loadHandler;
     this.commentLoader = selector;
     this.emailField = findViewById(R.id.girisEmail);

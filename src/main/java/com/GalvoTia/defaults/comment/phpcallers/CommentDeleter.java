@@ -44,23 +44,23 @@ public final class CommentDeleter {
      * An inner class, so the callback can reach handler and toastMessage through owner.
      */
     public final class DeleteRequest implements Runnable {
-        public final String userId;
-        public final String postId;
+        public final String appKey;
+        public final String uid;
         public final String commentId;
         // enclosing deleter, read by the callback
         final CommentDeleter owner = CommentDeleter.this;
 
-        public DeleteRequest(String userId, String postId, String commentId) {
-            this.userId = userId;
-            this.postId = postId;
+        public DeleteRequest(String appKey, String uid, String commentId) {
+            this.appKey = appKey;
+            this.uid = uid;
             this.commentId = commentId;
         }
 
         @Override
         public final void run() {
-            // The order is userId|commentId|postId, which differs from the constructor order, e.g.
+            // The order is appKey|commentId|uid, which differs from the constructor order, e.g.
             // "u1|c9|p3". Ids must not contain '|'.
-            String deleteData = userId+"|"+commentId+"|"+postId;
+            String deleteData = appKey+"|"+commentId+"|"+uid;
             byte[] data = new byte[0];
             try {
                 data = deleteData.getBytes(StandardCharsets.UTF_8);
@@ -68,7 +68,7 @@ public final class CommentDeleter {
             }
             // URL-safe, unwrapped Base64 keeps the payload in one form field. The 8 bytes of
             // "u1|c9|p3" become 12 characters ending in one "=".
-            String d1 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+            String encoded = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
 
             // Each run builds its own client, codec and Retrofit. Nothing is shared between
             // requests.
@@ -77,9 +77,9 @@ public final class CommentDeleter {
             builder.addInterceptor(interceptor);
             OkHttpClient client = builder.build();
 
-            GsonBuilder gb = new GsonBuilder();
-            gb.setLenient();
-            Gson gson = gb.create();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
             Retrofit retrofit =
                     new Retrofit.Builder()
@@ -91,7 +91,7 @@ public final class CommentDeleter {
             // enqueue returns at once and DeleteCallback gets the result. This catch covers only
             // errors raised while enqueueing.
             try {
-                api.postData(d1)
+                api.postData(encoded)
                         .enqueue(new DeleteCallback(this));
             } catch (Exception e) {
                 Message msg = new Message();

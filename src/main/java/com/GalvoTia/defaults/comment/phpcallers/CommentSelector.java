@@ -24,28 +24,28 @@ import retrofit2.http.POST;
  * "data" key.
  */
 public final class CommentSelector {
-    public String userId;
-    public String token;
+    public String appKey;
+    public String uid;
     public CommentLoadHandler handler;
 
     public final class SelectRequest implements Runnable {
-        public final String userId;
-        public final String token;
+        public final String appKey;
+        public final String uid;
 
-        public SelectRequest(String userId, String token) {
-            this.userId = userId;
-            this.token = token;
+        public SelectRequest(String appKey, String uid) {
+            this.appKey = appKey;
+            this.uid = uid;
         }
 
         /**
          * Posts a status string under "data" to the enclosing selector's handler.
          */
         public final void sendStatus(String status) {
-            Message msg2 = new Message();
-            Bundle data2 = new Bundle();
-            data2.putString("data", status);
-            msg2.setData(data2);
-            handler.sendMessage(msg2);
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+            bundle.putString("data", status);
+            msg.setData(bundle);
+            handler.sendMessage(msg);
         }
 
         @Override
@@ -55,45 +55,45 @@ public final class CommentSelector {
             sendStatus("1");
 
             // With no converter factory, the raw ResponseBody comes back unparsed.
-            Retrofit retrofitd =
+            Retrofit retrofit =
                     new Retrofit.Builder()
                             .baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com")
                             .build();
-            CommentSelectApi apid = retrofitd.create(CommentSelectApi.class);
+            CommentSelectApi api = retrofit.create(CommentSelectApi.class);
 
-            // The payload is userId|token in unwrapped, URL-safe Base64.
-            String selectData = userId + "|" + token;
+            // The payload is appKey|uid in unwrapped, URL-safe Base64.
+            String selectData = appKey + "|" + uid;
             byte[] data = new byte[0];
             try {
                 data = selectData.getBytes(StandardCharsets.UTF_8);
             } catch (Exception ignored) {
             }
-            String data2 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+            String encoded = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
 
             String body;
             try {
                 // execute() blocks, so this must stay off the main thread. load runs it on a new
                 // Thread.
-                Response<ResponseBody> responser = apid.selectComments(data2).execute();
+                Response<ResponseBody> response = api.selectComments(encoded).execute();
                 // A null body, which Retrofit gives for non-2xx replies, and any exception both
                 // end as "2" then "0".
-                if (responser.body() == null) {
+                if (response.body() == null) {
                     sendStatus("2");
                     sendStatus("0");
                     return;
                 }
-                body = responser.body().string();
+                body = response.body().string();
             } catch (Exception e) {
                 sendStatus("2");
                 sendStatus("0");
                 return;
             }
 
-            Message msgd = new Message();
-            Bundle datad = new Bundle();
-            datad.putString("data", body);
-            msgd.setData(datad);
-            handler.sendMessage(msgd);
+            Message msg = new Message();
+            Bundle bundle = new Bundle();
+            bundle.putString("data", body);
+            msg.setData(bundle);
+            handler.sendMessage(msg);
         }
     }
 
@@ -106,10 +106,10 @@ public final class CommentSelector {
     }
 
     /**
-     * Reads userId and token at call time. Each call starts a separate thread and request.
+     * Reads appKey and uid at call time. Each call starts a separate thread and request.
      */
     public final void load() {
-        Thread t = new Thread(new SelectRequest(userId, token));
+        Thread t = new Thread(new SelectRequest(appKey, uid));
         t.start();
     }
 }

@@ -28,13 +28,13 @@ import retrofit2.http.POST;
  * gets "data" = "ERROR".
  */
 public final class CommentWriter {
-    public final String userId;
-    public final String groupId;
-    public final String postId;
+    public final String appKey;
+    public final String uid;
+    public final String author;
     public final String commentText;
-    public final String authorName;
-    public final String ipAddress;
-    public final String deviceId;
+    public final String subjectFlag;
+    public final String parentId;
+    public final String packageName;
     public final String platform;
     public final Handler handler;
     public final String toastMessage;
@@ -48,35 +48,35 @@ public final class CommentWriter {
     }
 
     public final class WriteRequest implements Runnable {
-        public final String userId;
-        public final String groupId;
-        public final String postId;
+        public final String appKey;
+        public final String uid;
+        public final String author;
         /**
          * Not final, because run() rewrites it and WriteCallback reads the rewritten value.
          */
         public String commentText;
-        public final String authorName;
-        public final String ipAddress;
-        public final String deviceId;
+        public final String subjectFlag;
+        public final String parentId;
+        public final String packageName;
         public final String platform;
         // enclosing writer, read by the callback
         final CommentWriter owner = CommentWriter.this;
 
-        public WriteRequest(String userId,
-                     String groupId,
-                     String postId,
+        public WriteRequest(String appKey,
+                     String uid,
+                     String author,
                      String commentText,
-                     String authorName,
-                     String ipAddress,
-                     String deviceId,
+                     String subjectFlag,
+                     String parentId,
+                     String packageName,
                      String platform) {
-            this.userId = userId;
-            this.groupId = groupId;
-            this.postId = postId;
+            this.appKey = appKey;
+            this.uid = uid;
+            this.author = author;
             this.commentText = commentText;
-            this.authorName = authorName;
-            this.ipAddress = ipAddress;
-            this.deviceId = deviceId;
+            this.subjectFlag = subjectFlag;
+            this.parentId = parentId;
+            this.packageName = packageName;
             this.platform = platform;
         }
 
@@ -88,13 +88,13 @@ public final class CommentWriter {
 
             // Eight fields joined by seven separators, in this order. A null field becomes the
             // text "null".
-            String writeData = userId+"|"+
-                    groupId+"|"+
-                    postId+"|"+
+            String writeData = appKey+"|"+
+                    uid+"|"+
+                    author+"|"+
                     commentText+"|"+
-                    authorName+"|"+
-                    ipAddress+"|"+
-                    deviceId+"|"+
+                    subjectFlag+"|"+
+                    parentId+"|"+
+                    packageName+"|"+
                     platform;
             byte[] data = new byte[0];
             try {
@@ -102,7 +102,7 @@ public final class CommentWriter {
             } catch (Exception ignored) {
             }
             // URL-safe, unwrapped Base64 keeps the payload in a single form field.
-            String d1 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+            String encoded = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
 
             // Each run builds its own client, codec and Retrofit instance.
             WriterInterceptor interceptor = new WriterInterceptor();
@@ -110,9 +110,9 @@ public final class CommentWriter {
             builder.addInterceptor(interceptor);
             OkHttpClient client = builder.build();
 
-            GsonBuilder gb = new GsonBuilder();
-            gb.setLenient();
-            Gson gson = gb.create();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
             Retrofit retrofit =
                     new Retrofit.Builder()
@@ -124,7 +124,7 @@ public final class CommentWriter {
             // The call is asynchronous and WriteCallback gets the result. This catch covers only
             // enqueue errors.
             try {
-                api.postData(d1)
+                api.postData(encoded)
                         .enqueue(new WriteCallback(this));
             } catch (Exception e) {
                 Message msg = new Message();
@@ -139,21 +139,21 @@ public final class CommentWriter {
     /**
      * Stores everything send needs. The handler receives every result message.
      */
-    public CommentWriter(String userId,
-                         String groupId,
-                         String postId,
+    public CommentWriter(String appKey,
+                         String uid,
+                         String author,
                          String commentText,
-                         String authorName,
-                         String ipAddress,
-                         String deviceId,
+                         String subjectFlag,
+                         String parentId,
+                         String packageName,
                          String platform, Handler handler, String toastMessage){
-        this.userId = userId;
-        this.groupId = groupId;
-        this.postId = postId;
+        this.appKey = appKey;
+        this.uid = uid;
+        this.author = author;
         this.commentText = commentText;
-        this.authorName = authorName;
-        this.ipAddress = ipAddress;
-        this.deviceId = deviceId;
+        this.subjectFlag = subjectFlag;
+        this.parentId = parentId;
+        this.packageName = packageName;
         this.platform = platform;
 
         this.handler = handler;
@@ -163,13 +163,13 @@ public final class CommentWriter {
      * Each call creates a new request and thread, so calling it twice posts the comment twice.
      */
     public final void send(){
-        WriteRequest req = new WriteRequest(userId,
-                groupId,
-                postId,
+        WriteRequest req = new WriteRequest(appKey,
+                uid,
+                author,
                 commentText,
-                authorName,
-                ipAddress,
-                deviceId,
+                subjectFlag,
+                parentId,
+                packageName,
                 platform);
 
         Thread t = new Thread(req);

@@ -45,23 +45,23 @@ public final class GroupCommentDeleter {
      * An inner class, so GroupDeleteCallback can reach handler and toastMessage through owner.
      */
     public final class GroupDeleteRequest implements Runnable {
-        public final String userId;
-        public final String postId;
+        public final String appKey;
+        public final String uid;
         public final String commentId;
         // enclosing deleter, read by the callback
         final GroupCommentDeleter owner = GroupCommentDeleter.this;
 
-        public GroupDeleteRequest(String userId, String postId, String commentId) {
-            this.userId = userId;
-            this.postId = postId;
+        public GroupDeleteRequest(String appKey, String uid, String commentId) {
+            this.appKey = appKey;
+            this.uid = uid;
             this.commentId = commentId;
         }
 
         @Override
         public final void run() {
-            // The order is userId|commentId|postId, unlike the constructor order, e.g. "u1|c9|p3".
+            // The order is appKey|commentId|uid, unlike the constructor order, e.g. "u1|c9|p3".
             // Ids must not contain '|'.
-            String deleteData = userId+"|"+commentId+"|"+postId;
+            String deleteData = appKey+"|"+commentId+"|"+uid;
             byte[] data = new byte[0];
             try {
                 data = deleteData.getBytes(StandardCharsets.UTF_8);
@@ -69,7 +69,7 @@ public final class GroupCommentDeleter {
             }
             // URL-safe, unwrapped Base64 fits one form field. An 8-byte payload becomes 12
             // characters with one "=".
-            String d1 = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
+            String encoded = Base64.encodeToString(data, Base64.URL_SAFE | Base64.NO_WRAP);
 
             // A fresh client, codec and Retrofit are built per run.
             GroupResponseInterceptor interceptor = new GroupResponseInterceptor();
@@ -77,9 +77,9 @@ public final class GroupCommentDeleter {
             builder.addInterceptor(interceptor);
             OkHttpClient client = builder.build();
 
-            GsonBuilder gb = new GsonBuilder();
-            gb.setLenient();
-            Gson gson = gb.create();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
 
             Retrofit retrofit =
                     new Retrofit.Builder()
@@ -91,7 +91,7 @@ public final class GroupCommentDeleter {
             // The call is asynchronous and GroupDeleteCallback gets the result. The catch covers
             // only enqueue errors.
             try {
-                api.postData(d1)
+                api.postData(encoded)
                         .enqueue(new GroupDeleteCallback(this));
             } catch (Exception e) {
                 Message msg = new Message();
