@@ -12,10 +12,10 @@ interface SupportApi
 	@FormUrlEncoded
 	@POST("/support/sm.php")
 	Call<ResponseBody> sendSupportMail(
-		@Field("z") String z,
-		@Field("l") String l,
-		@Field("m") String m,
-		@Field("u") String u,
-		@Field("v") String v,
-		@Field("a") String a);
+		@Field("z") String email,
+		@Field("l") String subject,
+		@Field("m") String message,
+		@Field("u") String userId,
+		@Field("v") String version,
+		@Field("a") String packageName);
 }

@@ -15,23 +15,23 @@ import retrofit2.Retrofit;
 
 public final class SupportMailSender implements Runnable
 {
-	public final String deviceId;
-	public final String languageCode;
-	public final String model;
+	public final String email;
+	public final String subject;
+	public final String message;
 	public final String userId;
 	public final String version;
-	public final String appName; 
+	public final String packageName; 
 	public final Handler handler;
 	
-	public SupportMailSender(String deviceId, String languageCode, String model, String userId, String version, String appName, Handler handler)
+	public SupportMailSender(String email, String subject, String message, String userId, String version, String packageName, Handler handler)
 	{
-		this.deviceId = deviceId;
-		this.languageCode = languageCode;
-		this.model = model;
+		this.email = email;
+		this.subject = subject;
+		this.message = message;
 		this.handler = handler;
 		this.userId = userId;
 		this.version = version;
-		this.appName = appName;
+		this.packageName = packageName;
 	}
 	
 	@Override
@@ -41,12 +41,12 @@ public final class SupportMailSender implements Runnable
 		baseUrl(AppConfig.settings.scheme + "://" + AppConfig.settings.domain + ".com").
 		build();
 		
-		SupportApi s = retrofit.create(SupportApi.class);
+		SupportApi api = retrofit.create(SupportApi.class);
 		
 		try 
 		{
-			Call<ResponseBody> responseSet = s.sendSupportMail(deviceId, languageCode, model, userId, version, appName);
-			Response<ResponseBody> response = responseSet.execute();
+			Call<ResponseBody> call = api.sendSupportMail(email, subject, message, userId, version, packageName);
+			Response<ResponseBody> response = call.execute();
 			Gson parser = new Gson();
 			SupportResponse deserialized = parser.fromJson(response.body().string(), TypeToken.get(SupportResponse.class));
 			
