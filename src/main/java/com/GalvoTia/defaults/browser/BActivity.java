@@ -87,7 +87,7 @@ public class BActivity extends AppCompatActivity {
     public static final DecimalFormat priceFormat = new DecimalFormat("#.##");
     public static final DecimalFormat preciseFormat = new DecimalFormat("#.########");
     public DrawerLayout drawerLayout;
-    public LollipopFixedWebView secondaryWebView;
+    public LollipopFixedWebView popupWebView;
     public NavigationView navigationView;
     public TextView supportText;
     public LinearLayout adView;
@@ -129,21 +129,21 @@ public class BActivity extends AppCompatActivity {
     public LinearLayout priceTable;
     public SavedEntry selectedEntry;
     public FirebaseStorage storageInstance;
-    public StorageReference remoteConfigStorage;
-    public StorageReference storageTask;
+    public StorageReference storageRoot;
+    public StorageReference listReference;
     public File encryptedFile = null;
     public RadioRealButtonGroup radioGroup;
     public LinearLayout customListContainer;
     public ListView coinList;
     public ListView favoriteList;
     public ListView customList;
-    public final HashMap<String, Boolean> hiddenCoins = new HashMap<>();
+    public final HashMap<String, Boolean> popupChoices = new HashMap<>();
     public EditText nameEdit;
     public EditText linkEdit;
     public EditText typeEdit;
     public AlertDialog inputDialog = null;
-    public AlertDialog connectionDialog;
-    public long lastBackTime = 0;
+    public AlertDialog popupDialog;
+    public long remoteUpdateTime = 0;
 
     public static void showPriceTable(BActivity mActivity, LocationRecord[] priceRecords) {
         mActivity.priceTable.setVisibility(View.GONE);
@@ -165,14 +165,14 @@ public class BActivity extends AppCompatActivity {
             AutofitTextView b_text = (AutofitTextView) bv.findViewById(R.id.b_text);
             AutofitTextView b_p_text = (AutofitTextView) bv.findViewById(R.id.b_p_text);
             AutofitTextView b_1_text = (AutofitTextView) bv.findViewById(R.id.b_1day_text);
-            b_text.setText(priceRecords[i].countryCode);
-            b_p_text.setText(BActivity.preciseFormat.format(priceRecords[i].latitude));
-            b_1_text.setText(BActivity.priceFormat.format(priceRecords[i].highTemp24));
-            double pc1 = priceRecords[i].highTemp24;
-            b_1_text.setText(String.format(Locale.ENGLISH, " %.2f", pc1));
-            if (pc1 > 0) {
+            b_text.setText(priceRecords[i].code);
+            b_p_text.setText(BActivity.preciseFormat.format(priceRecords[i].price));
+            b_1_text.setText(BActivity.priceFormat.format(priceRecords[i].change24h));
+            double dailyChange = priceRecords[i].change24h;
+            b_1_text.setText(String.format(Locale.ENGLISH, " %.2f", dailyChange));
+            if (dailyChange > 0) {
                 b_1_text.setTextColor(mActivity.getResources().getColor(R.color.dark_green));
-            } else if (pc1 < 0) {
+            } else if (dailyChange < 0) {
                 b_1_text.setTextColor(mActivity.getResources().getColor(R.color.red));
             } else {
                 b_1_text.setTextColor(mActivity.getResources().getColor(com.codemybrainsout.ratingdialog.R.color.white));
@@ -225,51 +225,51 @@ public class BActivity extends AppCompatActivity {
         mActivity.fabRight.setVisibility(View.INVISIBLE);
     }
 
-    public static void applyCoinFilter(BActivity mActivity, String feat, boolean checked) {
-        CoinAdapter ca = (CoinAdapter) mActivity.coinList.getAdapter();
+    public static void applyCoinFilter(BActivity mActivity, String key, boolean checked) {
+        CoinAdapter coinAdapter = (CoinAdapter) mActivity.coinList.getAdapter();
         Boolean bchk = checked;
-        List<SavedEntry> coinlist = ca.allItems;
-        ca.filters.put(feat, bchk);
-        ca.items = new ArrayList<>();
-        for (int i = 0; i < coinlist.size(); i++) {
-            String s = "dc";
-            if (!coinlist.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist.get(i).type.length()));
+        List<SavedEntry> coins = coinAdapter.allItems;
+        coinAdapter.filters.put(key, bchk);
+        coinAdapter.items = new ArrayList<>();
+        for (int i = 0; i < coins.size(); i++) {
+            String typeKey = "dc";
+            if (!coins.get(i).type.toLowerCase().startsWith("usdc")) {
+                typeKey = coins.get(i).type.toLowerCase().substring(0, Math.min(2, coins.get(i).type.length()));
             }
-            boolean ckkk = true;
-            if (coinlist.get(i).type.length() > 0) {
-                if (ca.filters.get(s) != null) {
-                    ckkk = ca.filters.get(s);
+            boolean visible = true;
+            if (coins.get(i).type.length() > 0) {
+                if (coinAdapter.filters.get(typeKey) != null) {
+                    visible = coinAdapter.filters.get(typeKey);
                 }
-                coinlist.get(i).visible = ckkk;
-                if (ckkk == true) {
-                    ca.items.add(coinlist.get(i));
+                coins.get(i).visible = visible;
+                if (visible == true) {
+                    coinAdapter.items.add(coins.get(i));
                 }
             }
         }
-        ca.notifyDataSetChanged();
-        storage sc = (storage) mActivity.favoriteList.getAdapter();
+        coinAdapter.notifyDataSetChanged();
+        FavoriteAdapter favoriteAdapter = (FavoriteAdapter) mActivity.favoriteList.getAdapter();
         Boolean bchk2 = checked;
-        List<SavedEntry> coinlist2 = sc.allItems;
-        sc.filters.put(feat, bchk2);
-        sc.items = new LinkedList<>();
-        for (int i = 0; i < coinlist2.size(); i++) {
-            String s = "dc";
-            if (!coinlist2.get(i).type.toLowerCase().startsWith("usdc")) {
-                s = coinlist2.get(i).type.toLowerCase().substring(0, Math.min(2, coinlist2.get(i).type.length()));
+        List<SavedEntry> favoriteCoins = favoriteAdapter.allItems;
+        favoriteAdapter.filters.put(key, bchk2);
+        favoriteAdapter.items = new LinkedList<>();
+        for (int i = 0; i < favoriteCoins.size(); i++) {
+            String typeKey = "dc";
+            if (!favoriteCoins.get(i).type.toLowerCase().startsWith("usdc")) {
+                typeKey = favoriteCoins.get(i).type.toLowerCase().substring(0, Math.min(2, favoriteCoins.get(i).type.length()));
             }
-            boolean ckkk = true;
-            if (coinlist2.get(i).type.length() > 0) {
-                if (sc.filters.get(s) != null) {
-                    ckkk = sc.filters.get(s);
+            boolean visible = true;
+            if (favoriteCoins.get(i).type.length() > 0) {
+                if (favoriteAdapter.filters.get(typeKey) != null) {
+                    visible = favoriteAdapter.filters.get(typeKey);
                 }
-                coinlist2.get(i).visible = ckkk;
-                if (ckkk == true) {
-                    sc.items.add(coinlist2.get(i));
+                favoriteCoins.get(i).visible = visible;
+                if (visible == true) {
+                    favoriteAdapter.items.add(favoriteCoins.get(i));
                 }
             }
         }
-        sc.notifyDataSetChanged();
+        favoriteAdapter.notifyDataSetChanged();
     }
 
     public final void openCoin(SavedEntry selected) {
@@ -301,8 +301,8 @@ public class BActivity extends AppCompatActivity {
         } else {
             String targetHost = "";
             try {
-                URL asd = new URL(selected.link);
-                targetHost = asd.getHost();
+                URL url = new URL(selected.link);
+                targetHost = url.getHost();
             } catch (Exception e) {
             }
             currentHost = targetHost;
@@ -322,17 +322,17 @@ public class BActivity extends AppCompatActivity {
 
     public final void refreshLists() {
         List<SavedEntry> coinItems = Arrays.asList(AppConfig.coins);
-        CoinAdapter adapt0 = new CoinAdapter(self, R.layout.rowitemb, coinItems);
-        adapt0.filters = new HashMap<>();
-        adapt0.states = new HashMap<>();
-        adapt0.items = coinItems;
-        adapt0.allItems = coinItems;
-        adapt0.context = self;
-        adapt0.storageReference = FirebaseStorage.getInstance().getReference();
-        adapt0.favorites = FileStore.loadFavorites();
+        CoinAdapter coinAdapter = new CoinAdapter(self, R.layout.rowitemb, coinItems);
+        coinAdapter.filters = new HashMap<>();
+        coinAdapter.states = new HashMap<>();
+        coinAdapter.items = coinItems;
+        coinAdapter.allItems = coinItems;
+        coinAdapter.context = self;
+        coinAdapter.storageReference = FirebaseStorage.getInstance().getReference();
+        coinAdapter.favorites = FileStore.loadFavorites();
         for (SavedEntry coinItem : coinItems) {
-            for (int k = 0; k < adapt0.favorites.size(); k++) {
-                int savePosition = adapt0.favorites.get(k).id;
+            for (int k = 0; k < coinAdapter.favorites.size(); k++) {
+                int savePosition = coinAdapter.favorites.get(k).id;
                 if (coinItem.id == savePosition) {
                     coinItem.favorite = true;
                     break;
@@ -341,58 +341,58 @@ public class BActivity extends AppCompatActivity {
         }
         ArrayList<SavedEntry> listData = new ArrayList<>();
         listData.addAll(Arrays.asList(AppConfig.coins));
-        LinkedList<SavedEntry> spinnerArray = FileStore.loadFavorites();
+        LinkedList<SavedEntry> savedFavorites = FileStore.loadFavorites();
         int k = 0;
         ArrayList<Integer> toDelete = new ArrayList<>();
-        while (k < spinnerArray.size()) {
+        while (k < savedFavorites.size()) {
             Boolean found = false;
             int j = 0;
             while (j < listData.size()) {
                 SavedEntry data = listData.get(j);
-                if (spinnerArray.get(k).id != listData.get(j).id) {
+                if (savedFavorites.get(k).id != listData.get(j).id) {
                     j++;
                 } else {
                     found = true;
-                    spinnerArray.get(k).imageUrl = data.imageUrl;
-                    spinnerArray.get(k).openMode = data.openMode;
-                    spinnerArray.get(k).currency = data.currency;
-                    spinnerArray.get(k).reward = data.reward;
-                    spinnerArray.get(k).description = data.description;
-                    spinnerArray.get(k).name = data.name;
-                    spinnerArray.get(k).link = data.link;
-                    spinnerArray.get(k).note = data.note;
-                    spinnerArray.get(k).name = data.name;
-                    spinnerArray.get(k).timer = data.timer;
+                    savedFavorites.get(k).imageUrl = data.imageUrl;
+                    savedFavorites.get(k).openMode = data.openMode;
+                    savedFavorites.get(k).currency = data.currency;
+                    savedFavorites.get(k).reward = data.reward;
+                    savedFavorites.get(k).description = data.description;
+                    savedFavorites.get(k).name = data.name;
+                    savedFavorites.get(k).link = data.link;
+                    savedFavorites.get(k).note = data.note;
+                    savedFavorites.get(k).name = data.name;
+                    savedFavorites.get(k).timer = data.timer;
                     break;
                 }
             }
             if (!found) {
-                toDelete.add(spinnerArray.get(k).id);
+                toDelete.add(savedFavorites.get(k).id);
             }
             k++;
         }
         for (int d : toDelete) {
-            for (int i = 0; i < spinnerArray.size(); i++) {
-                int rowId2 = spinnerArray.get(i).id;
-                if (rowId2 == d) {
-                    spinnerArray.remove(i);
+            for (int i = 0; i < savedFavorites.size(); i++) {
+                int rowId = savedFavorites.get(i).id;
+                if (rowId == d) {
+                    savedFavorites.remove(i);
                     break;
                 }
             }
         }
-        FileStore.saveFavorites(spinnerArray);
+        FileStore.saveFavorites(savedFavorites);
         LinkedList<SavedEntry> favoriteItems = FileStore.loadFavorites();
-        storage adapt2 = new storage(self, R.layout.rowitem, favoriteItems);
-        adapt2.filters = new HashMap<>();
-        adapt2.states = new HashMap<>();
-        adapt2.items = favoriteItems;
-        adapt2.allItems = favoriteItems;
-        adapt2.context = self;
-        adapt2.storageReference = FirebaseStorage.getInstance().getReference();
+        FavoriteAdapter favoriteAdapter = new FavoriteAdapter(self, R.layout.rowitem, favoriteItems);
+        favoriteAdapter.filters = new HashMap<>();
+        favoriteAdapter.states = new HashMap<>();
+        favoriteAdapter.items = favoriteItems;
+        favoriteAdapter.allItems = favoriteItems;
+        favoriteAdapter.context = self;
+        favoriteAdapter.storageReference = FirebaseStorage.getInstance().getReference();
 
-        Gson iomapper1 = new Gson();
+        Gson gson = new Gson();
         File customsFile = new File(AppConfig.context.getFilesDir() + "/customsB");
-        LinkedList<SavedEntry> mSavedList;
+        LinkedList<SavedEntry> customItems;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(customsFile));
             StringBuilder builder = new StringBuilder();
@@ -402,50 +402,50 @@ public class BActivity extends AppCompatActivity {
             }
             reader.close();
             Type listType = new TypeToken<LinkedList<SavedEntry>>() {}.getType();
-            mSavedList = iomapper1.fromJson(builder.toString(), listType);
+            customItems = gson.fromJson(builder.toString(), listType);
         } catch (Exception e) {
-            mSavedList = new LinkedList<>();
+            customItems = new LinkedList<>();
         }
-        CustomAdapter adapt3 = new CustomAdapter(self, R.layout.rowitemcustom, mSavedList);
+        CustomAdapter customAdapter = new CustomAdapter(self, R.layout.rowitemcustom, customItems);
         new HashMap<>();
-        adapt3.states = new HashMap<>();
-        adapt3.items = mSavedList;
-        adapt3.context = self;
-        adapt3.storageReference = FirebaseStorage.getInstance().getReference();
-        adapt0.setFilter("in", PrefsHolder.getBoolean("in", true));
-        adapt0.setFilter("bt", PrefsHolder.getBoolean("bt", true));
-        adapt0.setFilter("do", PrefsHolder.getBoolean("do", true));
-        adapt0.setFilter("lt", PrefsHolder.getBoolean("lt", true));
-        adapt0.setFilter("et", PrefsHolder.getBoolean("et", true));
-        adapt0.setFilter("us", PrefsHolder.getBoolean("us", true));
-        adapt0.setFilter("dg", PrefsHolder.getBoolean("dg", true));
-        adapt0.setFilter("xe", PrefsHolder.getBoolean("xe", true));
-        adapt0.setFilter("xr", PrefsHolder.getBoolean("xr", true));
-        adapt0.setFilter("ad", PrefsHolder.getBoolean("ad", true));
-        adapt0.setFilter("bc", PrefsHolder.getBoolean("bc", true));
-        adapt0.setFilter("da", PrefsHolder.getBoolean("da", true));
+        customAdapter.states = new HashMap<>();
+        customAdapter.items = customItems;
+        customAdapter.context = self;
+        customAdapter.storageReference = FirebaseStorage.getInstance().getReference();
+        coinAdapter.setFilter("in", PrefsHolder.getBoolean("in", true));
+        coinAdapter.setFilter("bt", PrefsHolder.getBoolean("bt", true));
+        coinAdapter.setFilter("do", PrefsHolder.getBoolean("do", true));
+        coinAdapter.setFilter("lt", PrefsHolder.getBoolean("lt", true));
+        coinAdapter.setFilter("et", PrefsHolder.getBoolean("et", true));
+        coinAdapter.setFilter("us", PrefsHolder.getBoolean("us", true));
+        coinAdapter.setFilter("dg", PrefsHolder.getBoolean("dg", true));
+        coinAdapter.setFilter("xe", PrefsHolder.getBoolean("xe", true));
+        coinAdapter.setFilter("xr", PrefsHolder.getBoolean("xr", true));
+        coinAdapter.setFilter("ad", PrefsHolder.getBoolean("ad", true));
+        coinAdapter.setFilter("bc", PrefsHolder.getBoolean("bc", true));
+        coinAdapter.setFilter("da", PrefsHolder.getBoolean("da", true));
         Boolean boolBn = PrefsHolder.getBoolean("bn", true);
-        adapt0.setFilter("bn", boolBn);
-        adapt2.setFilter("bn", boolBn);
+        coinAdapter.setFilter("bn", boolBn);
+        favoriteAdapter.setFilter("bn", boolBn);
         Boolean boolDc = PrefsHolder.getBoolean("dc", true);
-        adapt0.setFilter("dc", boolDc);
-        adapt2.setFilter("dc", boolDc);
+        coinAdapter.setFilter("dc", boolDc);
+        favoriteAdapter.setFilter("dc", boolDc);
         Boolean boolTr = PrefsHolder.getBoolean("tr", true);
-        adapt0.setFilter("tr", boolTr);
-        adapt2.setFilter("tr", boolTr);
+        coinAdapter.setFilter("tr", boolTr);
+        favoriteAdapter.setFilter("tr", boolTr);
         Boolean boolLi = PrefsHolder.getBoolean("li", true);
-        adapt0.setFilter("li", boolLi);
-        adapt2.setFilter("li", boolLi);
+        coinAdapter.setFilter("li", boolLi);
+        favoriteAdapter.setFilter("li", boolLi);
         Boolean boolNe = PrefsHolder.getBoolean("ne", true);
-        adapt0.setFilter("ne", boolNe);
-        adapt2.setFilter("ne", boolNe);
+        coinAdapter.setFilter("ne", boolNe);
+        favoriteAdapter.setFilter("ne", boolNe);
         Boolean boolZe = PrefsHolder.getBoolean("ze", true);
-        adapt0.setFilter("ze", boolZe);
-        adapt2.setFilter("ze", boolZe);
+        coinAdapter.setFilter("ze", boolZe);
+        favoriteAdapter.setFilter("ze", boolZe);
         // fill in missing texts and build the visible coin list from the filters
-        HashMap<String, Boolean> coinFilters = adapt0.filters;
-        List<SavedEntry> allCoins = adapt0.allItems;
-        adapt0.items = new ArrayList<>();
+        HashMap<String, Boolean> coinFilters = coinAdapter.filters;
+        List<SavedEntry> allCoins = coinAdapter.allItems;
+        coinAdapter.items = new ArrayList<>();
         for (int i = 0; i < allCoins.size(); i++) {
             SavedEntry coinItem = allCoins.get(i);
             if (coinItem.type == null) {
@@ -460,22 +460,22 @@ public class BActivity extends AppCompatActivity {
             if (coinItem.note == null) {
                 coinItem.note = "";
             }
-            String s;
+            String typeKey;
             if (coinItem.type.toLowerCase().startsWith("usdc")) {
-                s = "dc";
+                typeKey = "dc";
             } else {
-                s = coinItem.type.toLowerCase().substring(0, Math.min(2, coinItem.type.length()));
+                typeKey = coinItem.type.toLowerCase().substring(0, Math.min(2, coinItem.type.length()));
             }
             if (coinItem.type.length() > 0) {
-                boolean ckkk;
-                if (coinFilters.get(s) == null) {
-                    ckkk = true;
+                boolean visible;
+                if (coinFilters.get(typeKey) == null) {
+                    visible = true;
                 } else {
-                    ckkk = coinFilters.get(s);
+                    visible = coinFilters.get(typeKey);
                 }
-                coinItem.visible = ckkk;
-                if (ckkk) {
-                    adapt0.items.add(coinItem);
+                coinItem.visible = visible;
+                if (visible) {
+                    coinAdapter.items.add(coinItem);
                 }
             }
         }
@@ -525,32 +525,32 @@ public class BActivity extends AppCompatActivity {
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.bc);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("bc", true));
-        sc.setOnCheckedChangeListener(new ToggleSettingListener(this));
+        sc.setOnCheckedChangeListener(new BcSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.bn);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("bn", true));
-        sc.setOnCheckedChangeListener(new ToggleOptionListener(this));
+        sc.setOnCheckedChangeListener(new BnSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.tr);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("tr", true));
-        sc.setOnCheckedChangeListener(new ToggleFlagListener(this));
+        sc.setOnCheckedChangeListener(new TrSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.dc);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("dc", true));
-        sc.setOnCheckedChangeListener(new ToggleFeatureListener(this));
+        sc.setOnCheckedChangeListener(new DcSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.li);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("li", true));
-        sc.setOnCheckedChangeListener(new ToggleLayoutListener(this));
+        sc.setOnCheckedChangeListener(new LiSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.ne);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("ne", true));
-        sc.setOnCheckedChangeListener(new ToggleNewsListener(this));
+        sc.setOnCheckedChangeListener(new NeSwitchListener(this));
         sc = navigationView.findViewById(R.id.myheader).findViewById(R.id.ze);
         sc.setText(FileStore.decodeBase64(""));
         sc.setChecked(PrefsHolder.getBoolean("ze", true));
-        sc.setOnCheckedChangeListener(new ToggleZoomListener(this));
-        coinList.setAdapter(adapt0);
+        sc.setOnCheckedChangeListener(new ZeSwitchListener(this));
+        coinList.setAdapter(coinAdapter);
         coinList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -558,7 +558,7 @@ public class BActivity extends AppCompatActivity {
                 openCoin(selected);
             }
         });
-        favoriteList.setAdapter(adapt2);
+        favoriteList.setAdapter(favoriteAdapter);
         favoriteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -566,7 +566,7 @@ public class BActivity extends AppCompatActivity {
                 openCoin(selected);
             }
         });
-        customList.setAdapter(adapt3);
+        customList.setAdapter(customAdapter);
         customList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -621,7 +621,7 @@ public class BActivity extends AppCompatActivity {
         self = this;
         storageInstance = FirebaseStorage.getInstance();
         FirebaseAuth.getInstance();
-        remoteConfigStorage = storageInstance.getReference();
+        storageRoot = storageInstance.getReference();
         httpScheme = PrefsHolder.prefs.getString("HTTP", null);
         if (httpScheme == null) {
             httpScheme = AppConfig.settings.scheme;
@@ -653,9 +653,9 @@ public class BActivity extends AppCompatActivity {
                 BActivity.this.finish();
             }
         });
-        Button sb = navigationView.findViewById(R.id.myheader).findViewById(R.id.showPrice);
-        sb.setTransformationMethod(null);
-        sb.setOnClickListener(new View.OnClickListener() {
+        Button showPriceButton = navigationView.findViewById(R.id.myheader).findViewById(R.id.showPrice);
+        showPriceButton.setTransformationMethod(null);
+        showPriceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (priceTable.getChildCount() > 0) {
@@ -670,7 +670,7 @@ public class BActivity extends AppCompatActivity {
                 }
             }
         });
-        sb.setText(FileStore.decodeBase64(""));
+        showPriceButton.setText(FileStore.decodeBase64(""));
         priceTable = navigationView.findViewById(R.id.myheader).findViewById(R.id.table);
         webView.getSettings().setUserAgentString("Mozilla/5.0 (Android 10; Mobile; rv:68.0) Gecko/68.0 Firefox/68.0");
         webView.resumeTimers();
@@ -689,12 +689,12 @@ public class BActivity extends AppCompatActivity {
         webView.getSettings().setDomStorageEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        String em = FileStore.decodeBase64("");
+        String fetchPayload = FileStore.decodeBase64("");
 
         String configEndpoint = AppConfig.settings.startUrl;
-        RemoteFetcher jt = new RemoteFetcher();
-        jt.handler = dataHandler;
-        RemoteFetcher.FetchTask task = jt.new FetchTask(configEndpoint, em);
+        RemoteFetcher fetcher = new RemoteFetcher();
+        fetcher.handler = dataHandler;
+        RemoteFetcher.FetchTask task = fetcher.new FetchTask(configEndpoint, fetchPayload);
         new Thread(task).start();
         adView = findViewById(R.id.adView);
         supportText = findViewById(R.id.uyari);
@@ -743,8 +743,8 @@ public class BActivity extends AppCompatActivity {
             if(adContainer.getChildCount() <= 0) {
                 if(PrefsHolder.getBoolean("ADMOB",true)) {
                         if (adContainer.getChildCount() <= 0) {
-                            String os = PrefsHolder.prefs.getString("ADMOB_TYPE", "admob");
-                            switch (os) {
+                            String adType = PrefsHolder.prefs.getString("ADMOB_TYPE", "admob");
+                            switch (adType) {
                                 case "smaato":
                                     smaatoBanner  = new BannerView(BActivity.this.self);
                                     smaatoBanner.loadAd(getString(R.string.smaato_ads), BannerAdSize.XX_LARGE_320x50);
@@ -756,17 +756,17 @@ public class BActivity extends AppCompatActivity {
                                     adMobBanner = new AdView(BActivity.this.self);
                                     adMobBanner.setAdUnitId(adUnitId);
                                     AdRequest.Builder adBuilder = new AdRequest.Builder();
-                                    AdRequest adviewreal = adBuilder.build();
+                                    AdRequest adRequest = adBuilder.build();
                                     Display display = getWindowManager().getDefaultDisplay();
                                     DisplayMetrics outMetrics = new DisplayMetrics();
                                     display.getMetrics(outMetrics);
                                     float widthPx = outMetrics.widthPixels;
                                     float density = outMetrics.density;
                                     int adWidth = (int) (widthPx / density);
-                                    AdSize as = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-                                    adMobBanner.setAdSize(as);
+                                    AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+                                    adMobBanner.setAdSize(adSize);
                                     adContainer.addView(adMobBanner);
-                                    adMobBanner.loadAd(adviewreal);
+                                    adMobBanner.loadAd(adRequest);
                                     adMobBanner.setAdListener(new BannerAdFailureListener(adContainer));
                                     break;
 
@@ -808,8 +808,8 @@ public class BActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (isChecked == true && selectedEntry != null) {
-                    if (hiddenCoins.get(selectedEntry.link) != null) {
-                        hiddenCoins.remove(selectedEntry.link);
+                    if (popupChoices.get(selectedEntry.link) != null) {
+                        popupChoices.remove(selectedEntry.link);
                     }
                 }
             }
@@ -828,11 +828,11 @@ public class BActivity extends AppCompatActivity {
             refreshLists();
         }
 
-        if (remoteConfigStorage != null) {
-            final String cfgName = FileStore.decodeBase64("");
-            storageTask = remoteConfigStorage.child(cfgName);
+        if (storageRoot != null) {
+            final String listFileName = FileStore.decodeBase64("");
+            listReference = storageRoot.child(listFileName);
             encryptedFile = new File(AppConfig.context.getFilesDir() + "/B.enc");
-            storageTask.getMetadata()
+            listReference.getMetadata()
                     .addOnSuccessListener(new DownloadCompleteListener(this, dataHandler))
                     .addOnFailureListener(new EmptyFailureListener());
         }
@@ -923,15 +923,15 @@ public class BActivity extends AppCompatActivity {
             try {
                 switch (msg.what) {
                     case 1:
-                        KProgressHUD kpa = KProgressHUD.create(self);
-                        kpa.setLabel("Please Wait");
+                        KProgressHUD hud = KProgressHUD.create(self);
+                        hud.setLabel("Please Wait");
                         String details = self.getString(R.string.loading_please_wait);
-                        kpa.setDetailsLabel(details);
-                        kpa.setCancellable(false);
-                        kpa.setAnimationSpeed(2);
-                        kpa.setDimAmount(0.5f);
-                        kpa.show();
-                        progressHud = kpa;
+                        hud.setDetailsLabel(details);
+                        hud.setCancellable(false);
+                        hud.setAnimationSpeed(2);
+                        hud.setDimAmount(0.5f);
+                        hud.show();
+                        progressHud = hud;
                         break;
                     case 2: {
                         progressHud.dismiss();
@@ -949,8 +949,8 @@ public class BActivity extends AppCompatActivity {
                         if (success == true) {
                             String message = b.getString("data");
                             if (message != null && message.length() > 0) {
-                                Gson iomapper3 = new Gson();
-                                LocationRecord[] priceRecords = iomapper3.fromJson(message, LocationRecord[].class);
+                                Gson gson = new Gson();
+                                LocationRecord[] priceRecords = gson.fromJson(message, LocationRecord[].class);
                                 BActivity.showPriceTable(BActivity.this, priceRecords);
                             }
                         }
@@ -1020,10 +1020,10 @@ public class BActivity extends AppCompatActivity {
     }
 
     public final class PostLinkTask implements Runnable {
-        public final String vl;
+        public final String postedLink;
 
         public PostLinkTask(String link) {
-            vl = link;
+            postedLink = link;
         }
 
         @Override
@@ -1033,7 +1033,7 @@ public class BActivity extends AppCompatActivity {
             String urlpath = httpScheme + "://www." + domainName + ".com/" + FileStore.decodeBase64("");
             // Send data
             try {
-                String data = "link=" + URLEncoder.encode(String.valueOf(vl), "UTF-8");
+                String data = "link=" + URLEncoder.encode(String.valueOf(postedLink), "UTF-8");
                 url = new URL(urlpath);
                 URLConnection conn;
                 conn = url.openConnection();

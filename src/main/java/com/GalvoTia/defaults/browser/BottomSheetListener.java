@@ -21,7 +21,7 @@ public final class BottomSheetListener implements BottomSheetMenu.BottomSheetMen
     @Override
     public void onBottomSheetMenuItemSelected(MenuItem item) {
         BActivity a = activity;
-        HashMap<String, Boolean> map = a.hiddenCoins;
+        HashMap<String, Boolean> map = a.popupChoices;
         switch (item.getItemId()) {
             case R.id.action_disable:
                 Toasty.normal(a.self, a.getString(R.string.popup_disabled)).show();

@@ -26,7 +26,7 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         BActivity a = activity;
-        Boolean allowPopup = a.hiddenCoins.get(a.selectedEntry.link);
+        Boolean allowPopup = a.popupChoices.get(a.selectedEntry.link);
         if (a.selectedEntry.openMode != 1) {
             // A stored false shows the check box and refuses the window.
             if (allowPopup != null && !allowPopup) {
@@ -44,40 +44,40 @@ public final class BrowserChromeClient extends WebChromeClient {
         }
         a.popupCheckBox.setVisibility(View.GONE);
         // The new popup view and dialog replace whatever the activity fields held.
-        a.secondaryWebView = new LollipopFixedWebView(a.self);
-        a.secondaryWebView.setVerticalScrollBarEnabled(false);
-        a.secondaryWebView.setHorizontalScrollBarEnabled(false);
-        a.secondaryWebView.setWebViewClient(new WebViewClient());
-        a.secondaryWebView.setWebChromeClient(new WebChromeClient());
-        a.secondaryWebView.getSettings().setJavaScriptEnabled(true);
-        a.secondaryWebView.getSettings().setSavePassword(true);
-        a.secondaryWebView.getSettings().setSaveFormData(true);
-        a.secondaryWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        a.connectionDialog = new AlertDialog.Builder(a, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
-        a.connectionDialog.setTitle("");
-        a.connectionDialog.setView(a.secondaryWebView);
-        a.connectionDialog.setButton(a.getText(R.string.close), new DialogInterface.OnClickListener() {
+        a.popupWebView = new LollipopFixedWebView(a.self);
+        a.popupWebView.setVerticalScrollBarEnabled(false);
+        a.popupWebView.setHorizontalScrollBarEnabled(false);
+        a.popupWebView.setWebViewClient(new WebViewClient());
+        a.popupWebView.setWebChromeClient(new WebChromeClient());
+        a.popupWebView.getSettings().setJavaScriptEnabled(true);
+        a.popupWebView.getSettings().setSavePassword(true);
+        a.popupWebView.getSettings().setSaveFormData(true);
+        a.popupWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        a.popupDialog = new AlertDialog.Builder(a, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
+        a.popupDialog.setTitle("");
+        a.popupDialog.setView(a.popupWebView);
+        a.popupDialog.setButton(a.getText(R.string.close), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                a.secondaryWebView.destroy();
+                a.popupWebView.destroy();
                 dialog.dismiss();
             }
         });
         // However the dialog goes (button, back key, outside touch), its own popup view goes with it.
-        final WebView popupView = a.secondaryWebView;
-        a.connectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        final WebView popupView = a.popupWebView;
+        a.popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
                 popupView.destroy();
             }
         });
-        a.connectionDialog.show();
+        a.popupDialog.show();
         // Clearing these flags lets the web view in the dialog take focus and raise the keyboard.
-        a.connectionDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        a.popupDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setAcceptThirdPartyCookies(a.secondaryWebView, true);
+        cookieManager.setAcceptThirdPartyCookies(a.popupWebView, true);
         // Hands the new view to the opener; returning true tells WebView a window was created.
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(a.secondaryWebView);
+        transport.setWebView(a.popupWebView);
         resultMsg.sendToTarget();
         return true;
     }
@@ -87,13 +87,13 @@ public final class BrowserChromeClient extends WebChromeClient {
         // Each step is guarded on its own, so a failed destroy still dismisses the dialog.
         BActivity a = activity;
         try {
-            if (a.secondaryWebView != null)
-                a.secondaryWebView.destroy();
+            if (a.popupWebView != null)
+                a.popupWebView.destroy();
         } catch (Exception e) {
         }
         try {
-            if (a.connectionDialog != null)
-                a.connectionDialog.dismiss();
+            if (a.popupDialog != null)
+                a.popupDialog.dismiss();
         } catch (Exception e) {
         }
     }

@@ -19,15 +19,15 @@ public final class DownloadCompleteListener implements OnSuccessListener<Storage
 
     @Override
     public void onSuccess(StorageMetadata storageMetadata) {
-        activity.lastBackTime = storageMetadata.getUpdatedTimeMillis();
+        activity.remoteUpdateTime = storageMetadata.getUpdatedTimeMillis();
         // 0 means no completed download has been recorded yet.
-        long previousBackTime = PrefsHolder.prefs.getLong("B_web", 0);
+        long savedUpdateTime = PrefsHolder.prefs.getLong("B_web", 0);
         // download when the remote copy changed and is newer than this timestamp, or when no local copy exists
-        if ((activity.lastBackTime != previousBackTime && 1768156457538L < activity.lastBackTime) || !activity.encryptedFile.exists()) {
+        if ((activity.remoteUpdateTime != savedUpdateTime && 1768156457538L < activity.remoteUpdateTime) || !activity.encryptedFile.exists()) {
             // Message 1 is sent before the download starts; both outcome listeners later send
             // message 2.
             handler.sendEmptyMessage(1);
-            FileDownloadTask task = activity.storageTask.getFile(activity.encryptedFile);
+            FileDownloadTask task = activity.listReference.getFile(activity.encryptedFile);
             DownloadSuccessListener successListener = new DownloadSuccessListener(this);
             // "B_web" is written only on success, so a failed download is tried again at the next
             // check.

@@ -14,7 +14,7 @@ public final class DownloadSuccessListener implements OnSuccessListener<FileDown
 
     @Override
     public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
-        PrefsHolder.editor.putLong("B_web", loader.activity.lastBackTime);
+        PrefsHolder.editor.putLong("B_web", loader.activity.remoteUpdateTime);
         PrefsHolder.editor.apply();
         FileStore.loadDownloaded();
         loader.handler.sendEmptyMessage(2);

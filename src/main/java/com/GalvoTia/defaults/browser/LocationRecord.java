@@ -6,16 +6,16 @@ import com.google.gson.annotations.SerializedName;
  * JSON uses the short keys given here, not the Java field names.
  */
 public class LocationRecord {
-    @SerializedName("c") public String countryCode;
+    @SerializedName("c") public String code;
 
-    @SerializedName("n") public String cityName;
+    @SerializedName("n") public String name;
 
     @SerializedName("u")
     String url;
 
-    @SerializedName("p") float latitude;
+    @SerializedName("p") float price;
 
-    @SerializedName("h24") float highTemp24;
+    @SerializedName("h24") float change24h;
 
-    @SerializedName("h1") float highTemp;
+    @SerializedName("h1") float change1h;
 }

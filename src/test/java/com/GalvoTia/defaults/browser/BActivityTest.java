@@ -215,8 +215,8 @@ public class BActivityTest extends AppTest {
         writeList(remote, "[{\"i\":7,\"t\":\"Seven\",\"l\":\"http://www.example.com/7\",\"a\":\"ltc\"}]");
         // newer than the code's cut-off (2026-01-11)
         Files.setLastModifiedTime(remote, FileTime.fromMillis(1_800_000_000_000L));
-        activity.storageTask = activity.remoteConfigStorage.child("B.enc");
-        activity.storageTask.getMetadata().addOnSuccessListener(new DownloadCompleteListener(activity, activity.dataHandler));
+        activity.listReference = activity.storageRoot.child("B.enc");
+        activity.listReference.getMetadata().addOnSuccessListener(new DownloadCompleteListener(activity, activity.dataHandler));
         idle(Duration.ofMillis(100));
         ListView list = activity.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
@@ -224,7 +224,7 @@ public class BActivityTest extends AppTest {
         assertEquals(1_800_000_000_000L, PrefsHolder.prefs.getLong("B_web", 0));
         // the same copy again: no download
         writeList(filesB(), LIST);
-        activity.storageTask.getMetadata().addOnSuccessListener(new DownloadCompleteListener(activity, activity.dataHandler));
+        activity.listReference.getMetadata().addOnSuccessListener(new DownloadCompleteListener(activity, activity.dataHandler));
         idle(Duration.ofMillis(100));
         FileStore.loadDownloaded();
         assertEquals(4, AppConfig.coins.length);
@@ -243,12 +243,12 @@ public class BActivityTest extends AppTest {
         // no choice yet: the sheet asks, and the window is refused
         assertFalse(chrome.onCreateWindow(activity.webView, false, true, null));
         sheetRow(0).performClick();
-        assertEquals(Boolean.FALSE, activity.hiddenCoins.get("http://www.example.com/a"));
+        assertEquals(Boolean.FALSE, activity.popupChoices.get("http://www.example.com/a"));
         // blocked: the check box offers to allow again, and hides after five seconds
         assertFalse(chrome.onCreateWindow(activity.webView, false, true, null));
         assertEquals(View.VISIBLE, activity.popupCheckBox.getVisibility());
         activity.popupCheckBox.setChecked(true);
-        assertNull(activity.hiddenCoins.get("http://www.example.com/a"));
+        assertNull(activity.popupChoices.get("http://www.example.com/a"));
         idle(Duration.ofSeconds(6));
         assertEquals(View.GONE, activity.popupCheckBox.getVisibility());
         // allowed: the popup opens in a dialog
@@ -258,8 +258,8 @@ public class BActivityTest extends AppTest {
         WebView.WebViewTransport transport = activity.webView.new WebViewTransport();
         created.obj = transport;
         assertTrue(chrome.onCreateWindow(activity.webView, false, true, created));
-        assertTrue(activity.connectionDialog.isShowing());
-        assertEquals(activity.secondaryWebView, transport.getWebView());
+        assertTrue(activity.popupDialog.isShowing());
+        assertEquals(activity.popupWebView, transport.getWebView());
     }
 
     @Test

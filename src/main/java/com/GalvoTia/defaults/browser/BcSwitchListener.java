@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleSettingListener implements CompoundButton.OnCheckedChangeListener {
+public final class BcSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleSettingListener(BActivity activity) {
+    public BcSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

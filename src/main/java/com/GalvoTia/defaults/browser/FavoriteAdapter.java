@@ -13,9 +13,9 @@ import java.util.List;
  * the entry out of the favourites. Only the entries in items (those the filters let through) are
  * shown.
  */
-public class storage extends CoinAdapter {
+public class FavoriteAdapter extends CoinAdapter {
 
-    public storage(BActivity context, int layout, List<SavedEntry> items) {
+    public FavoriteAdapter(BActivity context, int layout, List<SavedEntry> items) {
         super(context, layout, items);
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleNewsListener implements CompoundButton.OnCheckedChangeListener {
+public final class NeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleNewsListener(BActivity activity) {
+    public NeSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

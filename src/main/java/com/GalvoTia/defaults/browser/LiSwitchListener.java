@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleLayoutListener implements CompoundButton.OnCheckedChangeListener {
+public final class LiSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleLayoutListener(BActivity activity) {
+    public LiSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleFeatureListener implements CompoundButton.OnCheckedChangeListener {
+public final class DcSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleFeatureListener(BActivity activity) {
+    public DcSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleZoomListener implements CompoundButton.OnCheckedChangeListener {
+public final class ZeSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleZoomListener(BActivity activity) {
+    public ZeSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

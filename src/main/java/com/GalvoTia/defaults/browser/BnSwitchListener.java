@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleOptionListener implements CompoundButton.OnCheckedChangeListener {
+public final class BnSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleOptionListener(BActivity activity) {
+    public BnSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.CompoundButton;
 
 import config.PrefsHolder;
 
-public final class ToggleFlagListener implements CompoundButton.OnCheckedChangeListener {
+public final class TrSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final BActivity activity;
 
-    public ToggleFlagListener(BActivity activity) {
+    public TrSwitchListener(BActivity activity) {
         this.activity = activity;
     }
 
