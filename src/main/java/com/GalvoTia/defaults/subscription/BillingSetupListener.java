@@ -20,23 +20,21 @@ import java.util.concurrent.locks.Lock;
 
 public final class BillingSetupListener implements BillingClientStateListener {
 
-    public final Object fragment;
+    public final SubscriptionFragment fragment;
 
-    public BillingSetupListener(final Object fragment) {
+    public BillingSetupListener(final SubscriptionFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onBillingServiceDisconnected() {
         AppConfig.billingData.billingClient = null;
-        final Handler messageHandler  = ((SubscriptionFragment)fragment).messageHandler;
+        final Handler messageHandler  = fragment.messageHandler;
         messageHandler.sendEmptyMessage(11);
     }
 
     @Override
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-        SubscriptionFragment activity = (SubscriptionFragment)fragment;
-
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             // The BillingClient is ready. You can query purchases here.
 
@@ -44,7 +42,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                     .setProductType(BillingClient.ProductType.SUBS)
                     .build();
 
-            activity.billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesQueryCallback(activity));
+            fragment.billingClient.queryPurchasesAsync(queryPurchasesParams, new PurchasesQueryCallback(fragment));
 
             ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
@@ -82,13 +80,13 @@ public final class BillingSetupListener implements BillingClientStateListener {
                             .setProductList(productList)
                             .build();
 
-            activity.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(activity));
+            fragment.billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsListener(fragment));
 
-            AppConfig.billingData.billingClient = activity.billingClient;
+            AppConfig.billingData.billingClient = fragment.billingClient;
         } else {
             AppConfig.billingData.billingClient = null;
 
-            Handler messageHandler = activity.messageHandler;
+            Handler messageHandler = fragment.messageHandler;
 
             messageHandler.sendEmptyMessage(6);
         }

@@ -60,8 +60,6 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
     public final MessageHandler messageHandler = new MessageHandler(this);
 
-    public final static int DEFAULT_STATE = 0;
-
     @Override
     public final void onCreate(Bundle b) {
 
@@ -115,7 +113,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
         loadingView.setVisibility(View.VISIBLE);
 
-        acknowledgeListener = new SubscriptionCallback2(this,DEFAULT_STATE);
+        acknowledgeListener = new SubscriptionCallback2(this);
 
         (new Thread() {
 
