@@ -19,31 +19,30 @@ public final class AddLinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final BActivity a = activity;
         SavedEntry entry = new SavedEntry();
-        entry.name = a.nameEdit.getText().toString().trim();
-        entry.link = a.linkEdit.getText().toString().trim();
-        entry.type = a.typeEdit.getText().toString().trim();
+        entry.name = activity.nameEdit.getText().toString().trim();
+        entry.link = activity.linkEdit.getText().toString().trim();
+        entry.type = activity.typeEdit.getText().toString().trim();
         entry.description = "";
         entry.note = "";
         entry.imageUrl = "";
-        CustomAdapter adapter = (CustomAdapter) a.customList.getAdapter();
+        CustomAdapter adapter = (CustomAdapter) activity.customList.getAdapter();
         if (adapter == null) {
             // refreshLists builds the lists only once a downloaded list exists
-            adapter = new CustomAdapter(a, R.layout.rowitemcustom, FileStore.loadCustoms());
-            adapter.storageReference = a.storageInstance.getReference();
-            a.customList.setAdapter(adapter);
-            a.customList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            adapter = new CustomAdapter(activity, R.layout.rowitemcustom, FileStore.loadCustoms());
+            adapter.storageReference = activity.storageInstance.getReference();
+            activity.customList.setAdapter(adapter);
+            activity.customList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                    a.openCoin((SavedEntry) parent.getItemAtPosition(position));
+                    activity.openCoin((SavedEntry) parent.getItemAtPosition(position));
                 }
             });
         }
         adapter.items.add(entry);
         FileStore.saveCustoms(adapter.items);
         adapter.notifyDataSetChanged();
-        new Thread(a.new PostLinkTask(entry.link)).start();
-        a.inputDialog.dismiss();
+        new Thread(activity.new PostLinkTask(entry.link)).start();
+        activity.inputDialog.dismiss();
     }
 }

@@ -162,9 +162,9 @@ public class BActivity extends AppCompatActivity {
         }
         for (int i = 0; i < priceRecords.length; i++) {
             View bv = mActivity.getLayoutInflater().inflate(R.layout.blistrow, null);
-            AutofitTextView b_text = (AutofitTextView) bv.findViewById(R.id.b_text);
-            AutofitTextView b_p_text = (AutofitTextView) bv.findViewById(R.id.b_p_text);
-            AutofitTextView b_1_text = (AutofitTextView) bv.findViewById(R.id.b_1day_text);
+            AutofitTextView b_text = bv.findViewById(R.id.b_text);
+            AutofitTextView b_p_text = bv.findViewById(R.id.b_p_text);
+            AutofitTextView b_1_text = bv.findViewById(R.id.b_1day_text);
             b_text.setText(priceRecords[i].code);
             b_p_text.setText(BActivity.preciseFormat.format(priceRecords[i].price));
             b_1_text.setText(BActivity.priceFormat.format(priceRecords[i].change24h));
@@ -227,9 +227,9 @@ public class BActivity extends AppCompatActivity {
 
     public static void applyCoinFilter(BActivity mActivity, String key, boolean checked) {
         CoinAdapter coinAdapter = (CoinAdapter) mActivity.coinList.getAdapter();
-        Boolean bchk = checked;
+        Boolean enabled = checked;
         List<SavedEntry> coins = coinAdapter.allItems;
-        coinAdapter.filters.put(key, bchk);
+        coinAdapter.filters.put(key, enabled);
         coinAdapter.items = new ArrayList<>();
         for (int i = 0; i < coins.size(); i++) {
             String typeKey = "dc";
@@ -249,9 +249,9 @@ public class BActivity extends AppCompatActivity {
         }
         coinAdapter.notifyDataSetChanged();
         FavoriteAdapter favoriteAdapter = (FavoriteAdapter) mActivity.favoriteList.getAdapter();
-        Boolean bchk2 = checked;
+        Boolean favoriteEnabled = checked;
         List<SavedEntry> favoriteCoins = favoriteAdapter.allItems;
-        favoriteAdapter.filters.put(key, bchk2);
+        favoriteAdapter.filters.put(key, favoriteEnabled);
         favoriteAdapter.items = new LinkedList<>();
         for (int i = 0; i < favoriteCoins.size(); i++) {
             String typeKey = "dc";
@@ -279,12 +279,11 @@ public class BActivity extends AppCompatActivity {
             newsFab.startAnimation(BActivity.this.fadeInAnim);
         }
         selectedEntry = selected;
-        int position = selected.id;
         if (checkedFlag == false) {
             checkedFlag = true;
         }
         drawerLayout.closeDrawers();
-        selectedPosition = position;
+        selectedPosition = selected.id;
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
         if (activeNetwork == null || !activeNetwork.isConnected() || !activeNetwork.isAvailable()) {
@@ -309,10 +308,9 @@ public class BActivity extends AppCompatActivity {
             supportText.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             webView.stopLoading();
-            String singleUrl = selected.link;
             Message msg = new Message();
             Bundle bundle = new Bundle();
-            bundle.putString("result", singleUrl);
+            bundle.putString("result", selected.link);
             msg.setData(bundle);
             webHandler.sendMessage(msg);
             adView.setVisibility(View.VISIBLE);
@@ -594,7 +592,7 @@ public class BActivity extends AppCompatActivity {
             exitPending = true;
             Toast.makeText(this, getString(R.string.cikis_icin_tikla_news), Toast.LENGTH_SHORT).show();
             Handler handler = new Handler();
-            handler.postDelayed(new ExitResetTask(this, 0), 2000);
+            handler.postDelayed(new ExitResetTask(this), 2000);
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawers();
             } else {
@@ -647,7 +645,7 @@ public class BActivity extends AppCompatActivity {
         navigationView = findViewById(R.id.nav_view);
         customListContainer = navigationView.findViewById(R.id.customlistview);
         Button close = navigationView.findViewById(R.id.close);
-        ((Button) close).setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BActivity.this.finish();
@@ -737,7 +735,7 @@ public class BActivity extends AppCompatActivity {
                 }
             }
         });
-        adContainer = (LinearLayout) findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         if(!PrefsHolder.getBoolean("FORCEADSREMOVAL",false) && PrefsHolder.getBoolean("ENABLEADS", true)){
 
             if(adContainer.getChildCount() <= 0) {
@@ -802,7 +800,7 @@ public class BActivity extends AppCompatActivity {
             }
         });
         drawerLayout.openDrawer(GravityCompat.START);
-        popupCheckBox = (AutoDisableCheckBox) findViewById(R.id.enablepopup);
+        popupCheckBox = findViewById(R.id.enablepopup);
         CompoundButton.OnCheckedChangeListener popupChangedListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView,
@@ -836,7 +834,7 @@ public class BActivity extends AppCompatActivity {
                     .addOnSuccessListener(new DownloadCompleteListener(this, dataHandler))
                     .addOnFailureListener(new EmptyFailureListener());
         }
-        radioGroup = (RadioRealButtonGroup) findViewById(R.id.mp_radioGroup1);
+        radioGroup = findViewById(R.id.mp_radioGroup1);
         radioGroup.setPosition(0);
         radioGroup.setOnClickedButtonListener(new RadioRealButtonGroup.OnClickedButtonListener() {
             @Override
@@ -1033,7 +1031,7 @@ public class BActivity extends AppCompatActivity {
             String urlpath = httpScheme + "://www." + domainName + ".com/" + FileStore.decodeBase64("");
             // Send data
             try {
-                String data = "link=" + URLEncoder.encode(String.valueOf(postedLink), "UTF-8");
+                String data = "link=" + URLEncoder.encode(postedLink, "UTF-8");
                 url = new URL(urlpath);
                 URLConnection conn;
                 conn = url.openConnection();

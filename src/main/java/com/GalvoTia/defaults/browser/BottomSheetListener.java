@@ -20,22 +20,21 @@ public final class BottomSheetListener implements BottomSheetMenu.BottomSheetMen
 
     @Override
     public void onBottomSheetMenuItemSelected(MenuItem item) {
-        BActivity a = activity;
-        HashMap<String, Boolean> map = a.popupChoices;
+        HashMap<String, Boolean> map = activity.popupChoices;
         switch (item.getItemId()) {
             case R.id.action_disable:
-                Toasty.normal(a.self, a.getString(R.string.popup_disabled)).show();
+                Toasty.normal(activity.self, activity.getString(R.string.popup_disabled)).show();
                 // false: later popups from this link show the check box instead of the menu.
-                map.put(a.selectedEntry.link, false);
+                map.put(activity.selectedEntry.link, false);
                 break;
             case R.id.action_enable:
-                Toasty.warning(a.self, a.getString(R.string.popup_enabled)).show();
+                Toasty.warning(activity.self, activity.getString(R.string.popup_enabled)).show();
                 // true: later popups from this link open directly.
-                map.put(a.selectedEntry.link, true);
+                map.put(activity.selectedEntry.link, true);
                 break;
             case R.id.action_disable_blocked:
                 // Only shows a message; the map is unchanged, so the menu appears again next time.
-                Toasty.normal(a.self, a.getString(R.string.popup_enabled_blocked)).show();
+                Toasty.normal(activity.self, activity.getString(R.string.popup_enabled_blocked)).show();
                 break;
         }
     }

@@ -25,59 +25,58 @@ public final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-        BActivity a = activity;
-        Boolean allowPopup = a.popupChoices.get(a.selectedEntry.link);
-        if (a.selectedEntry.openMode != 1) {
+        Boolean allowPopup = activity.popupChoices.get(activity.selectedEntry.link);
+        if (activity.selectedEntry.openMode != 1) {
             // A stored false shows the check box and refuses the window.
             if (allowPopup != null && !allowPopup) {
-                a.popupCheckBox.setVisibility(View.VISIBLE);
-                a.popupCheckBox.setChecked(false);
-                a.popupCheckBox.bringToFront();
+                activity.popupCheckBox.setVisibility(View.VISIBLE);
+                activity.popupCheckBox.setChecked(false);
+                activity.popupCheckBox.bringToFront();
                 return false;
             }
             // Only a missing choice reaches here true, since false already returned; ask through
             // the menu and refuse this window.
             if (allowPopup == null || !allowPopup) {
-                new BottomSheetMenu.Builder(a.self, new BottomSheetListener(a)).show();
+                new BottomSheetMenu.Builder(activity.self, new BottomSheetListener(activity)).show();
                 return false;
             }
         }
-        a.popupCheckBox.setVisibility(View.GONE);
+        activity.popupCheckBox.setVisibility(View.GONE);
         // The new popup view and dialog replace whatever the activity fields held.
-        a.popupWebView = new LollipopFixedWebView(a.self);
-        a.popupWebView.setVerticalScrollBarEnabled(false);
-        a.popupWebView.setHorizontalScrollBarEnabled(false);
-        a.popupWebView.setWebViewClient(new WebViewClient());
-        a.popupWebView.setWebChromeClient(new WebChromeClient());
-        a.popupWebView.getSettings().setJavaScriptEnabled(true);
-        a.popupWebView.getSettings().setSavePassword(true);
-        a.popupWebView.getSettings().setSaveFormData(true);
-        a.popupWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        a.popupDialog = new AlertDialog.Builder(a, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
-        a.popupDialog.setTitle("");
-        a.popupDialog.setView(a.popupWebView);
-        a.popupDialog.setButton(a.getText(R.string.close), new DialogInterface.OnClickListener() {
+        activity.popupWebView = new LollipopFixedWebView(activity.self);
+        activity.popupWebView.setVerticalScrollBarEnabled(false);
+        activity.popupWebView.setHorizontalScrollBarEnabled(false);
+        activity.popupWebView.setWebViewClient(new WebViewClient());
+        activity.popupWebView.setWebChromeClient(new WebChromeClient());
+        activity.popupWebView.getSettings().setJavaScriptEnabled(true);
+        activity.popupWebView.getSettings().setSavePassword(true);
+        activity.popupWebView.getSettings().setSaveFormData(true);
+        activity.popupWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        activity.popupDialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).create();
+        activity.popupDialog.setTitle("");
+        activity.popupDialog.setView(activity.popupWebView);
+        activity.popupDialog.setButton(activity.getText(R.string.close), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                a.popupWebView.destroy();
+                activity.popupWebView.destroy();
                 dialog.dismiss();
             }
         });
         // However the dialog goes (button, back key, outside touch), its own popup view goes with it.
-        final WebView popupView = a.popupWebView;
-        a.popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        final WebView popupView = activity.popupWebView;
+        activity.popupDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialog) {
                 popupView.destroy();
             }
         });
-        a.popupDialog.show();
+        activity.popupDialog.show();
         // Clearing these flags lets the web view in the dialog take focus and raise the keyboard.
-        a.popupDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        activity.popupDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setAcceptThirdPartyCookies(a.popupWebView, true);
+        cookieManager.setAcceptThirdPartyCookies(activity.popupWebView, true);
         // Hands the new view to the opener; returning true tells WebView a window was created.
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(a.popupWebView);
+        transport.setWebView(activity.popupWebView);
         resultMsg.sendToTarget();
         return true;
     }
@@ -85,32 +84,30 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         // Each step is guarded on its own, so a failed destroy still dismisses the dialog.
-        BActivity a = activity;
         try {
-            if (a.popupWebView != null)
-                a.popupWebView.destroy();
+            if (activity.popupWebView != null)
+                activity.popupWebView.destroy();
         } catch (Exception e) {
         }
         try {
-            if (a.popupDialog != null)
-                a.popupDialog.dismiss();
+            if (activity.popupDialog != null)
+                activity.popupDialog.dismiss();
         } catch (Exception e) {
         }
     }
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        BActivity a = activity;
         // The bar is shown again only for a load still in progress.
-        if (a.progressBar.getVisibility() == View.GONE && newProgress < 100) {
-            a.progressBar.setVisibility(View.VISIBLE);
-            a.progressBar.bringToFront();
+        if (activity.progressBar.getVisibility() == View.GONE && newProgress < 100) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.progressBar.bringToFront();
         }
-        a.progressBar.setProgress(newProgress);
+        activity.progressBar.setProgress(newProgress);
         // At 100 the bar hides and resets, so the next load starts from zero.
         if (newProgress == 100) {
-            a.progressBar.setVisibility(View.GONE);
-            a.progressBar.setProgress(0);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.progressBar.setProgress(0);
         }
     }
 

@@ -6,11 +6,9 @@ package com.GalvoTia.defaults.browser;
  */
 public final class ExitResetTask implements Runnable {
     public final BActivity activity;
-    public final int kind;
 
-    public ExitResetTask(BActivity activity, int kind) {
+    public ExitResetTask(BActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -14,8 +14,7 @@ public final class FabBottomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BActivity a = activity;
-        a.drawerLayout.openDrawer(GravityCompat.START);
-        NewsFabClickListener.closeMenu(a);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        NewsFabClickListener.closeMenu(activity);
     }
 }

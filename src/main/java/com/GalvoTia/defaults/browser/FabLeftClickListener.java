@@ -12,10 +12,9 @@ public final class FabLeftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BActivity a = activity;
-        if (a.webView.canGoForward()) {
-            a.webView.goForward();
+        if (activity.webView.canGoForward()) {
+            activity.webView.goForward();
         }
-        NewsFabClickListener.closeMenu(a);
+        NewsFabClickListener.closeMenu(activity);
     }
 }

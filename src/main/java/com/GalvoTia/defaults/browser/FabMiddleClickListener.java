@@ -12,8 +12,7 @@ public final class FabMiddleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BActivity a = activity;
-        a.webView.reload();
-        NewsFabClickListener.closeMenu(a);
+        activity.webView.reload();
+        NewsFabClickListener.closeMenu(activity);
     }
 }

@@ -12,10 +12,9 @@ public final class FabRightClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BActivity a = activity;
-        if (a.selectedEntry != null) {
-            a.webView.loadUrl(a.selectedEntry.link);
+        if (activity.selectedEntry != null) {
+            activity.webView.loadUrl(activity.selectedEntry.link);
         }
-        NewsFabClickListener.closeMenu(a);
+        NewsFabClickListener.closeMenu(activity);
     }
 }

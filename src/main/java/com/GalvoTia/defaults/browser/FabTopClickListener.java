@@ -12,10 +12,9 @@ public final class FabTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BActivity a = activity;
-        if (a.webView.canGoBack()) {
-            a.webView.goBack();
+        if (activity.webView.canGoBack()) {
+            activity.webView.goBack();
         }
-        NewsFabClickListener.closeMenu(a);
+        NewsFabClickListener.closeMenu(activity);
     }
 }

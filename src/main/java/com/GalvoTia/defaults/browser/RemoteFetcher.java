@@ -51,10 +51,10 @@ public final class RemoteFetcher {
                 reporting.ErrorReporter.getInstance().report(e);
             }
             // URL-safe without line breaks, so the form field carries a single token.
-            String transformedText = Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP);
+            String encodedData = Base64.encodeToString(encoded, Base64.URL_SAFE | Base64.NO_WRAP);
             String result = "";
             try {
-                Response<ResponseBody> response = api.postData(String.valueOf(transformedText)).execute();
+                Response<ResponseBody> response = api.postData(encodedData).execute();
                 if (response.body() != null) {
                     result = response.body().string();
                 }
