@@ -1,11 +1,11 @@
 package com.GalvoTia.defaults.comment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.GalvoTia.defaults.comment.phpcallers.CommentSelector;
 import com.GalvoTia.ipaddresslocation.R;
@@ -105,9 +106,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       if (requestCode == 9002) {
         if (resultCode == 9002) {
           AppConfig.loggedIn = true;
-          // Visibility values are the View constants: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
-          this.loginLayout.setVisibility(8);
-          this.commentLayout.setVisibility(0);
+          this.loginLayout.setVisibility(View.GONE);
+          this.commentLayout.setVisibility(View.VISIBLE);
           // false puts the banner into the comment layout's container (commentAdContainer).
           setupAds(false);
           this.loginText.setText(this.auth.getCurrentUser().getEmail());
@@ -116,10 +116,10 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
           this.commentLoader.load();
         } else if (resultCode != 9004 && resultCode != RESULT_CANCELED) {
           AppConfig.loggedIn = false;
-          this.loginLayout.setVisibility(0);
-          this.commentLayout.setVisibility(8);
+          this.loginLayout.setVisibility(View.VISIBLE);
+          this.commentLayout.setVisibility(View.GONE);
           setupAds(true);
-          Toasty.error((Context) this.activity, (CharSequence) getString(R.string.auth_error), 0).show();
+          Toasty.error(this.activity, getString(R.string.auth_error), Toast.LENGTH_SHORT).show();
         }
       }
     } else {
@@ -133,10 +133,10 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         return;
       }
       AppConfig.loggedIn = false;
-      this.loginLayout.setVisibility(0);
-      this.commentLayout.setVisibility(8);
+      this.loginLayout.setVisibility(View.VISIBLE);
+      this.commentLayout.setVisibility(View.GONE);
       setupAds(true);
-      Toasty.error((Context) this.activity, (CharSequence) getString(R.string.auth_error), 0).show();
+      Toasty.error(this.activity, getString(R.string.auth_error), Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -193,13 +193,13 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       AppConfig.loggedIn = true;
     }
     if (!AppConfig.loggedIn) {
-      this.commentLayout.setVisibility(8);
+      this.commentLayout.setVisibility(View.GONE);
       setupAds(true);
-      this.loginLayout.setVisibility(0);
+      this.loginLayout.setVisibility(View.VISIBLE);
     } else {
-      this.commentLayout.setVisibility(0);
+      this.commentLayout.setVisibility(View.VISIBLE);
       setupAds(false);
-      this.loginLayout.setVisibility(8);
+      this.loginLayout.setVisibility(View.GONE);
       this.loginText.setText(this.auth.getCurrentUser().getEmail());
     }
     this.commentList = findViewById(R.id.commentItemList);
@@ -242,9 +242,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
     if (this.adsBool) {
       // With ADMOB turned off, an existing banner is hidden and released, and no new one is built.
       if (!PrefsHolder.getBoolean("ADMOB", true)) {
-        AdView currentAdView = this.mAdView;
-        if (currentAdView != null) {
-          currentAdView.setVisibility(8);
+        if (this.mAdView != null) {
+          this.mAdView.setVisibility(View.GONE);
           this.mAdView.destroy();
           return;
         }
@@ -253,9 +252,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       // Both containers are emptied so the banner only ever sits in the one chosen below.
       this.commentAdContainer.removeAllViews();
       this.loginAdContainer.removeAllViews();
-      AdView previousAdView = this.mAdView;
-      if (previousAdView != null) {
-        previousAdView.destroy();
+      if (this.mAdView != null) {
+        this.mAdView.destroy();
       }
       // A new banner is built on every call, so each layout switch issues a fresh request.
       this.mAdView = new AdView(this.activity);
@@ -273,7 +271,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         public final void onAdLoaded() {
           super.onAdLoaded();
           // The banner is made visible only once an ad has loaded.
-          Support.this.mAdView.setVisibility(0);
+          Support.this.mAdView.setVisibility(View.VISIBLE);
         }
       });
     }
@@ -295,14 +293,14 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         return;
       }
       if (text.compareTo("1") == 0) {
-        Support.this.spinner.setVisibility(0);
+        Support.this.spinner.setVisibility(View.VISIBLE);
       } else if (text.compareTo("0") == 0) {
-        Support.this.spinner.setVisibility(4);
+        Support.this.spinner.setVisibility(View.INVISIBLE);
       } else {
         if (text.compareTo("2") == 0) {
           if (Support.this.activity != null) {
-            Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.activity.getString(R.string.cant_receive_comments), 1).show();
-            Support.this.spinner.setVisibility(4);
+            Toasty.error(Support.this.activity, Support.this.activity.getString(R.string.cant_receive_comments), Toast.LENGTH_LONG).show();
+            Support.this.spinner.setVisibility(View.INVISIBLE);
             return;
           }
           return;
@@ -312,15 +310,15 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
         if (!text.trim().equals("[]")) {
           // A payload without "{", or the NOK response, hides the spinner and keeps the old list.
           if (!text.contains("{") || text.contains("{\"response\": \"NOK\"}")) {
-            Support.this.spinner.setVisibility(4);
+            Support.this.spinner.setVisibility(View.INVISIBLE);
             return;
           }
           Gson json = new Gson();
           try {
             // If parsing throws, the catch below runs before clear(), so the previous list stays
             // on screen.
-            ServerEntry[] entries = (ServerEntry[]) json.fromJson(text, TypeToken.get(ServerEntry[].class));
-            Support.this.spinner.setVisibility(4);
+            ServerEntry[] entries = json.fromJson(text, TypeToken.get(ServerEntry[].class));
+            Support.this.spinner.setVisibility(View.INVISIBLE);
             CommentAdapter commentAdapter = (CommentAdapter) Support.this.commentList.getAdapter();
             commentAdapter.clear();
             int index = 0;
@@ -371,11 +369,11 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
             }
           } catch (Exception e) {
             reporting.ErrorReporter.getInstance().report(e);
-            Support.this.spinner.setVisibility(4);
-            Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.activity.getString(R.string.cant_receive_comments), 1).show();
+            Support.this.spinner.setVisibility(View.INVISIBLE);
+            Toasty.error(Support.this.activity, Support.this.activity.getString(R.string.cant_receive_comments), Toast.LENGTH_LONG).show();
           }
         } else {
-          Support.this.spinner.setVisibility(4);
+          Support.this.spinner.setVisibility(View.INVISIBLE);
         }
       }
     }
@@ -395,7 +393,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       String text = msg.getData().getString("data");
       Support.this.sendButton.setEnabled(true);
       if (text != null && text.contains("ERROR")) {
-        Toasty.error((Context) Support.this.activity, (CharSequence) Support.this.getString(R.string.not_create_subject), 1).show();
+        Toasty.error(Support.this.activity, Support.this.getString(R.string.not_create_subject), Toast.LENGTH_LONG).show();
         Support.this.pendingEntries.poll();
         return;
       }
@@ -404,7 +402,7 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       CommentAdapter commentAdapter = (CommentAdapter) Support.this.commentList.getAdapter();
       // Replies are matched FIFO to groups queued in pendingEntries, so every successful send must have
       // queued exactly one group beforehand.
-      CommentGroup commentGroup = (CommentGroup) Support.this.pendingEntries.poll();
+      CommentGroup commentGroup = Support.this.pendingEntries.poll();
       // "id" must be a decimal integer string. Integer.parseInt throws NumberFormatException
       // otherwise.
       commentGroup.comments.get(0).id = Integer.parseInt(id);
@@ -413,8 +411,8 @@ public class Support extends Activity implements GoogleApiClient.OnConnectionFai
       commentAdapter.notifyDataSetChanged();
       // The subject field and the write panel are reset only after a successful send.
       Support.this.subjectField.setText("");
-      Support.this.newCommentLayout.setVisibility(8);
-      Toasty.info((Context) Support.this.activity, (CharSequence) toastText, 0).show();
+      Support.this.newCommentLayout.setVisibility(View.GONE);
+      Toasty.info(Support.this.activity, toastText, Toast.LENGTH_SHORT).show();
     }
   }
 }
