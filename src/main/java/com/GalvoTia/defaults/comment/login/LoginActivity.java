@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.auth.api.Auth;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
@@ -100,12 +99,8 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         this.googleSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                int clientId = LoginActivity.CLIENT_ID;
-                GoogleSignInApi googleSignInApi = Auth.GoogleSignInApi;
-                LoginActivity activity = LoginActivity.this;
-                GoogleApiClient client = activity.googleApiClient;
                 // The result comes back in onActivityResult with request code 9001.
-                activity.startActivityForResult(googleSignInApi.getSignInIntent(client), 9001);
+                startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(googleApiClient), 9001);
             }
         });
         // This only ever sets loggedIn to true; nothing in this class resets it.

@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.GalvoTia.ipaddresslocation.R;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Locale;
 
@@ -22,14 +21,13 @@ public final class ResetClickListener implements View.OnClickListener {
         String enteredEmail = this.activity.emailEditText.getText().toString();
         // Only an empty field is rejected. Whitespace-only input passes on to the reset request.
         if (TextUtils.isEmpty(enteredEmail)) {
-            Toast.makeText(this.activity.getApplicationContext(), (int) R.string.please_fill_email_address, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.activity.getApplicationContext(), R.string.please_fill_email_address, Toast.LENGTH_SHORT).show();
             return;
         }
-        FirebaseAuth auth = this.activity.auth;
         // Locale.ENGLISH keeps lowercasing independent of the device locale; for example, a
         // Turkish locale would map "I" to a dotless "ı".
         String email = enteredEmail.toLowerCase(Locale.ENGLISH);
         // Sends the password reset mail for the given address
-        auth.sendPasswordResetEmail(email).addOnCompleteListener(new ResetCompleteListener(this));
+        this.activity.auth.sendPasswordResetEmail(email).addOnCompleteListener(new ResetCompleteListener(this));
     }
 }

@@ -22,10 +22,10 @@ public final class ResetCompleteListener implements OnCompleteListener<Void> {
         // The activity closes only on success, so after a failure the user can correct the address
         // and retry.
         if (task.isSuccessful()) {
-            Toast.makeText(this.clickListener.activity.getApplicationContext(), (int) R.string.link_sent_to_you, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.clickListener.activity.getApplicationContext(), R.string.link_sent_to_you, Toast.LENGTH_LONG).show();
             this.clickListener.activity.finish();
         } else {
-            Toast.makeText(this.clickListener.activity.getApplicationContext(), (int) R.string.password_mail_send_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.clickListener.activity.getApplicationContext(), R.string.password_mail_send_error, Toast.LENGTH_SHORT).show();
         }
     }
 }

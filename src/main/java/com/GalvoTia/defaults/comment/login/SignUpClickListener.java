@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.GalvoTia.ipaddresslocation.R;
-import com.google.firebase.auth.FirebaseAuth;
 
 import es.dmoral.toasty.Toasty;
 
@@ -42,15 +41,12 @@ public final class SignUpClickListener implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        FirebaseAuth firebaseAuth = activity.auth;
-        Locale lc = Locale.ENGLISH;
         // The English locale keeps lowercasing independent of the device locale, such as Turkish
         // dotless i. An all-space email was refused as empty above.
         // The password is sent untrimmed.
-        String emailStr = email.toLowerCase(lc).trim();
-        String passStr = password;
+        String emailStr = email.toLowerCase(Locale.ENGLISH).trim();
         // create the account with the normalized e-mail and the password
-        firebaseAuth.createUserWithEmailAndPassword(emailStr, passStr)
+        activity.auth.createUserWithEmailAndPassword(emailStr, password)
                 .addOnCompleteListener(new SignUpCompleteListener(this));
     }
 }
