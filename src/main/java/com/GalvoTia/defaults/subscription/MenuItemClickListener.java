@@ -25,10 +25,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     
     public final ProductDetailsHolder product;
 
-    public MenuItemClickListener(SubscriptionAdapter sa, ProductDetailsHolder prod) {
+    public MenuItemClickListener(SubscriptionAdapter subscriptionAdapter, ProductDetailsHolder productHolder) {
 
-        adapter = sa;
-        product = prod;
+        adapter = subscriptionAdapter;
+        product = productHolder;
 
     }
 
@@ -36,23 +36,22 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
 
         final Context context = adapter.context;
-        final int iId = item.getItemId();
-        final ProductDetailsHolder thisProduct = product;
+        final int itemId = item.getItemId();
 
-        if(iId == R.id.subscribe){
+        if(itemId == R.id.subscribe){
 
             if(PrefsHolder.getBoolean("ENABLEADS",true)){
 
-                final ProductDetails productDetails = thisProduct.productDetails;
+                final ProductDetails productDetails = product.productDetails;
 
-                final SubscriptionFragment cl = (SubscriptionFragment) adapter.listener;
+                final SubscriptionFragment fragment = (SubscriptionFragment) adapter.listener;
 
                 BillingDataHolder billingData = AppConfig.billingData;
 
                 if (billingData.billingClient != null) {
 
-                    String offerToken = ((ProductDetails.SubscriptionOfferDetails) productDetails.getSubscriptionOfferDetails()
-                            .get(0)).getOfferToken();
+                    String offerToken = productDetails.getSubscriptionOfferDetails()
+                            .get(0).getOfferToken();
 
                     BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails(productDetails).setOfferToken(offerToken).build();
@@ -61,7 +60,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 
                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(paramsList).build();
 
-                    billingData.billingClient.launchBillingFlow(cl, billingFlowParams);
+                    billingData.billingClient.launchBillingFlow(fragment, billingFlowParams);
 
                 }
 
@@ -73,9 +72,9 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             }
 
         }
-        else if(iId == R.id.cancelsubscribe){
+        else if(itemId == R.id.cancelsubscribe){
 
-            String productId = thisProduct.productDetails.getProductId();
+            String productId = product.productDetails.getProductId();
 
             String packageName = PrefsHolder.prefs.getString("packagename","");
 

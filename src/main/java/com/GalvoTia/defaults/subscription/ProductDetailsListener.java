@@ -51,8 +51,8 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
                             billingData.purchaseList.addAll(list);
 
                             // Activate Writer With Collected Purchases Here
-                            PurchaseWriter pw = new PurchaseWriter(list, fragment.messageHandler, 1);
-                            pw.startWriting();
+                            PurchaseWriter purchaseWriter = new PurchaseWriter(list, fragment.messageHandler, 1);
+                            purchaseWriter.startWriting();
                         }
                     }
                 }

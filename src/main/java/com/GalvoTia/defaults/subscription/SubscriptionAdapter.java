@@ -212,57 +212,57 @@ public final class SubscriptionAdapter extends BaseAdapter {
         holder.nameText.setText(((ProductDetailsHolder) products.get(position)).productDetails.getTitle());
         holder.descriptionText.setText(((ProductDetailsHolder) products.get(position)).productDetails.getDescription());
 
-        Calendar c = Calendar.getInstance();
+        Calendar periodEnd = Calendar.getInstance();
 
         switch (((ProductDetails.SubscriptionOfferDetails)((ProductDetailsHolder) products.get(position)).productDetails.getSubscriptionOfferDetails()
                 .get(0)).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod()) {
 
             case "P1M":
-                c.add(Calendar.MONTH, 1);
+                periodEnd.add(Calendar.MONTH, 1);
                 break;
             case "P1Y":
-                c.add(Calendar.YEAR, 1);
+                periodEnd.add(Calendar.YEAR, 1);
                 break;
             case "P3M":
-                c.add(Calendar.MONTH, 3);
+                periodEnd.add(Calendar.MONTH, 3);
                 break;
             case "P6M":
-                c.add(Calendar.MONTH, 6);
+                periodEnd.add(Calendar.MONTH, 6);
                 break;
 
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
-        String pid = ((ProductDetailsHolder)products.get(position)).productDetails.getProductId();
+        String productId = ((ProductDetailsHolder)products.get(position)).productDetails.getProductId();
 
-        Purchase purchase1 = purchasesByProduct.get(pid);
+        Purchase purchase = purchasesByProduct.get(productId);
 
         long currentTime = Calendar.getInstance().getTimeInMillis();
 
-        if(purchase1 != null){
+        if(purchase != null){
 
             holder.activeText.setVisibility(View.VISIBLE);
             
-            SubscriptionEntry se = purchaseInfoByToken.get(purchase1.getPurchaseToken());
+            SubscriptionEntry entry = purchaseInfoByToken.get(purchase.getPurchaseToken());
 
-            if(se != null && se.expiryTime < currentTime) {
+            if(entry != null && entry.expiryTime < currentTime) {
 
-                Calendar cb = Calendar.getInstance();
+                Calendar expiry = Calendar.getInstance();
 
-                cb.setTimeInMillis(se.expiryTime);
+                expiry.setTimeInMillis(entry.expiryTime);
 
-                holder.activeText.setText(AppConfig.context.getResources().getString(R.string.uyelik_expired) + " -" + dateFormat.format(cb.getTime()));
+                holder.activeText.setText(AppConfig.context.getResources().getString(R.string.uyelik_expired) + " -" + dateFormat.format(expiry.getTime()));
                 holder.activeText.setTextColor(AppConfig.context.getResources().getColor(R.color.watermelon_red));
 
             }
-            else if(se != null) {
+            else if(entry != null) {
 
-                Calendar cb = Calendar.getInstance();
+                Calendar expiry = Calendar.getInstance();
 
-                cb.setTimeInMillis(se.expiryTime);
+                expiry.setTimeInMillis(entry.expiryTime);
 
-                holder.activeText.setText(AppConfig.context.getResources().getString(R.string.uyelik_active) + " - " + dateFormat.format(cb.getTime()));
+                holder.activeText.setText(AppConfig.context.getResources().getString(R.string.uyelik_active) + " - " + dateFormat.format(expiry.getTime()));
                 holder.activeText.setTextColor(AppConfig.context.getResources().getColor(R.color.tablegreen));
 
             }
@@ -279,7 +279,7 @@ public final class SubscriptionAdapter extends BaseAdapter {
 
         }
 
-        holder.periodText.setText(((ProductDetailsHolder)products.get(position)).productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod() + " - " + dateFormat.format(c.getTime()));
+        holder.periodText.setText(((ProductDetailsHolder)products.get(position)).productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getBillingPeriod() + " - " + dateFormat.format(periodEnd.getTime()));
         holder.priceText.setText(((ProductDetailsHolder)products.get(position)).productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getFormattedPrice() + " " + ((ProductDetailsHolder)products.get(position)).productDetails.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0).getPriceCurrencyCode());
         holder.optionIcon.setOnClickListener(new View.OnClickListener() {
 
