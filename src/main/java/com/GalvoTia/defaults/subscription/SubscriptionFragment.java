@@ -56,7 +56,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
     public Button closeButton;
     public SubscriptionAdapter subscriptionAdapter;
 
-    public SubscriptionCallback2 acknowledgeListener;
+    public AcknowledgeListener acknowledgeListener;
 
     public final MessageHandler messageHandler = new MessageHandler(this);
 
@@ -113,7 +113,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
         loadingView.setVisibility(View.VISIBLE);
 
-        acknowledgeListener = new SubscriptionCallback2(this);
+        acknowledgeListener = new AcknowledgeListener(this);
 
         (new Thread() {
 

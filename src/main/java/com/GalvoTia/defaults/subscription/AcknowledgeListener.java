@@ -8,11 +8,11 @@ import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 
-public final class SubscriptionCallback2 implements AcknowledgePurchaseResponseListener {
+public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
 
     public final SubscriptionFragment fragment;
 
-    public SubscriptionCallback2(final SubscriptionFragment fragment)
+    public AcknowledgeListener(final SubscriptionFragment fragment)
     {
         this.fragment = fragment;
     }
