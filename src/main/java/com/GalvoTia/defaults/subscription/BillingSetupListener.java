@@ -2,7 +2,6 @@ package com.GalvoTia.defaults.subscription;
 
 import billing.PurchasesQueryCallback;
 
-import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
@@ -16,7 +15,6 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import config.AppConfig;
 
 import java.util.ArrayList;
-import java.util.concurrent.locks.Lock;
 
 public final class BillingSetupListener implements BillingClientStateListener {
 
