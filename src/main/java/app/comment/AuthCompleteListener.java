@@ -26,19 +26,19 @@ public final class AuthCompleteListener implements OnCompleteListener<AuthResult
         if (task.isSuccessful()) {
             // loggedIn is set before the comment list loads.
             AppConfig.loggedIn = true;
-            this.support.SiLayout.setVisibility(View.GONE);
-            this.support.CoLayout.setVisibility(View.VISIBLE);
+            this.support.loginLayout.setVisibility(View.GONE);
+            this.support.commentLayout.setVisibility(View.VISIBLE);
             // Ads get false on success and true on failure or logout.
             this.support.setupAds(false);
-            this.support.textLogin.setText(this.support.mAuth.getCurrentUser().getEmail());
-            this.support.task1.start2();
+            this.support.loginText.setText(this.support.auth.getCurrentUser().getEmail());
+            this.support.commentLoader.load();
             return;
         }
         // Failure also clears the flag, so an earlier sign-in does not linger.
         AppConfig.loggedIn = false;
-        this.support.SiLayout.setVisibility(View.VISIBLE);
-        this.support.CoLayout.setVisibility(View.GONE);
+        this.support.loginLayout.setVisibility(View.VISIBLE);
+        this.support.commentLayout.setVisibility(View.GONE);
         this.support.setupAds(true);
-        Toasty.error(this.support.ctx1, this.support.getString(R.string.auth_error), 0).show();
+        Toasty.error(this.support.activity, this.support.getString(R.string.auth_error), 0).show();
     }
 }

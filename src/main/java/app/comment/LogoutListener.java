@@ -19,10 +19,10 @@ public final class LogoutListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.support.mAuth.signOut();
+        this.support.auth.signOut();
         AppConfig.loggedIn = false;
-        this.support.CoLayout.setVisibility(View.GONE);
+        this.support.commentLayout.setVisibility(View.GONE);
         this.support.setupAds(true);
-        this.support.SiLayout.setVisibility(View.VISIBLE);
+        this.support.loginLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -56,11 +56,9 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
     public Button closeButton;
     public SubscriptionAdapter subscriptionAdapter;
 
-    public SubscriptionCallback2 acknowledgeListener;
+    public AcknowledgeListener acknowledgeListener;
 
     public final MessageHandler messageHandler = new MessageHandler(this);
-
-    public final static int DEFAULT_STATE = 0;
 
     @Override
     public final void onCreate(Bundle b) {
@@ -115,7 +113,7 @@ public class SubscriptionFragment extends Activity implements SubscriptionAdapte
 
         loadingView.setVisibility(View.VISIBLE);
 
-        acknowledgeListener = new SubscriptionCallback2(this,DEFAULT_STATE);
+        acknowledgeListener = new AcknowledgeListener(this);
 
         (new Thread() {
 
