@@ -145,7 +145,7 @@ public class BActivity extends AppCompatActivity {
     public AlertDialog popupDialog;
     public long remoteUpdateTime = 0;
 
-    public static void showPriceTable(BActivity mActivity, LocationRecord[] priceRecords) {
+    public static void showPriceTable(BActivity mActivity, PriceRecord[] priceRecords) {
         mActivity.priceTable.setVisibility(View.GONE);
         mActivity.priceTable.removeAllViews();
         if (priceRecords.length > 0) {
@@ -948,7 +948,7 @@ public class BActivity extends AppCompatActivity {
                             String message = b.getString("data");
                             if (message != null && message.length() > 0) {
                                 Gson gson = new Gson();
-                                LocationRecord[] priceRecords = gson.fromJson(message, LocationRecord[].class);
+                                PriceRecord[] priceRecords = gson.fromJson(message, PriceRecord[].class);
                                 BActivity.showPriceTable(BActivity.this, priceRecords);
                             }
                         }

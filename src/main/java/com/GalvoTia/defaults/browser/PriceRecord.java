@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * JSON uses the short keys given here, not the Java field names.
  */
-public class LocationRecord {
+public class PriceRecord {
     @SerializedName("c") public String code;
 
     @SerializedName("n") public String name;

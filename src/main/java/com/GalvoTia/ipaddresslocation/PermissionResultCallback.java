@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback;
  * A permission-request result callback that ignores the answer. onActivityResult only unboxes its
  * Boolean, so a null argument throws NullPointerException.
  */
-public final class AppForegroundObserver implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object o) {
-        final Boolean isForeground = (Boolean) o;
-        isForeground.booleanValue();
+        final Boolean granted = (Boolean) o;
+        granted.booleanValue();
     }
 }
