@@ -47,18 +47,10 @@ import signin.SignInCompleteListener;
  * returned id token for a Firebase credential.
  */
 public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
-    /**
-     * Same value as the literal client id 0 used with the auto-manage helper below.
-     */
-    public static final int CLIENT_ID;
     public SignInButton googleSignInButton;
     public Button closeButton;
     public FirebaseAuth auth;
     public GoogleApiClient googleApiClient;
-
-    static {
-        CLIENT_ID = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
